@@ -1,0 +1,22 @@
+package com.nornetor.alcon.data.events
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+internal class GetEventsContinuation(
+	private val repository: EventsRepository,
+	completion: Continuation<Any?>?,
+) : ContinuationImpl(completion) {
+
+	var result: Any? = null
+	var label: Int = 0
+	var savedState: Any? = null
+
+	override fun invokeSuspend(p0: Result<Any?>): Any? {
+		result = p0
+		label = label or Int.MIN_VALUE
+		// This continuation follows four leading arguments, and label's sign bit is already set by
+		// this point.
+		return repository.getEventsSuspendImpl(0, false, false, null, this)
+	}
+}

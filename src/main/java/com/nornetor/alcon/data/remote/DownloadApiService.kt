@@ -1,0 +1,16 @@
+package com.nornetor.alcon.data.remote
+
+import okhttp3.ResponseBody
+
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Streaming
+import retrofit2.http.Url
+
+interface DownloadApiService {
+
+    @GET
+    @Streaming
+    fun downloadFile(@Url url: String): Call<ResponseBody>
+
+}

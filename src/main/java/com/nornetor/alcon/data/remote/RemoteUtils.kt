@@ -1,0 +1,83 @@
+package com.nornetor.alcon.data.remote
+
+import com.nornetor.alcon.data.persistent.user.UserEntity
+import com.nornetor.alcon.data.remote.models.LearnerApiProfile
+
+/**
+ * Both tokens come from the caller, not from the profile. learnerID becomes userUUID. The renamed
+ * fields are businessUnitName to businessUnitDisplayName, firstname to firstName, and username to
+ * userName. Every other field copies under the same name. New profile fields must be added here
+ * explicitly or they are dropped.
+ */
+fun LearnerApiProfile.toUserEntity(nxToken: String, alaToken: String): UserEntity =
+    UserEntity(
+        userUUID = learnerID,
+        nxToken = nxToken,
+        active = activeFlag,
+        approvalFlag = approvalFlag,
+        businessUnit = businessUnit,
+        businessUnitDisplayName = businessUnitName,
+        businessUnitOwner = businessUnitOwner,
+        comment = comment,
+        contactMethod = contactMethod,
+        countryCode = countryCode,
+        countryName = countryName,
+        credentials = credentials,
+        customFormID = customFormID,
+        dateApproved = dateApproved,
+        dateCreated = dateCreated,
+        dateLastModified = dateLastModified,
+        dateRegistered = dateRegistered,
+        departmentID = departmentID,
+        departmentName = departmentName,
+        email = email,
+        employeeNumber = employeeNumber,
+        fileID = fileID,
+        fileName = fileName,
+        filePath = filePath,
+        firstName = firstname,
+        franchiseID = franchiseID,
+        franchiseName = franchiseName,
+        graduationYear = graduationYear,
+        hireDate = hireDate,
+        languageCode = languageCode,
+        languageName = languageName,
+        lastName = lastName,
+        managerEmail = managerEmail,
+        managerName = managerName,
+        marketID = marketID,
+        marketName = marketName,
+        optIn = optIn,
+        pathwaysManagerFlag = pathwaysManagerFlag,
+        phone = phone,
+        practiceAddress1 = practiceAddress1,
+        practiceAddress2 = practiceAddress2,
+        practiceCity = practiceCity,
+        practiceName = practiceName,
+        practicePostCode = practicePostCode,
+        practiceYears = practiceYears,
+        primaryTeamLeaderEmail = primaryTeamLeaderEmail,
+        primaryTeamLeaderFirstname = primaryTeamLeaderFirstname,
+        primaryTeamLeaderID = primaryTeamLeaderID,
+        primaryTeamLeaderLastName = primaryTeamLeaderLastName,
+        reApprovalFlag = reApprovalFlag,
+        regionID = regionID,
+        regionName = regionName,
+        registeredFlag = registeredFlag,
+        roleID = roleID,
+        roleName = roleName,
+        salesForceID = salesForceID,
+        siteID = siteID,
+        siteName = siteName,
+        stateCode = stateCode,
+        stateName = stateName,
+        territory = territory,
+        totalAssignments = totalAssignments,
+        totalCourseDuration = totalCourseDuration,
+        totalCourses = totalCourses,
+        totalCoursesCompleted = totalCoursesCompleted,
+        totalEvents = totalEvents,
+        userName = username,
+        vrOptInFlag = vrOptInFlag,
+        alaToken = alaToken
+    )

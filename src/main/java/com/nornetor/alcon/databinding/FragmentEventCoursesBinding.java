@@ -1,0 +1,103 @@
+package com.nornetor.alcon.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.nornetor.alcon.R;
+
+/**
+ * Holds the three views of fragment_event_courses. Every field is non-null once built, because
+ * bind throws instead of constructing with a missing view.
+ */
+public final class FragmentEventCoursesBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final EmptyViewLayoutBinding emptyView;
+
+  @NonNull
+  public final RecyclerView homeRecycler;
+
+  @NonNull
+  public final CircularProgressIndicator progress;
+
+  private FragmentEventCoursesBinding(@NonNull ConstraintLayout rootView,
+      @NonNull EmptyViewLayoutBinding emptyView, @NonNull RecyclerView homeRecycler,
+      @NonNull CircularProgressIndicator progress) {
+    this.rootView = rootView;
+    this.emptyView = emptyView;
+    this.homeRecycler = homeRecycler;
+    this.progress = progress;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentEventCoursesBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentEventCoursesBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so the root gets layout params from it, with attachToRoot false.
+    // Attaching happens separately below.
+    View root = inflater.inflate(R.layout.fragment_event_courses, parent, false);
+    // attachToParent true needs a non-null parent, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentEventCoursesBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so the first missing view can be reported.
+    int id;
+    missingId: {
+      id = R.id.empty_view;
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+      // The include is found by its own id first, and only then are its children bound through the
+      // nested binding.
+      EmptyViewLayoutBinding binding_emptyView = EmptyViewLayoutBinding.bind(emptyView);
+
+      id = R.id.home_recycler;
+      RecyclerView homeRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (homeRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.progress;
+      CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after all children are found, so a missing child is reported
+      // before a wrong root type.
+      return new FragmentEventCoursesBinding((ConstraintLayout) rootView, binding_emptyView,
+          homeRecycler, progress);
+    }
+    // id is the last id tried, which is the missing one. getResourceName gives the full name, e.g.
+    // "com.nornetor.alcon:id/home_recycler".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

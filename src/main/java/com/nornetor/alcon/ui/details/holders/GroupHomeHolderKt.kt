@@ -1,0 +1,12 @@
+@file:JvmName("GroupHomeHolderKt")
+
+package com.nornetor.alcon.ui.details.holders
+
+import com.nornetor.alcon.ui.collections.CollectionModel
+
+/**
+ * Placeholder CollectionModel carrying only the id; every other field is empty or zero.
+ */
+fun createGroupModel(id: String): CollectionModel {
+    return CollectionModel("", id, "", 0, 0, "", 0)
+}

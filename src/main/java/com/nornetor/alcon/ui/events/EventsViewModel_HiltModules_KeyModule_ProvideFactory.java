@@ -1,0 +1,28 @@
+package com.nornetor.alcon.ui.events;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * A stateless factory for the key string, so one shared instance is enough.
+ */
+public final class EventsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static EventsViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The holder class creates the single instance lazily, the first time create() is called.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws NullPointerException if provide() returns null, so a null key never enters the set.
+    return Preconditions.checkNotNullFromProvides(EventsViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final EventsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new EventsViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

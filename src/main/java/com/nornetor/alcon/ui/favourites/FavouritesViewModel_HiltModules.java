@@ -1,0 +1,37 @@
+package com.nornetor.alcon.ui.favourites;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class FavouritesViewModel_HiltModules {
+  private FavouritesViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("com.nornetor.alcon.ui.favourites.FavouritesViewModel")
+    public abstract ViewModel binds(FavouritesViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.nornetor.alcon.ui.favourites.FavouritesViewModel";
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.nornetor.alcon.ui.focus;
+
+/**
+ * Entry point the component implements to fill the injected members of a FocusOnFragment.
+ */
+public interface FocusOnFragment_GeneratedInjector {
+  void injectFocusOnFragment(FocusOnFragment focusOnFragment);
+}

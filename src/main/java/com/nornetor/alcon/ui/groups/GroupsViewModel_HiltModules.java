@@ -1,0 +1,44 @@
+package com.nornetor.alcon.ui.groups;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class GroupsViewModel_HiltModules {
+  private GroupsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map under its class name. It must match the KeyModule
+     * string exactly.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.nornetor.alcon.ui.groups.GroupsViewModel")
+    public abstract ViewModel binds(GroupsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Contributes the same class-name key to the set of known view model keys.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.nornetor.alcon.ui.groups.GroupsViewModel";
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.nornetor.alcon.ui.home;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class HomeCoursesViewModel_HiltModules {
+  private HomeCoursesViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This key must equal KeyModule.provide()'s string and the class's fully qualified name. A
+     * mismatch leaves the ViewModel unreachable by name.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.nornetor.alcon.ui.home.HomeCoursesViewModel")
+    public abstract ViewModel binds(HomeCoursesViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.nornetor.alcon.ui.home.HomeCoursesViewModel";
+    }
+  }
+}

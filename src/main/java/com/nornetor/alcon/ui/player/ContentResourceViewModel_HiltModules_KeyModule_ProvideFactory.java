@@ -1,0 +1,26 @@
+package com.nornetor.alcon.ui.player;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ContentResourceViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static ContentResourceViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The factory holds no state, so one shared instance suffices; the holder class delays
+    // creating it until first use.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if the key method returns null, because @Provides results must not be null.
+    return Preconditions.checkNotNullFromProvides(ContentResourceViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final ContentResourceViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new ContentResourceViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,6 @@
+package com.nornetor.alcon.ui.search
+
+/**
+ * Calls getCategoriesByContent without arguments, whereas loadSubcategories passes false.
+ */
+internal suspend fun SearchViewModel.notEmptyCategories() = getCategoriesByContent()

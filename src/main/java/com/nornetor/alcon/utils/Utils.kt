@@ -1,0 +1,54 @@
+package com.nornetor.alcon.utils
+
+import com.nornetor.alcon.data.remote.models.EventApiItem
+
+/**
+ * A null thumb yields an empty string, not the bare root URL.
+ */
+fun getCourseThumbFull(thumb: String?): String {
+    return thumb?.let {
+        val path = "https://www.learning-portal.example/"
+        "$path$it"
+    } ?: ""
+}
+
+/**
+ * Thumb and name are joined without a separator, and a null name is appended as the text "null".
+ */
+fun getResourceThumbFull(
+    thumb: String?, name: String?
+): String {
+    return thumb?.let {
+        val rootPath = "https://www.learning-portal.example/"
+        "$rootPath$it$name"
+    } ?: ""
+}
+
+fun getProfileImagePath(path: String?, name: String?): String {
+    return path?.let {
+        val rootPath = "https://www.learning-portal.example/"
+        "$rootPath$it$name"
+    } ?: ""
+}
+
+fun getEventFilePath(path: String?, name: String?): String {
+    return path?.let {
+        "https://www.learning-portal.example/$it$name"
+    } ?: ""
+}
+
+/**
+ * The banner is used only when both its path and name are non-empty. Otherwise the event file is
+ * used, and only its path is null-checked.
+ */
+fun getEventThumbFull(item: EventApiItem): String {
+    return if (!item.iltScheduleBannerPath.isNullOrEmpty() && !item.iltScheduleBannerName.isNullOrEmpty()) {
+        // Use ILT thumbnail if available
+        "https://www.learning-portal.example/${item.iltScheduleBannerPath}${item.iltScheduleBannerName}"
+    } else {
+        // Fallback to regular event file
+        item.eventFilePath?.let {
+            "https://www.learning-portal.example/$it${item.eventFileName}"
+        } ?: ""
+    }
+}
