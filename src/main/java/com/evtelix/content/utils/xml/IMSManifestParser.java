@@ -56,6 +56,8 @@ public class IMSManifestParser extends SAXEasyMapper {
 	public void parse(InputStream xml) throws SAXException, IOException{
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
+			// Android's parser reports local names by default; other parsers only when asked.
+			factory.setNamespaceAware(true);
 			SAXParser sp;
 			sp = factory.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
