@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @HiltAndroidApp
-open class ContentLibSupportApp : Application(),
+open class ContentLibSupportApp : Hilt_ContentLibSupportApp(),
     NxDbEncryptionProvider, ITinCanManager, ContentHelperInterface {
     private var clientPlatformInfo: String? = null
 

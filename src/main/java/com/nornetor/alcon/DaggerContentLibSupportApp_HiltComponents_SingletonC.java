@@ -150,7 +150,6 @@ import com.nornetor.alcon.ui.favourites.FavouritesFragment;
 import com.nornetor.alcon.ui.favourites.FavouritesFragment_MembersInjector;
 import com.nornetor.alcon.ui.favourites.FavouritesViewModel;
 import com.nornetor.alcon.ui.favourites.FavouritesViewModel_HiltModules_KeyModule_ProvideFactory;
-import com.nornetor.alcon.ui.focus.FocusFragment;
 import com.nornetor.alcon.ui.focus.FocusOnFragment;
 import com.nornetor.alcon.ui.focus.FocusOnFragment_MembersInjector;
 import com.nornetor.alcon.ui.focus.FocusOnViewModel;
@@ -776,7 +775,7 @@ public final class DaggerContentLibSupportApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public void injectFocusFragment(FocusFragment focusFragment) {
+    public void injectFocusFragment(FocusOnFragment focusFragment) {
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.nornetor.alcon.data.persistent.content.DownloadedItemsDao
 import com.nornetor.alcon.data.persistent.content.VideoEventEntity
 import com.nornetor.alcon.data.persistent.content.VideoEventsDao
 import com.nornetor.alcon.data.persistent.search.FiltersDao
-import com.nornetor.alcon.data.persistent.search.FiltersEntity
+import com.nornetor.alcon.data.persistent.search.FilterEntity
 import com.nornetor.alcon.data.persistent.statuses.TitleStatusDao
-import com.nornetor.alcon.data.persistent.statuses.TitleStatusesEntity
+import com.nornetor.alcon.data.persistent.statuses.TitleStatusEntity
 import com.nornetor.alcon.data.persistent.user.UserDao
 import com.nornetor.alcon.data.persistent.user.UserEntity
 
@@ -17,7 +17,7 @@ import com.nornetor.alcon.data.persistent.user.UserEntity
  * Raising the version needs a matching Migration registered in DataBaseManager; Room checks these
  * entities against the stored tables when the file is opened.
  */
-@Database(entities = [UserEntity::class, FiltersEntity::class, DownloadedItemEntity::class, TitleStatusesEntity::class, VideoEventEntity::class], exportSchema = true, version = 3)
+@Database(entities = [UserEntity::class, FilterEntity::class, DownloadedItemEntity::class, TitleStatusEntity::class, VideoEventEntity::class], exportSchema = true, version = 3)
 abstract class AppDataBase : RoomDatabase() {
     abstract fun userDao(): UserDao
 

@@ -57,16 +57,16 @@ public final class AppDataBase_Impl extends AppDataBase {
       public void createAllTables(SupportSQLiteDatabase _db) {
         // learnerID is the only key. Every INTEGER column is NOT NULL, and alaToken is the one NOT
         // NULL TEXT column; nxToken and the other TEXT columns accept null. Any change here must
-        // be mirrored in the userProfile block of onValidateSchema.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `userProfile` (`learnerID` INTEGER NOT NULL, `nxToken` TEXT, `activeFlag` INTEGER NOT NULL, `approvalFlag` INTEGER NOT NULL, `businessUnit` TEXT, `businessUnitName` TEXT, `businessUnitOwner` TEXT, `comment` TEXT, `contactMethod` TEXT, `countryCode` TEXT, `countryName` TEXT, `credentials` TEXT, `customFormID` INTEGER NOT NULL, `dateApproved` TEXT, `dateCreated` TEXT, `dateLastModified` TEXT, `dateRegistered` TEXT, `departmentID` INTEGER NOT NULL, `departmentName` TEXT, `email` TEXT, `employeeNumber` TEXT, `fileID` INTEGER NOT NULL, `fileName` TEXT, `filePath` TEXT, `firstname` TEXT, `franchiseID` TEXT, `franchiseName` TEXT, `graduationYear` TEXT, `hireDate` TEXT, `languageCode` TEXT, `languageName` TEXT, `lastName` TEXT, `managerEmail` TEXT, `managerName` TEXT, `marketID` INTEGER NOT NULL, `marketName` TEXT, `optIn` INTEGER NOT NULL, `pathwaysManagerFlag` INTEGER NOT NULL, `phone` TEXT, `practiceAddress1` TEXT, `practiceAddress2` TEXT, `practiceCity` TEXT, `practiceName` TEXT, `practicePostCode` TEXT, `practiceYears` TEXT, `primaryTeamLeaderEmail` TEXT, `primaryTeamLeaderFirstname` TEXT, `primaryTeamLeaderID` INTEGER NOT NULL, `primaryTeamLeaderLastName` TEXT, `reApprovalFlag` INTEGER NOT NULL, `regionID` INTEGER NOT NULL, `regionName` TEXT, `registeredFlag` INTEGER NOT NULL, `roleID` INTEGER NOT NULL, `roleName` TEXT, `salesForceID` TEXT, `siteID` INTEGER NOT NULL, `siteName` TEXT, `stateCode` INTEGER NOT NULL, `stateName` TEXT, `territory` TEXT, `totalAssignments` INTEGER NOT NULL, `totalCourseDuration` INTEGER NOT NULL, `totalCourses` INTEGER NOT NULL, `totalCoursesCompleted` INTEGER NOT NULL, `totalEvents` INTEGER NOT NULL, `username` TEXT, `vrOptInFlag` INTEGER NOT NULL, `alaToken` TEXT NOT NULL, PRIMARY KEY(`learnerID`))");
+        // be mirrored in the user_profile block of onValidateSchema.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `user_profile` (`learnerID` INTEGER NOT NULL, `nxToken` TEXT, `activeFlag` INTEGER NOT NULL, `approvalFlag` INTEGER NOT NULL, `businessUnit` TEXT, `businessUnitName` TEXT, `businessUnitOwner` TEXT, `comment` TEXT, `contactMethod` TEXT, `countryCode` TEXT, `countryName` TEXT, `credentials` TEXT, `customFormID` INTEGER NOT NULL, `dateApproved` TEXT, `dateCreated` TEXT, `dateLastModified` TEXT, `dateRegistered` TEXT, `departmentID` INTEGER NOT NULL, `departmentName` TEXT, `email` TEXT, `employeeNumber` TEXT, `fileID` INTEGER NOT NULL, `fileName` TEXT, `filePath` TEXT, `firstname` TEXT, `franchiseID` TEXT, `franchiseName` TEXT, `graduationYear` TEXT, `hireDate` TEXT, `languageCode` TEXT, `languageName` TEXT, `lastName` TEXT, `managerEmail` TEXT, `managerName` TEXT, `marketID` INTEGER NOT NULL, `marketName` TEXT, `optIn` INTEGER NOT NULL, `pathwaysManagerFlag` INTEGER NOT NULL, `phone` TEXT, `practiceAddress1` TEXT, `practiceAddress2` TEXT, `practiceCity` TEXT, `practiceName` TEXT, `practicePostCode` TEXT, `practiceYears` TEXT, `primaryTeamLeaderEmail` TEXT, `primaryTeamLeaderFirstname` TEXT, `primaryTeamLeaderID` INTEGER NOT NULL, `primaryTeamLeaderLastName` TEXT, `reApprovalFlag` INTEGER NOT NULL, `regionID` INTEGER NOT NULL, `regionName` TEXT, `registeredFlag` INTEGER NOT NULL, `roleID` INTEGER NOT NULL, `roleName` TEXT, `salesForceID` TEXT, `siteID` INTEGER NOT NULL, `siteName` TEXT, `stateCode` INTEGER NOT NULL, `stateName` TEXT, `territory` TEXT, `totalAssignments` INTEGER NOT NULL, `totalCourseDuration` INTEGER NOT NULL, `totalCourses` INTEGER NOT NULL, `totalCoursesCompleted` INTEGER NOT NULL, `totalEvents` INTEGER NOT NULL, `username` TEXT, `vrOptInFlag` INTEGER NOT NULL, `alaToken` TEXT NOT NULL, PRIMARY KEY(`learnerID`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `extraFields` (`id` INTEGER NOT NULL, `mandatory` INTEGER NOT NULL, `name` TEXT NOT NULL, `size` TEXT NOT NULL, `type` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        // The key is (resourceId, date), so a second event for the same resource with the same
-        // date value collides with the first row instead of being added.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `videoEvents` (`resourceId` TEXT NOT NULL, `eventType` INTEGER NOT NULL, `info` INTEGER NOT NULL, `date` INTEGER NOT NULL, PRIMARY KEY(`resourceId`, `date`))");
+        // The key is (resourceId, eventType), so a second event of the same type for a resource
+        // replaces the first row instead of being added.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `video_events` (`resourceId` TEXT NOT NULL, `eventType` INTEGER NOT NULL, `info` INTEGER NOT NULL, `date` INTEGER NOT NULL, PRIMARY KEY(`resourceId`, `eventType`))");
         // The key is (id, types), so one filter id may appear once per distinct types value.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `filters` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `types` TEXT NOT NULL, PRIMARY KEY(`id`, `types`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `downloaded` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `launchUrl` TEXT NOT NULL, `resourceId` TEXT NOT NULL, `title` TEXT NOT NULL, `courseThumbnail` TEXT NOT NULL, `totalLikes` INTEGER NOT NULL, `totalDisLikes` INTEGER NOT NULL, `favourite` INTEGER NOT NULL, `courseDuration` INTEGER NOT NULL, `assignmentTitle` TEXT NOT NULL, `description` TEXT NOT NULL, `categories` TEXT NOT NULL, `franchises` TEXT NOT NULL, `assignmentID` TEXT NOT NULL, `isLiked` INTEGER NOT NULL, `isDisLiked` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `title_status` (`title_id` TEXT NOT NULL, `firstLaunchDate` INTEGER NOT NULL, `lastLaunchDate` INTEGER NOT NULL, `status` TEXT, `timeSpent` INTEGER NOT NULL, `roundedTimeSpent` INTEGER NOT NULL, PRIMARY KEY(`title_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `statuses` (`titleId` TEXT NOT NULL, `firstLaunchDate` INTEGER NOT NULL, `lastLaunchDate` INTEGER NOT NULL, `status` TEXT, `timeSpent` INTEGER NOT NULL, `roundedTimeSpent` INTEGER NOT NULL, PRIMARY KEY(`titleId`))");
         // room_master_table is created here but never dropped in dropAllTables, so the stored
         // identity hash outlives a destructive migration until it is rewritten.
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -79,12 +79,12 @@ public final class AppDataBase_Impl extends AppDataBase {
       public void dropAllTables(SupportSQLiteDatabase _db) {
         // No table declares foreign keys (every foreign-key set in onValidateSchema is empty), so
         // the drop order does not matter.
-        _db.execSQL("DROP TABLE IF EXISTS `userProfile`");
+        _db.execSQL("DROP TABLE IF EXISTS `user_profile`");
         _db.execSQL("DROP TABLE IF EXISTS `extraFields`");
-        _db.execSQL("DROP TABLE IF EXISTS `videoEvents`");
+        _db.execSQL("DROP TABLE IF EXISTS `video_events`");
         _db.execSQL("DROP TABLE IF EXISTS `filters`");
         _db.execSQL("DROP TABLE IF EXISTS `downloaded`");
-        _db.execSQL("DROP TABLE IF EXISTS `title_status`");
+        _db.execSQL("DROP TABLE IF EXISTS `statuses`");
         // Registered callbacks are told about the destructive migration only after all six tables
         // are gone. With no callbacks registered (mCallbacks null), nothing is notified.
         if (mCallbacks != null) {
@@ -130,7 +130,7 @@ public final class AppDataBase_Impl extends AppDataBase {
 
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-        // The capacity of 69 equals the number of userProfile columns. Each Column takes name,
+        // The capacity of 69 equals the number of user_profile columns. Each Column takes name,
         // type, not-null flag, 1-based primary-key position (0 means not in the key) and a default
         // value, here always null.
         final HashMap<String, TableInfo.Column> _columnsUserProfile = new HashMap<String, TableInfo.Column>(69);
@@ -207,14 +207,14 @@ public final class AppDataBase_Impl extends AppDataBase {
         _columnsUserProfile.put("alaToken", new TableInfo.Column("alaToken", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysUserProfile = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesUserProfile = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoUserProfile = new TableInfo("userProfile", _columnsUserProfile, _foreignKeysUserProfile, _indicesUserProfile);
-        final TableInfo _existingUserProfile = TableInfo.read(_db, "userProfile");
+        final TableInfo _infoUserProfile = new TableInfo("user_profile", _columnsUserProfile, _foreignKeysUserProfile, _indicesUserProfile);
+        final TableInfo _existingUserProfile = TableInfo.read(_db, "user_profile");
         // TableInfo.read takes the live table's shape from the database. Any difference in
         // columns, types, nullability, key order, foreign keys or indices makes the two unequal.
         if (! _infoUserProfile.equals(_existingUserProfile)) {
           // The first mismatching table returns at once, so tables checked after it are not
           // reported. The message names the expected entity class and shows both shapes.
-          return new RoomOpenHelper.ValidationResult(false, "userProfile(com.nornetor.alcon.data.persistent.user.UserEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_profile(com.nornetor.alcon.data.persistent.user.UserEntity).\n"
                   + " Expected:\n" + _infoUserProfile + "\n"
                   + " Found:\n" + _existingUserProfile);
         }
@@ -236,17 +236,15 @@ public final class AppDataBase_Impl extends AppDataBase {
         }
         final HashMap<String, TableInfo.Column> _columnsVideoEvents = new HashMap<String, TableInfo.Column>(4);
         _columnsVideoEvents.put("resourceId", new TableInfo.Column("resourceId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsVideoEvents.put("eventType", new TableInfo.Column("eventType", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsVideoEvents.put("eventType", new TableInfo.Column("eventType", "INTEGER", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsVideoEvents.put("info", new TableInfo.Column("info", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        // Key position 2 matches date being the second column of PRIMARY KEY(`resourceId`,
-        // `date`). Swapping positions 1 and 2 fails validation.
-        _columnsVideoEvents.put("date", new TableInfo.Column("date", "INTEGER", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsVideoEvents.put("date", new TableInfo.Column("date", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysVideoEvents = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesVideoEvents = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoVideoEvents = new TableInfo("videoEvents", _columnsVideoEvents, _foreignKeysVideoEvents, _indicesVideoEvents);
-        final TableInfo _existingVideoEvents = TableInfo.read(_db, "videoEvents");
+        final TableInfo _infoVideoEvents = new TableInfo("video_events", _columnsVideoEvents, _foreignKeysVideoEvents, _indicesVideoEvents);
+        final TableInfo _existingVideoEvents = TableInfo.read(_db, "video_events");
         if (! _infoVideoEvents.equals(_existingVideoEvents)) {
-          return new RoomOpenHelper.ValidationResult(false, "videoEvents(com.nornetor.alcon.data.persistent.content.VideoEventEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "video_events(com.nornetor.alcon.data.persistent.content.VideoEventEntity).\n"
                   + " Expected:\n" + _infoVideoEvents + "\n"
                   + " Found:\n" + _existingVideoEvents);
         }
@@ -292,20 +290,20 @@ public final class AppDataBase_Impl extends AppDataBase {
                   + " Found:\n" + _existingDownloaded);
         }
         final HashMap<String, TableInfo.Column> _columnsTitleStatus = new HashMap<String, TableInfo.Column>(6);
-        _columnsTitleStatus.put("title_id", new TableInfo.Column("title_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTitleStatus.put("titleId", new TableInfo.Column("titleId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsTitleStatus.put("firstLaunchDate", new TableInfo.Column("firstLaunchDate", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsTitleStatus.put("lastLaunchDate", new TableInfo.Column("lastLaunchDate", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        // status is the only nullable column in title_status, matching the TEXT column without NOT
+        // status is the only nullable column in statuses, matching the TEXT column without NOT
         // NULL above.
         _columnsTitleStatus.put("status", new TableInfo.Column("status", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsTitleStatus.put("timeSpent", new TableInfo.Column("timeSpent", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsTitleStatus.put("roundedTimeSpent", new TableInfo.Column("roundedTimeSpent", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysTitleStatus = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesTitleStatus = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoTitleStatus = new TableInfo("title_status", _columnsTitleStatus, _foreignKeysTitleStatus, _indicesTitleStatus);
-        final TableInfo _existingTitleStatus = TableInfo.read(_db, "title_status");
+        final TableInfo _infoTitleStatus = new TableInfo("statuses", _columnsTitleStatus, _foreignKeysTitleStatus, _indicesTitleStatus);
+        final TableInfo _existingTitleStatus = TableInfo.read(_db, "statuses");
         if (! _infoTitleStatus.equals(_existingTitleStatus)) {
-          return new RoomOpenHelper.ValidationResult(false, "title_status(com.nornetor.alcon.data.persistent.statuses.TitleStatusEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "statuses(com.nornetor.alcon.data.persistent.statuses.TitleStatusEntity).\n"
                   + " Expected:\n" + _infoTitleStatus + "\n"
                   + " Found:\n" + _existingTitleStatus);
         }
@@ -326,7 +324,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // The tracker watches exactly these six tables. A new table missing from this list never fires
     // invalidation for observers of it. The empty maps mean no shadow (FTS) tables and no views.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "userProfile","extraFields","videoEvents","filters","downloaded","title_status");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "user_profile","extraFields","video_events","filters","downloaded","statuses");
   }
 
   @Override
@@ -337,12 +335,12 @@ public final class AppDataBase_Impl extends AppDataBase {
     try {
       // All six deletes commit together or not at all.
       super.beginTransaction();
-      _db.execSQL("DELETE FROM `userProfile`");
+      _db.execSQL("DELETE FROM `user_profile`");
       _db.execSQL("DELETE FROM `extraFields`");
-      _db.execSQL("DELETE FROM `videoEvents`");
+      _db.execSQL("DELETE FROM `video_events`");
       _db.execSQL("DELETE FROM `filters`");
       _db.execSQL("DELETE FROM `downloaded`");
-      _db.execSQL("DELETE FROM `title_status`");
+      _db.execSQL("DELETE FROM `statuses`");
       super.setTransactionSuccessful();
     } finally {
       // endTransaction runs even if a delete throws. Without setTransactionSuccessful the deletes

@@ -33,7 +33,7 @@ import com.nornetor.alcon.ui.registerEmptyView
 import com.nornetor.alcon.ui.show
 
 @AndroidEntryPoint
-class CollectionDetailsFragment : BaseBindFragment() {
+class CollectionDetailsFragment : Hilt_CollectionDetailsFragment() {
     private var _binding: FragmentCollectionDetailsBinding? = null
 
     private var item: CollectionModel? = null

@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 
 @AndroidEntryPoint
-class AlconCalendarDialogFragment :   DialogFragment () {
+class AlconCalendarDialogFragment :   Hilt_AlconCalendarDialogFragment () {
 
     private var _binding: EventCalendarDialogBinding? = null
 

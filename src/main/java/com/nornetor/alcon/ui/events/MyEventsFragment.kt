@@ -14,7 +14,7 @@ import com.nornetor.alcon.ui.events.models.EventTypesAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MyEventsFragment : BaseFragment() {
+class MyEventsFragment : Hilt_MyEventsFragment() {
 
     private var _binding: FragmentMyEventsBinding? = null
     /**

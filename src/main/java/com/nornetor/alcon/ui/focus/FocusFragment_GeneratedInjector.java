@@ -1,8 +1,8 @@
 package com.nornetor.alcon.ui.focus;
 
 /**
- * Entry point the component implements to fill the injected members of a FocusFragment.
+ * Entry point the component implements to fill the injected members of a FocusOnFragment.
  */
 public interface FocusFragment_GeneratedInjector {
-  void injectFocusFragment(FocusFragment focusFragment);
+  void injectFocusFragment(FocusOnFragment focusFragment);
 }

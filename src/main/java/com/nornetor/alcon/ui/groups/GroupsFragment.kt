@@ -15,7 +15,7 @@ import com.nornetor.alcon.ui.show
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class GroupsFragment : BaseMainTabFragment() {
+class GroupsFragment : Hilt_GroupsFragment() {
 
     private var _binding: FragmentRootGroupsBinding? = null
     private val binding get() = _binding!!

@@ -14,7 +14,7 @@ import com.nornetor.alcon.databinding.FragmentHomeBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HomeFragment : Fragment() {
+class HomeFragment : Hilt_HomeFragment() {
     companion object {
         @JvmStatic
         fun newInstance(param1: String, param2: String) = HomeFragment().apply {

@@ -13,7 +13,7 @@ import com.nornetor.alcon.ui.lockOrientation
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginActivity : BaseActivity() {
+class LoginActivity : Hilt_LoginActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

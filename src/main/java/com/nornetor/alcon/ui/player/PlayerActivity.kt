@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class PlayerActivity : AppCompatActivity(), AppScormDataTransferInterface {
+class PlayerActivity : Hilt_PlayerActivity(), AppScormDataTransferInterface {
 
     companion object {
         const val PLAYER_ACTIVITY_REQUEST_CODE = 10

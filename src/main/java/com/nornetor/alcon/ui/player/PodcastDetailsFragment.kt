@@ -33,7 +33,7 @@ private const val DETAILS_PARAM = "podcastItem"
 private const val DETAILS_AUTO_PLAY_PARAM = "autoPlay"
 
 @AndroidEntryPoint
-class PodcastDetailsFragment : MenuFragment() {
+class PodcastDetailsFragment : Hilt_PodcastDetailsFragment() {
 
     companion object {
         fun getBundle(item: HomeUiItem, autoPlay: Boolean): Bundle {

@@ -281,7 +281,7 @@ public final class DownloadedItemsDao_Impl implements DownloadedItemsDao {
     // Puts one placeholder per id. For example, three ids build "WHERE id IN (?,?,?)", and an
     // empty list builds "IN ()", which matches no row.
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-    _stringBuilder.append("SELECT assignmentID FROM downloaded WHERE id IN (");
+    _stringBuilder.append("SELECT id FROM downloaded WHERE id IN (");
     final int _inputSize = ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -300,8 +300,8 @@ public final class DownloadedItemsDao_Impl implements DownloadedItemsDao {
       public List<String> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          // Holds one assignmentID per matching row. Ids without a row add nothing, and a repeated
-          // id does not repeat a row.
+          // Holds one id per matching row. Ids without a row add nothing, and a repeated id does
+          // not repeat a row.
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _item_1;

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
@@ -45,12 +46,12 @@ public final class UserDao_Impl implements UserDao {
       @Override
       protected String createQuery() {
         // INSERT OR REPLACE makes a save overwrite any existing row that clashes on a key or
-        // unique constraint of userProfile, instead of failing. That makes insert usable as an
+        // unique constraint of user_profile, instead of failing. That makes insert usable as an
         // upsert. The column list, the placeholder list and the bind indices must stay in step:
         // there are 69 columns and 69 placeholders, and bind index n fills the n-th column (for
         // example, index 67 is username and index 69 is alaToken). A new column means updating
         // this string, bind, and both readers together.
-        return "INSERT OR REPLACE INTO `userProfile` (`learnerID`,`nxToken`,`activeFlag`,`approvalFlag`,`businessUnit`,`businessUnitName`,`businessUnitOwner`,`comment`,`contactMethod`,`countryCode`,`countryName`,`credentials`,`customFormID`,`dateApproved`,`dateCreated`,`dateLastModified`,`dateRegistered`,`departmentID`,`departmentName`,`email`,`employeeNumber`,`fileID`,`fileName`,`filePath`,`firstname`,`franchiseID`,`franchiseName`,`graduationYear`,`hireDate`,`languageCode`,`languageName`,`lastName`,`managerEmail`,`managerName`,`marketID`,`marketName`,`optIn`,`pathwaysManagerFlag`,`phone`,`practiceAddress1`,`practiceAddress2`,`practiceCity`,`practiceName`,`practicePostCode`,`practiceYears`,`primaryTeamLeaderEmail`,`primaryTeamLeaderFirstname`,`primaryTeamLeaderID`,`primaryTeamLeaderLastName`,`reApprovalFlag`,`regionID`,`regionName`,`registeredFlag`,`roleID`,`roleName`,`salesForceID`,`siteID`,`siteName`,`stateCode`,`stateName`,`territory`,`totalAssignments`,`totalCourseDuration`,`totalCourses`,`totalCoursesCompleted`,`totalEvents`,`username`,`vrOptInFlag`,`alaToken`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `user_profile` (`learnerID`,`nxToken`,`activeFlag`,`approvalFlag`,`businessUnit`,`businessUnitName`,`businessUnitOwner`,`comment`,`contactMethod`,`countryCode`,`countryName`,`credentials`,`customFormID`,`dateApproved`,`dateCreated`,`dateLastModified`,`dateRegistered`,`departmentID`,`departmentName`,`email`,`employeeNumber`,`fileID`,`fileName`,`filePath`,`firstname`,`franchiseID`,`franchiseName`,`graduationYear`,`hireDate`,`languageCode`,`languageName`,`lastName`,`managerEmail`,`managerName`,`marketID`,`marketName`,`optIn`,`pathwaysManagerFlag`,`phone`,`practiceAddress1`,`practiceAddress2`,`practiceCity`,`practiceName`,`practicePostCode`,`practiceYears`,`primaryTeamLeaderEmail`,`primaryTeamLeaderFirstname`,`primaryTeamLeaderID`,`primaryTeamLeaderLastName`,`reApprovalFlag`,`regionID`,`regionName`,`registeredFlag`,`roleID`,`roleName`,`salesForceID`,`siteID`,`siteName`,`stateCode`,`stateName`,`territory`,`totalAssignments`,`totalCourseDuration`,`totalCourses`,`totalCoursesCompleted`,`totalEvents`,`username`,`vrOptInFlag`,`alaToken`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -340,9 +341,9 @@ public final class UserDao_Impl implements UserDao {
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Removes every row in userProfile, not a single user. The returned count tells the caller
+        // Removes every row in user_profile, not a single user. The returned count tells the caller
         // how many rows were there.
-        final String _query = "DELETE FROM userProfile";
+        final String _query = "DELETE FROM user_profile";
         return _query;
       }
     };
@@ -377,7 +378,7 @@ public final class UserDao_Impl implements UserDao {
     }, $completion);
   }
 
-  // Suspends until every row in userProfile is gone, then resumes with the number of rows removed.
+  // Suspends until every row in user_profile is gone, then resumes with the number of rows removed.
   @Override
   public Object delete(final Continuation<? super Integer> $completion) {
     // This runs on the transaction executor as well, so deletes and inserts are ordered with
@@ -413,18 +414,18 @@ public final class UserDao_Impl implements UserDao {
   }
 
   // Cold flow of the stored profile. It emits null when the table is empty and re-emits after
-  // every committed change to userProfile.
+  // every committed change to user_profile.
   @Override
   public Flow<UserEntity> getUserProfile() {
     // No WHERE, ORDER BY or LIMIT. If the table ever holds several rows, which one comes first is
     // up to SQLite.
-    final String _sql = "SELECT * FROM userProfile";
+    final String _sql = "SELECT * FROM user_profile";
     // No arguments are bound, so the acquired statement has zero parameter slots.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // The flow watches the userProfile table. It runs the callable once when collected and again
+    // The flow watches the user_profile table. It runs the callable once when collected and again
     // after each committed change to that table, emitting a fresh UserEntity, or null while the
     // table is empty. It is not run inside a transaction.
-    return CoroutinesRoom.createFlow(__db, false, new String[]{"userProfile"}, new Callable<UserEntity>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"user_profile"}, new Callable<UserEntity>() {
       @Override
       protected void finalize() {
         _statement.release();
@@ -869,7 +870,7 @@ public final class UserDao_Impl implements UserDao {
   @Override
   public UserEntity getUserProfileObject() {
     // Same query as the flow, but run once on the calling thread with a result returned directly.
-    final String _sql = "SELECT * FROM userProfile";
+    final String _sql = "SELECT * FROM user_profile";
     // Zero bind arguments, matching the parameterless query.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // A blocking read must not run on a thread that is inside a suspending Room transaction. This
@@ -1302,9 +1303,9 @@ public final class UserDao_Impl implements UserDao {
 
   @Override
   public Object insertUser(final UserEntity user, final Continuation<? super Unit> $completion) {
-    // Passes this instance into the default body that UserDao declares, so any DAO calls made from
-    // that body dispatch back to the methods of this class.
-    return UserDao.DefaultImpls.insertUser(UserDao_Impl.this, user, $completion);
+    // Runs the default body that UserDao declares in one transaction, passing this instance, so
+    // any DAO calls made from that body dispatch back to the methods of this class.
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> UserDao.DefaultImpls.insertUser(UserDao_Impl.this, user, __cont), $completion);
   }
 
   // Every field maps straight onto a native SQLite type through bindLong, bindString and the

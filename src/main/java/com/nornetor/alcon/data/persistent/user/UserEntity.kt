@@ -1,11 +1,14 @@
 package com.nornetor.alcon.data.persistent.user
 
+import androidx.room.Entity
+
 /**
  * Every property is a var and takes part in the generated equals, hashCode and copy, so changing
  * any field after the object is stored as a HashMap key or HashSet element makes later lookups
  * miss it. There are no default values, so all arguments must be passed. alaToken is the only
  * non-nullable String, so a null there must be handled before construction.
  */
+@Entity(tableName = "user_profile", primaryKeys = ["learnerID"])
 data class UserEntity(
     var learnerID: Int,
 

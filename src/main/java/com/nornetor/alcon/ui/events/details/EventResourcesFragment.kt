@@ -21,7 +21,7 @@ import com.nornetor.alcon.utils.SourceTypes
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class EventResourcesFragment : Fragment() {
+class EventResourcesFragment : Hilt_EventResourcesFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */

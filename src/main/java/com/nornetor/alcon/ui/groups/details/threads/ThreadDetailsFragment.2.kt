@@ -40,7 +40,7 @@ import com.nornetor.alcon.utils.SourceTypes
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ThreadDetailsFragment : ChatFragment() {
+class ThreadDetailsFragment : Hilt_ThreadDetailsFragment() {
 
     companion object {
         const val ARG_THREAD_PARAM = "threadItem"

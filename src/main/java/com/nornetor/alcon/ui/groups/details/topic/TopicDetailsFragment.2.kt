@@ -40,7 +40,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 @SuppressLint("SetJavaScriptEnabled")
 class TopicDetailsFragment :
-    TopicScrollBaseFragment() {
+    Hilt_TopicDetailsFragment() {
     private var _binding: FragmentTopicDetailsBinding? = null
     private lateinit var bottomMenu: TopicDetailsBottomMenu
     private var item: TopicModel? = null

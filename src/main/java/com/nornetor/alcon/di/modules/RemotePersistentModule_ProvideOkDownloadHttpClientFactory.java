@@ -1,0 +1,37 @@
+package com.nornetor.alcon.di.modules;
+
+import com.nornetor.alcon.data.login.LocalLoginDataSource;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+public final class RemotePersistentModule_ProvideOkDownloadHttpClientFactory implements Factory<OkHttpClient> {
+  private final RemotePersistentModule module;
+
+  private final Provider<LocalLoginDataSource> dataSourceProvider;
+
+  public RemotePersistentModule_ProvideOkDownloadHttpClientFactory(RemotePersistentModule module,
+      Provider<LocalLoginDataSource> dataSourceProvider) {
+    this.module = module;
+    this.dataSourceProvider = dataSourceProvider;
+  }
+
+  @Override
+  public OkHttpClient get() {
+    return provideOkDownloadHttpClient(module, dataSourceProvider.get());
+  }
+
+  public static RemotePersistentModule_ProvideOkDownloadHttpClientFactory create(RemotePersistentModule module,
+      Provider<LocalLoginDataSource> dataSourceProvider) {
+    return new RemotePersistentModule_ProvideOkDownloadHttpClientFactory(module, dataSourceProvider);
+  }
+
+  public static OkHttpClient provideOkDownloadHttpClient(RemotePersistentModule instance,
+      LocalLoginDataSource dataSource) {
+    return Preconditions.checkNotNullFromProvides(instance.provideOkDownloadHttpClient(dataSource));
+  }
+}
