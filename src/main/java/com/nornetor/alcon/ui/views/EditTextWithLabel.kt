@@ -40,11 +40,11 @@ class EditTextWithLabel(context: Context, attributeSet: AttributeSet? = null) :
             .inflate(LayoutInflater.from(context), this, false) as EditTextWithLableLayoutBinding
         val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.EditTextWithLabel)
 
-        typedArray.getString(R.styleable.EditTextWithLabel_label)?.let {
+        typedArray.getString(R.styleable.EditTextWithLabel_labelValue)?.let {
             binding.editTextLabel.text = it
         }
 
-        typedArray.getString(R.styleable.EditTextWithLabel_hint)?.let {
+        typedArray.getString(R.styleable.EditTextWithLabel_hintValue)?.let {
             binding.editTextValue.hint = it
         }
 
