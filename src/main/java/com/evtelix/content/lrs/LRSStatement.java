@@ -2,7 +2,7 @@ package com.evtelix.content.lrs;
 
 import android.text.TextUtils;
 
-import com.evtelix.content.localserver.NanoHTTPD;
+import fi.iki.elonen.NanoHTTPD;
 import com.evtelix.content.lrs.tincanmanager.TinCanManagerConstants;
 import com.evtelix.content.lrs.tincanmanager.customstatements.CustomStatement;
 import com.evtelix.content.tincan.TCOfflineStatementCollection;

@@ -2,7 +2,7 @@ package com.evtelix.content.lrs;
 
 import android.text.TextUtils;
 
-import com.evtelix.content.localserver.NanoHTTPD;
+import fi.iki.elonen.NanoHTTPD;
 import com.evtelix.content.tincan.RSTinCanOfflineConnector;
 import com.evtelix.content.tincan.TCOOfflineStateCollection;
 import com.evtelix.content.tincan.TCOfflineStatementCollection;

@@ -119,9 +119,8 @@ class ReflowableEpubControl(val context: Context): EpubControl() {
      * The cast to a non-null ViewGroup throws if customView is null or is another kind of View, so
      * this never returns null.
      */
-    override fun getCustomView(): ViewGroup {
-        return rv.customView as ViewGroup
-    }
+    override val customView: ViewGroup
+        get() = rv.customView as ViewGroup
 
     override fun setPagesStackImage(image: Bitmap?) {
         rv.setPagesStackImage(image)
@@ -188,9 +187,8 @@ class ReflowableEpubControl(val context: Context): EpubControl() {
         rv.bookName = name
     }
 
-    override fun getBook(): Book? {
-        return rv.book
-    }
+    override val book: Book?
+        get() = rv.book
 
     override fun changeHighlightNote(pHighlight: Highlight?, text: String?) {
         rv.changeHighlightNote(pHighlight, text)
@@ -310,9 +308,8 @@ class ReflowableEpubControl(val context: Context): EpubControl() {
      * Returns the control itself, not a wrapper around it. As a single View it can have only one
      * parent at a time.
      */
-    override fun getView(): View {
-        return rv as View
-    }
+    override val view: View
+        get() = rv as View
 
     override fun setPagesCenterImage(image: Bitmap?) {
         rv.setPagesCenterImage(image)

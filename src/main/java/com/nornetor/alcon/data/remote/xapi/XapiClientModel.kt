@@ -2,8 +2,8 @@ package com.nornetor.alcon.data.remote.xapi
 
 import android.util.Log
 import com.evtelix.content.localserver.IXapiService
-import com.evtelix.content.localserver.NanoHTTPD.IHTTPSession
-import com.evtelix.content.localserver.NanoHTTPD.Method
+import fi.iki.elonen.NanoHTTPD.IHTTPSession
+import fi.iki.elonen.NanoHTTPD.Method
 import com.evtelix.content.lrs.LRSUtils
 import com.evtelix.content.utils.Utils
 import com.nornetor.alcon.data.appprofile.AppProfile
