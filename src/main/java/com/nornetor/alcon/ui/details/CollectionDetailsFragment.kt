@@ -32,6 +32,11 @@ import com.nornetor.alcon.ui.isTablet
 import com.nornetor.alcon.ui.registerEmptyView
 import com.nornetor.alcon.ui.show
 
+/**
+ * File-private bundle key, so it coexists with DetailsFragment's ARG_PARAM.
+ */
+private const val ARG_PARAM = "collectionItem"
+
 @AndroidEntryPoint
 class CollectionDetailsFragment : Hilt_CollectionDetailsFragment() {
     private var _binding: FragmentCollectionDetailsBinding? = null
@@ -50,7 +55,7 @@ class CollectionDetailsFragment : Hilt_CollectionDetailsFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            item = it.getParcelable("collectionItem")
+            item = it.getParcelable(ARG_PARAM)
         }
     }
 
@@ -184,7 +189,7 @@ class CollectionDetailsFragment : Hilt_CollectionDetailsFragment() {
         @JvmStatic
         fun getBundle(item: CollectionModel) = Bundle().apply {
             // The key must match the one read in onCreate.
-            putParcelable("collectionItem", item)
+            putParcelable(ARG_PARAM, item)
         }
     }
 }
