@@ -209,6 +209,8 @@ fun Fragment.isOnline(): Boolean {
 }
 
 // Returns whether the app is online; when it is not, a message is shown to the user
+fun isActionAvailable(context: Context) = context.isActionAvailable()
+
 fun Context.isActionAvailable(): Boolean {
     // Without an activity this returns false and shows no message.
     val activity = getActivity()
@@ -232,6 +234,10 @@ fun FragmentActivity.getActionsLister(): ItemActionsListener? {
     return null
 }
 
+fun getActionsLister(activity: FragmentActivity) = activity.getActionsLister()
+
+val FragmentActivity.actionsLister get() = getActionsLister()
+
 fun FragmentActivity.getTopBarHeightLiveData(): LiveData<Int>? {
     if (this is MainActivity)
         return topBarHeightLiveData
@@ -251,6 +257,9 @@ fun Application.getContentHelper(): ContentHelperInterface? = if (this is Conten
 fun FragmentManager.getCurrentNavigationFragment(): Fragment? =
         primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull()
 
+fun <T : RecyclerView.ViewHolder> registerEmptyView(adapter: RecyclerView.Adapter<T>, emptyView: View) =
+    adapter.registerEmptyView(emptyView)
+
 fun <T : RecyclerView.ViewHolder> RecyclerView.Adapter<T>.registerEmptyView(emptyView: View) {
     // The adapter keeps the observer, and with it a reference to emptyView, until it is
     // unregistered.
@@ -265,14 +274,16 @@ fun FragmentActivity.getSearchKeyword(): String = if (this is MainActivity) {
  * The cast throws ClassCastException if the application is not an AlconApplication. The Context
  * variant below returns false instead.
  */
-fun Application.isTablet(): Boolean = (this as AlconApplication).isTablet()
-fun Activity.isTablet(): Boolean = (application as AlconApplication).isTablet()
+fun Application.isTablet(): Boolean = (this as AlconApplication).isTablet
+fun Activity.isTablet(): Boolean = (application as AlconApplication).isTablet
 
 fun Context.isTablet(): Boolean {
     return if (applicationContext is AlconApplication) {
-        (applicationContext as AlconApplication).isTablet()
+        (applicationContext as AlconApplication).isTablet
     } else false
 }
+
+fun isTablet(context: Context) = context.isTablet()
 
 fun RecyclerView.initFab(button: ExtendedFloatingActionButton?=null) {
     button?.let {
@@ -358,6 +369,8 @@ private fun getTabletLayoutManager(context: Context, spanCount: Int, useStaggere
  * Locks the orientation of the current activity to portrait mode
  * when the activity is not running on a tablet.
  */
+fun lockOrientation(activity: Activity) = activity.lockOrientation()
+
 fun Activity.lockOrientation() {
     // Tablets keep their orientation unchanged
     if (!this.isTablet()) {
@@ -460,6 +473,8 @@ fun Context.getFloatFromResource(@DimenRes resId: Int): Float {
  * @param width The screen width the dialog width is derived from.
  * @param res The resource ID of a float value to use for the dialog width.
  */
+fun initDialogSize(dialog: Dialog, width: Int, @DimenRes res: Int) = dialog.initDialogSize(width, res)
+
 fun Dialog.initDialogSize(width: Int, @DimenRes res: Int) {
     // Get the window object and set its gravity to center
     window?.setGravity(Gravity.CENTER)
@@ -512,6 +527,8 @@ fun DialogFragment.makeTransparent() {
  * @param width        The size the dialog height is derived from.
  * @param percentage   The percentage of [width] to use as the dialog height.
  */
+fun initDialogHeight(dialog: Dialog, width: Int, percentage: Float) = dialog.initDialogHeight(width, percentage)
+
 fun Dialog.initDialogHeight(width: Int, percentage: Float) {
     // Get the window object associated with this dialog.
     val window = window
@@ -582,6 +599,8 @@ fun View.getViewHeight(listener: (height: Int) -> Unit) {
 }
 
 // Define a reusable extension function to check for valid emails
+fun isValidEmail(text: CharSequence?) = text.isValidEmail()
+
 fun CharSequence?.isValidEmail(): Boolean {
     // Use the android.util.Patterns.EMAIL_ADDRESS to check if the string is a valid email
     return !isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(this).matches()

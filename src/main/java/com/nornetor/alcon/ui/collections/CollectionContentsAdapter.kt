@@ -372,7 +372,7 @@ class CollectionContentsAdapter(private val clickListener: ContentClickListener)
                             // Curriculum courses get a tinted background on phones only. On
                             // tablets and for other items it stays transparent.
                             item.isCurriculumItem() -> {
-                                val isTablet = itemView.context.isTablet
+                                val isTablet = itemView.context.isTablet()
                                 if (isTablet) android.R.color.transparent
                                 else R.color.event_curriculum_background
                             }

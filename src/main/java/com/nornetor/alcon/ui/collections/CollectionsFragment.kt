@@ -89,8 +89,8 @@ class CollectionsFragment : Hilt_CollectionsFragment() {
         if (item is CollectionModel) {
             when (type) {
                 ClickEventTypes.REMOVE -> if (requireActivity().isActionAvailable())
-                    requireActivity().showConfirmationDialog(
-                        getString(R.string.remove_collection_label, item.title)
+                    showConfirmationDialog(
+                        requireActivity(), getString(R.string.remove_collection_label, item.title)
                     ) {
                         // Removal runs only after the user confirms the dialog.
                         viewModel.removeCollection(item.id)

@@ -49,8 +49,8 @@ class EventsFragment : Hilt_EventsFragment(), OnSelectDateListener {
         adapter.registerEmptyView(binding.emptyView.root)
         // Runs on every view creation, not once per fragment.
         viewModel.getEvents()
-        binding.eventsRecycler.init(requireActivity().isTablet, 2)
-        viewModel.isLoading().observe(viewLifecycleOwner) {
+        binding.eventsRecycler.init(requireActivity().isTablet(), 2)
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             binding.progress.show(it)
         }
         binding.eventsRecycler.adapter = adapter

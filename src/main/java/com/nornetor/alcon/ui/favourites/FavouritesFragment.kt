@@ -63,7 +63,7 @@ class FavouritesFragment : Hilt_FavouritesFragment() {
         binding.favouritesRecycler.init(requireActivity().isTablet(), 2)
 
         //OBSERVE AND UPDATE DATA
-        viewModel.isLoading().observe(viewLifecycleOwner){
+        viewModel.isLoading.observe(viewLifecycleOwner){
             // The spinner shows only while the list is empty, so a reload over shown items keeps
             // them visible.
             binding.progress.show(it && adapter.itemCount == 0)
@@ -72,7 +72,7 @@ class FavouritesFragment : Hilt_FavouritesFragment() {
 
         // Reload once the connection comes back if nothing is shown and no load is running
         connectivityLiveData.observe(viewLifecycleOwner) {
-            if (it.isConnected && adapter.itemCount == 0 && !viewModel.isLoading().value!!) viewModel.loadData()
+            if (it.isConnected && adapter.itemCount == 0 && !viewModel.isLoading.value!!) viewModel.loadData()
         }
 
         return binding.root

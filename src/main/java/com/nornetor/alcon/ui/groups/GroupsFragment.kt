@@ -53,7 +53,7 @@ class GroupsFragment : Hilt_GroupsFragment() {
             binding.emptyContainer.show( data.isEmpty())
         }
 
-        viewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             binding.progress.show(isLoading && pageAdapter.itemCount == 0)
         }
 

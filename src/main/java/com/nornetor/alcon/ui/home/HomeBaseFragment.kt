@@ -51,7 +51,7 @@ abstract class HomeBaseFragment<T : HomeBaseViewModel> : Fragment(){
 
         binding.homeRecycler.init(requireActivity().isTablet(), 2)
 
-        viewModel.isLoading().observe(viewLifecycleOwner){
+        viewModel.isLoading.observe(viewLifecycleOwner){
             binding.progress.show(it)
         }
 

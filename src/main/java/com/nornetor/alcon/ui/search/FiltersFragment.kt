@@ -90,7 +90,7 @@ class FiltersFragment : Hilt_FiltersFragment() {
 
         // Called after the observers above are attached, so the loaded lists reach the sections.
         viewModel.getFilters()
-        viewModel.isLoading().observe(viewLifecycleOwner) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             binding.progress.show( it )
         }
 

@@ -64,7 +64,7 @@ class SearchView : RelativeLayout {
         // The keyboard is hidden and focus cleared on every editor action; only IME_ACTION_SEARCH
         // reaches the listener and is reported as handled.
         searchEditText.setOnEditorActionListener { v, actionId, _ ->
-            hideKeyboard(this)
+            hideKeyboard()
             searchEditText.clearFocus()
 
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {

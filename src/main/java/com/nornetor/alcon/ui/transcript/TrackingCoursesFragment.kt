@@ -62,7 +62,7 @@ class TrackingCoursesFragment : Hilt_TrackingCoursesFragment(), OnSelectDateList
         viewModel.getTrackingItems(isEvents)
         val manager = LinearLayoutManager(context)
         binding.eventsRecycler.layoutManager = manager
-        viewModel.isLoading().observe(viewLifecycleOwner) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             binding.progress.show(it)
         }
         binding.eventsRecycler.adapter = adapter

@@ -58,7 +58,7 @@ class TrendingFragment : Hilt_TrendingFragment() {
         binding.favouritesRecycler.apply {
             init(isTablet(requireActivity()), 2)
         }
-        viewModel.isLoading().observe(viewLifecycleOwner) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             // Show the spinner only while the list is empty, so a refresh doesn't cover items
             // already on screen.
             binding.progress.show(it && adapter.itemCount == 0)
@@ -67,7 +67,7 @@ class TrendingFragment : Hilt_TrendingFragment() {
         connectivityLiveData.observe(viewLifecycleOwner) {
             // Retry a load when the connection comes back, but only if nothing is shown yet and no
             // load is already running, so reconnects don't start duplicate requests.
-            if (it.isConnected && adapter.itemCount == 0 && !viewModel.isLoading().value!!) viewModel.loadData()
+            if (it.isConnected && adapter.itemCount == 0 && !viewModel.isLoading.value!!) viewModel.loadData()
         }
         return binding.root
     }

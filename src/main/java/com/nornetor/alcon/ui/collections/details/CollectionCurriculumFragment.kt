@@ -107,7 +107,7 @@ class CollectionCurriculumFragment : Hilt_CollectionCurriculumFragment() {
         binding.homeRecycler.apply {
 
             // On non-tablets no layout manager or decoration is set here.
-            if (requireActivity().isTablet) {
+            if (requireActivity().isTablet()) {
                 val spanCount = 2
                 val gridLayoutManager = GridLayoutManager(requireContext(), spanCount)
                 // Items of view type 2 take one column, everything else spans the whole row

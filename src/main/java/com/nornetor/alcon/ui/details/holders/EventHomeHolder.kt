@@ -52,7 +52,7 @@ class EventHomeHolder(
                 else
                     R.string.event_register
             )
-            if (context.isTablet) {
+            if (context.isTablet()) {
                 // On tablets the button width is a percent of detailsContainer; cloning first
                 // keeps the container's other constraints when the set is applied back.
                 val constraintSet = ConstraintSet()

@@ -85,7 +85,7 @@ class EventAssessmentsFragment : Hilt_EventAssessmentsFragment() {
 
                 with(requireActivity()) {
                     // If the activity provides no actions listener, the click does nothing.
-                    getActionsLister()?.launchContent(item)
+                    requireActivity().getActionsLister()?.launchContent(item)
                 }
             }
 

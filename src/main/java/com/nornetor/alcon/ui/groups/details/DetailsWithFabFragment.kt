@@ -43,7 +43,7 @@ abstract class DetailsWithFabFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        getTopBarHeightLiveData(requireActivity())?.observe(viewLifecycleOwner, ::onOffsetChanged)
+        requireActivity().getTopBarHeightLiveData()?.observe(viewLifecycleOwner, ::onOffsetChanged)
 
         initFabBtn()
 
@@ -86,7 +86,7 @@ abstract class DetailsWithFabFragment : BaseFragment() {
         }
 
         recyclerView?.let {
-            initFab(it, fabView)
+            it.initFab(fabView)
         }
 
         createBtnPadding = resources.getDimensionPixelSize(R.dimen.floating_vertical_padding)

@@ -144,8 +144,7 @@ class TopicCommentsFragment : Fragment()  {
                         )
                         val insets: Insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars())
                         resources.displayMetrics.widthPixels - insets.left - insets.right
-                    }).toFloat() * getFloatFromResource(
-                        requireContext(),
+                    }).toFloat() * requireContext().getFloatFromResource(
                         R.dimen.home_menu_percent
                     )).toInt(), topicId)
 

@@ -179,13 +179,13 @@ class TopicDetailsFragment :
     }
 
     private fun initProgressView() {
-        detailsViewModel.isLoading().observe(viewLifecycleOwner) {
+        detailsViewModel.isLoading.observe(viewLifecycleOwner) {
             if (!it) {
                 binding.addFab.show()
             }
         }
-        viewModel.isLoading().observe(viewLifecycleOwner) {
-            if (it || detailsViewModel.isLoading().value != true) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
+            if (it || detailsViewModel.isLoading.value != true) {
                 binding.progress.show(it)
             }
         }
@@ -227,7 +227,7 @@ class TopicDetailsFragment :
     }
 
     private fun initTabLayout() {
-        getViewHeight(binding.root) {
+        binding.root.getViewHeight {
             binding.threadsContainer.layoutParams = binding.threadsContainer.layoutParams.apply {
                 height = it - (resources.getDimensionPixelSize(R.dimen.topic_details_divider_padding))
             }

@@ -67,7 +67,7 @@ class TopicNotificationDialog : DialogFragment() {
 
         init()
 
-        makeTransparent(this)
+        makeTransparent()
 
         return binding.root
     }
