@@ -150,6 +150,7 @@ import com.nornetor.alcon.ui.favourites.FavouritesFragment;
 import com.nornetor.alcon.ui.favourites.FavouritesFragment_MembersInjector;
 import com.nornetor.alcon.ui.favourites.FavouritesViewModel;
 import com.nornetor.alcon.ui.favourites.FavouritesViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.nornetor.alcon.ui.focus.FocusFragment;
 import com.nornetor.alcon.ui.focus.FocusOnFragment;
 import com.nornetor.alcon.ui.focus.FocusOnFragment_MembersInjector;
 import com.nornetor.alcon.ui.focus.FocusOnViewModel;
@@ -775,7 +776,7 @@ public final class DaggerContentLibSupportApp_HiltComponents_SingletonC {
     }
 
     @Override
-    public void injectFocusFragment(FocusOnFragment focusFragment) {
+    public void injectFocusFragment(FocusFragment focusFragment) {
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.nornetor.alcon.ui.focus;
 
 /**
- * Entry point the component implements to fill the injected members of a FocusOnFragment.
+ * Entry point the component implements to fill the injected members of a FocusFragment.
  */
 public interface FocusFragment_GeneratedInjector {
-  void injectFocusFragment(FocusOnFragment focusFragment);
+  void injectFocusFragment(FocusFragment focusFragment);
 }
