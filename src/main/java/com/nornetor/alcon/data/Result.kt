@@ -15,3 +15,19 @@ sealed class Result<out T> {
         is Error -> "Error[errorMsg=$errorMsg , code=$code]"
     }
 }
+
+/**
+ * Every non-Success result, whatever its kind, yields defaultResponse.
+ */
+fun <T : Any> Result<T>.data(defaultResponse: T) = when (this) {
+    is Result.Success -> data
+    else              -> defaultResponse
+}
+
+/**
+ * A Success holding null and any non-Success both give null.
+ */
+fun <T> Result<T?>.data() = when (this) {
+    is Result.Success -> data
+    else              -> null
+}

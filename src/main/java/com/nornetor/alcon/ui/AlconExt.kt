@@ -52,7 +52,6 @@ import com.google.android.material.snackbar.Snackbar
 import com.nornetor.alcon.AlconApplication
 import com.nornetor.alcon.ContentLibSupportApp
 import com.nornetor.alcon.R
-import com.nornetor.alcon.data.Result
 import com.nornetor.alcon.utils.RVEmptyObserver
 
 import kotlinx.coroutines.CoroutineScope
@@ -365,22 +364,6 @@ fun Activity.lockOrientation() {
     }
 }
 
-
-/**
- * Every non-Success result, whatever its kind, yields defaultResponse.
- */
-fun <T : Any> Result<T>.data(defaultResponse: T) = when (this) {
-    is Result.Success -> data
-    else              -> defaultResponse
-}
-
-/**
- * A Success holding null and any non-Success both give null.
- */
-fun <T> Result<T?>.data() = when (this) {
-    is Result.Success -> data
-    else              -> null
-}
 
 /**
  * Kotlin's % keeps the sign of the dividend, so -3 % 2 == -1. Testing != 0 rather than == 1 keeps

@@ -5,10 +5,12 @@ import com.nornetor.alcon.data.content.getCollectionColorIdByStatus
 import com.nornetor.alcon.data.content.getProgressByStatus
 import com.nornetor.alcon.data.content.getStatusColorIdByStatus
 import com.nornetor.alcon.data.content.getStatusLabelIdByStatus
-import com.nornetor.alcon.data.events.dateFormat
+import com.nornetor.alcon.data.events.getDateFormat
+import com.nornetor.alcon.data.events.toEventModel
 import com.nornetor.alcon.data.remote.models.CollectionApiItem
 import com.nornetor.alcon.data.remote.models.CourseApiItem
 import com.nornetor.alcon.data.remote.models.CourseTrackingApiItem
+import com.nornetor.alcon.data.remote.models.EventApiItem
 import com.nornetor.alcon.data.remote.models.EventAssessmentApiItem
 import com.nornetor.alcon.data.remote.models.EventContentApiItem
 import com.nornetor.alcon.data.remote.models.EventResource
@@ -26,6 +28,7 @@ import com.nornetor.alcon.ui.events.models.EventWebinarItem
 import com.nornetor.alcon.ui.groups.GroupRootModel
 import com.nornetor.alcon.ui.groups.ThreadModel
 import com.nornetor.alcon.ui.groups.ThreadOptionModel
+import com.nornetor.alcon.ui.home.models.HomeUiItem
 import com.nornetor.alcon.ui.search.models.CourseItem
 import com.nornetor.alcon.ui.search.models.ResourceItem
 import com.nornetor.alcon.ui.transcript.TrackingItem
@@ -94,7 +97,7 @@ fun CourseTrackingApiItem.toTrackingItem(useAssessment : Boolean = false): Track
     var completionDate = 0L
     // The completion date is read only for completed items and stays 0 otherwise.
     if (TITLE_STATUS.isCompleted(status)) {
-        dateFormat.parse(if (useAssessment) assessmentCompletionDate else this.completionDate)?.let {
+        getDateFormat().parse(if (useAssessment) assessmentCompletionDate else this.completionDate)?.let {
             completionDate = it.time
         }
     }
@@ -160,7 +163,7 @@ fun EventTrackingApiItem.toTrackingItem(titleValue: String = ""): TrackingItem {
     val eventCompletionDate = if (this.dateCompleted.isNullOrEmpty()) this.completionDate else this.dateCompleted
     if (eventCompletionDate.isNullOrEmpty().not()) {
         eventCompletionDate?.let {
-            dateFormat.parse(it)?.let { date->
+            getDateFormat().parse(it)?.let { date->
                 completionDate = date.time
             }
         }
@@ -253,7 +256,7 @@ fun EventAssessmentApiItem.toAssessmentItem(): EventAssessmentItem {
         resourceItem.status = R.string.status_unavailable
         resourceItem.canLaunch = false
         resourceItem.unavailableLabelRes = R.string.event_details_assessments_available
-        val eventAvailableDate = dateFormat
+        val eventAvailableDate = getDateFormat()
             .parse(assessmentStartDate)
             ?.apply {
                 // Adds the start time as an offset from midnight, parsed in UTC. For example,
@@ -449,3 +452,8 @@ private fun calculateLearnerCompletion(items: List<String>, status: Map<String, 
     // rather than a division by zero.
     return ((filtered.size.toDouble() / items.size) * 100).toInt()
 }
+
+/**
+ * A focus-on event as the home lists show it.
+ */
+fun EventApiItem.toMarketplaceItem(): HomeUiItem = toEventModel()

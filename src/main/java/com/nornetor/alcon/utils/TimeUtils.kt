@@ -26,3 +26,8 @@ fun TextView.setFormattedCourseDuration(minutes: Long) {
 
     this.text = stringBuilder.toString()
 }
+
+/**
+ * The one formatter of event dates ("dd MMM yyyy").
+ */
+fun getEventDateFormatter() = eventDateFormatter

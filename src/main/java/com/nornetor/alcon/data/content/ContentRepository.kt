@@ -3,6 +3,8 @@ package com.nornetor.alcon.data.content
 import android.text.TextUtils
 import android.util.Log
 
+import com.evtelix.content.lrs.tincanmanager.TinCanManagerConstants
+import com.evtelix.content.tincan.RSTinCanOfflineConnector
 import com.evtelix.content.tincan.ScormItem
 import com.evtelix.content.tincan.TCOfflineStructures
 import com.evtelix.content.tincan.TinCanManagerModel
@@ -17,6 +19,7 @@ import com.nornetor.alcon.data.combineDownloads
 import com.nornetor.alcon.data.content.download.DownloadDataSource
 import com.nornetor.alcon.data.content.download.DownloadManager
 import com.nornetor.alcon.data.content.download.DownloadRepository
+import com.nornetor.alcon.data.content.sync.ScormSyncMaps
 import com.nornetor.alcon.data.content.sync.Statement
 import com.nornetor.alcon.data.persistent.content.DownloadedItemEntity
 import com.nornetor.alcon.data.persistent.content.VideoEventEntity
@@ -29,11 +32,14 @@ import com.nornetor.alcon.data.remote.models.Resource
 import com.nornetor.alcon.data.remote.models.ResourceApiItem
 import com.nornetor.alcon.data.remote.models.TitleStatus
 import com.nornetor.alcon.data.search.createQueryParams
-import com.nornetor.alcon.ui.data
+import com.nornetor.alcon.data.data
 import com.nornetor.alcon.ui.home.models.HomeUiItem
 import com.nornetor.alcon.ui.player.ContentPlayModel
 import com.nornetor.alcon.ui.search.models.CourseItem
 import com.nornetor.alcon.utils.HomeItemTypes
+import com.nornetor.alcon.utils.toCourseItem
+import com.nornetor.alcon.utils.toPodcastItem
+import com.nornetor.alcon.utils.toResourceItem
 
 import kotlin.reflect.KFunction
 
@@ -129,10 +135,35 @@ open class ContentRepository(
         val data = combine(
             courseAPiItems,
             downloadItems,
-            completionStatus,
-            combineWithDownloadsTransform(syncDownloaded, this)
-        )
-        return combineDownloads(data, downloadManager.downloadStatus)
+            completionStatus
+        ) { courses, downloads, todaysProgress ->
+            // One item per course, in the same order; courses with no matching download are still
+            // included.
+            courses.map {
+                // Uses the first download whose id matches; null when none does.
+                val downloaded = downloads.find { download -> download.id == it.learningIdentifier }
+                // Missing progress becomes an empty string rather than null.
+                val todaysProgressPositionSeconds =
+                    todaysProgress[it.learningIdentifier] ?: ""
+                it.toCourseItem(downloaded, todaysProgressPositionSeconds)
+                    .also { courseItem ->
+                        if (downloaded != null && syncDownloaded) {
+                            // Runs once per matched course, one after another, and only when syncing is
+                            // requested.
+                            downloadRepository.updateDownloadedItem(
+                                courseId = courseItem.id,
+                                totalLikes = courseItem.totalLikes,
+                                totalDislikes = courseItem.totalDisLikes,
+                                isLiked = courseItem.isLiked,
+                                isDisliked = courseItem.isDisLiked,
+                                isFavorite = courseItem.favourite,
+                                courseDuration = courseItem.courseDuration
+                            )
+                        }
+                    }
+            }
+        }
+        return data.combineDownloads(downloadManager.downloadStatus)
     }
 
     suspend fun getCombinePodcastsWithDownloads(
@@ -144,10 +175,35 @@ open class ContentRepository(
         val data = combine(
             courseAPiItems,
             downloadItems,
-            completionStatus,
-            combinePodcastsTransform(syncDownloaded, this)
-        )
-        return combineDownloads(data, downloadManager.downloadStatus)
+            completionStatus
+        ) { podcasts, downloads, todaysProgress ->
+            // One item per podcast, in the same order; podcasts with no matching download are
+            // still included.
+            podcasts.map {
+                // Uses the first download whose id matches; null when none does.
+                val downloaded = downloads.find { download -> download.id == it.learningIdentifier }
+                // Missing progress becomes an empty string rather than null.
+                val todaysProgressPositionSeconds =
+                    todaysProgress[it.learningIdentifier] ?: ""
+                it.toPodcastItem(downloaded, todaysProgressPositionSeconds)
+                    .also { courseItem ->
+                        if (downloaded != null && syncDownloaded) {
+                            // Runs once per matched podcast, one after another, and only when syncing is
+                            // requested.
+                            downloadRepository.updateDownloadedItem(
+                                courseId = courseItem.id,
+                                totalLikes = courseItem.totalLikes,
+                                totalDislikes = courseItem.totalDisLikes,
+                                isLiked = courseItem.isLiked,
+                                isDisliked = courseItem.isDisLiked,
+                                isFavorite = courseItem.favourite,
+                                courseDuration = courseItem.courseDuration
+                            )
+                        }
+                    }
+            }
+        }
+        return data.combineDownloads(downloadManager.downloadStatus)
     }
 
     suspend fun <T> getCombineWithDownloads(
@@ -166,7 +222,7 @@ open class ContentRepository(
             (transform as suspend (List<DownloadedItemEntity>, List<T>, Map<String, String>, Boolean) -> List<HomeUiItem>)
                 .invoke(downloads, content, statuses, syncDownloaded)
         }
-        return combineDownloads(data, downloadManager.downloadStatus)
+        return data.combineDownloads(downloadManager.downloadStatus)
     }
 
     suspend fun getCombineWithDownloadsCurriculum(
@@ -186,7 +242,7 @@ open class ContentRepository(
         }
         // Uses combineCurriculumDownloads instead of combineDownloads, which the other combine
         // variants use.
-        return combineCurriculumDownloads(data, downloadManager.downloadStatus)
+        return data.combineCurriculumDownloads(downloadManager.downloadStatus)
     }
 
     suspend fun storeLearnerResourceEvents(events: List<VideoEvent>) {
@@ -239,7 +295,7 @@ open class ContentRepository(
             )
         }
         // Each emitted resource list is mapped to HomeUiItems.
-        return resourcesFlow.map(resourcesItemMapper())
+        return resourcesFlow.map { value -> value.map { it.toResourceItem() } }
     }
 
     /**
@@ -259,15 +315,51 @@ open class ContentRepository(
         message: String
     ) {
         // Fire-and-forget: the caller returns before the recommendation is sent.
-        scope.launch(
-            block = sendRecommendationLoader(
-                isLiked,
-                item,
-                isDisLiked,
-                message,
-                isCourse
-            )
-        )
+        scope.launch {
+            val resourceItem = item
+            val isDisliked = isDisLiked
+            // fix total likes
+            val totalLikes = if (isLiked != resourceItem.isLiked) {
+                // Counts change only on a toggle, e.g. 5 likes, unliked then liked, gives 6.
+                if (isLiked) {
+                    resourceItem.totalLikes + 1
+                } else {
+                    resourceItem.totalLikes - 1
+                }
+            } else {
+                resourceItem.totalLikes
+            }
+
+            val totalDislikes = if (isDisliked != resourceItem.isDisLiked) {
+                if (isDisliked) {
+                    resourceItem.totalDisLikes + 1
+                } else {
+                    resourceItem.totalDisLikes - 1
+                }
+            } else {
+                resourceItem.totalDisLikes
+            }
+
+            // Sent before logging, so the rollback below can undo it if nothing is logged.
+            sendRecommendation(resourceItem, isLiked, isDisliked, totalLikes, totalDislikes)
+
+            if (message.isNotEmpty()) {
+                with(appProfile.profile) {
+                    remoteSource.submitContactRequest(userId, userName, email, phone, message)
+                }
+            }
+
+            // the thumb-down statement is only logged when the thumb-up one was not
+            val logged = logThumbUp(resourceItem, isLiked) || logThumbDown(resourceItem, isDisliked)
+
+            if (!logged) {
+                // restore the item's original recommendation state
+                sendRecommendation(resourceItem, resourceItem.isLiked, resourceItem.isDisLiked, resourceItem.totalLikes, resourceItem.totalDisLikes)
+            } else if (isCourse) {
+                // Only courses update the downloaded copy; its favourite flag and duration stay unchanged.
+                downloadRepository.updateDownloadedItem(resourceItem.id, totalLikes, totalDislikes, isLiked, isDisliked, resourceItem.favourite, resourceItem.courseDuration)
+            }
+        }
     }
 
     internal suspend fun logThumbUp(
@@ -366,7 +458,7 @@ open class ContentRepository(
         }
         // Cached objects are changed in place, then the list is re-emitted. filterIsInstance keeps
         // only the element type of the flow being fed.
-        cachedItems.filter { it.id == item.id }.forEach { it.favorite = favorite }
+        cachedItems.filter { it.id == item.id }.forEach { it.isFavorite = favorite }
         when (item.type()) {
             HomeItemTypes.Course -> coursesFlow.emit(
                 cachedItems.filterIsInstance<CourseApiItem>()
@@ -432,8 +524,26 @@ open class ContentRepository(
         titleId: String,
         isOnline: Boolean
     ): ScormItem = withContext(Dispatchers.IO) {
-        // The loader runs on the IO dispatcher.
-        latestScormMapLoader(isOnline, resourceId, titleId).invoke(this)
+        // Offline, only the locally stored map is read.
+        if (isOnline) {
+            val scormActivityId =
+                TinCanManagerConstants.getActivityIdXapi(resourceId)
+            val result = remoteSource.getLatestScormMap(
+                scormActivityId, tinCanManager.profileJson, "https://api.learning.example/lrs/"
+            )
+            // A failed fetch stores nothing, so the local read below returns the earlier copy.
+            if (result is Success) {
+                val stateDataDocument: ScormSyncMaps = result.data
+                val scormTitleId = TinCanManagerConstants.getTitleIdXapi(titleId)
+                contentDataSource.storeScormMap(stateDataDocument, scormTitleId)
+            }
+        }
+        // Reads back from local storage so both paths return the same source.
+        val scormActivityId2 =
+            TinCanManagerConstants.getActivityIdXapi(resourceId)
+        contentDataSource.getLatestScormMapPerActivityIdXapi(
+            scormActivityId2
+        )
     }
 
     suspend fun syncScormStates(): List<String> {
@@ -487,7 +597,7 @@ open class ContentRepository(
 
     fun sendAllStatements(): Map<String, Pair<String, String>> {
         val statements: List<TCOfflineStructures.LocalStatementsItem> =
-            contentDataSource.cachedStatements
+            contentDataSource.getCachedStatements()
         Log.d(
             "SYNC_XAPI_TAG",
             "Syncing -  Sending Statements - statements to send : ${statements.size}"
@@ -512,7 +622,16 @@ open class ContentRepository(
             }
             Log.d("SYNC_XAPI_TAG", "ids to update: $localStatementsToUpdate")
             // The map is built before the send and returned whatever the callback later reports.
-            contentDataSource.sendAllStatementsToServerWithCompletionBlock(sendAllStatementsCallback())
+            // Both outcomes of sending the statements are only logged; nothing is retried here.
+            contentDataSource.sendAllStatementsToServerWithCompletionBlock(object : RSTinCanOfflineConnector.sendAllInterface {
+                override fun completionBlock() {
+                    Log.d("SYNC_XAPI_TAG", "all statements are sent")
+                }
+
+                override fun errorBlock(error: String) {
+                    Log.e("SYNC_XAPI_TAG", "statements sending error :$error")
+                }
+            })
         }
         return localStatementsToUpdate
     }
@@ -615,7 +734,8 @@ open class ContentRepository(
      */
     suspend fun getUserCompletionStatus(): Flow<Map<String, String>> = contentDataSource
         .getUserCompletionStatus()
-        .map(userCompletionStatusMapper())
+        // A null status becomes an empty string; duplicate titleIds keep the last entry.
+        .map { value -> value.associate { it.titleId to (it.status ?: "") } }
 
     private fun getEventInfo(event: VideoEvent): String {
         return when (event.eventType) {
@@ -633,11 +753,11 @@ open class ContentRepository(
                     0
                 else
                     Utils.parse(status.firstLaunchDate),
-                launchDate = if (TextUtils.isEmpty(status.launchDate))
+                lastLaunchDate = if (TextUtils.isEmpty(status.launchDate))
                     0
                 else
                     Utils.parse(status.launchDate),
-                completionStatus = status.status,
+                status = status.status,
                 timeSpent = status.timeSpent,
                 roundedTimeSpent = status.roundedTimeSpent
             )

@@ -12,7 +12,7 @@ import com.nornetor.alcon.data.remote.models.CreateTopicApiModel
 import com.nornetor.alcon.data.remote.models.groups.AddCommentApiModel
 import com.nornetor.alcon.data.remote.models.groups.AddMessageApiModel
 import com.nornetor.alcon.data.remote.models.groups.ThreadsOptions
-import com.nornetor.alcon.ui.data
+import com.nornetor.alcon.data.data
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**

@@ -359,22 +359,22 @@ open class GroupsRepository(val appProfile: AppProfile, internal val remote: Gro
             1,
             it.description ?: "",
             0,
-            participants = it.totalLearners,
-            numThreads = it.totalThreads,
-            numLikes = it.totalLikes,
-            group = it.groupName ?: "",
-            owner = "${it.ownerFirstname} ${it.ownerLastname}",
-            following = it.isFollowing,
-            showFollow =  it.displayModeID == 2 && DateTime().isBefore(dateTime),
+            count = it.totalLearners,
+            threads = it.totalThreads,
+            reactions = it.totalLikes,
+            groupTitle = it.groupName ?: "",
+            ownerName = "${it.ownerFirstname} ${it.ownerLastname}",
+            isFollowing = it.isFollowing,
+            isNew =  it.displayModeID == 2 && DateTime().isBefore(dateTime),
             allowCommentsFlag = it.allowCommentsFlag,
             allowEmojisFlag = it.allowEmojisFlag,
             allowListOnlyFlag = it.allowListOnlyFlag,
             allowPrivateMessagesFlag = it.allowPrivateMessagesFlag,
-            topicIsLiked = it.isLiked,
-            topicIsOwner = it.isOwner,
-            groupItemId = it.groupItemID.toString(),
+            isLiked = it.isLiked,
+            isOwner = it.isOwner,
+            groupId = it.groupItemID.toString(),
             userIsGroupOwner = it.isGroupItemOwner,
-            ownerID = it.ownerID.toString(),
+            ownerId = it.ownerID.toString(),
             frequencyID = it.frequencyID.let {
                 // Frequencies outside 1..4 fall back to 1, e.g. 0 or 7 become 1.
                 if (it in 1..4) it
@@ -382,10 +382,10 @@ open class GroupsRepository(val appProfile: AppProfile, internal val remote: Gro
             },
             totalComments = it.totalComments,
             video = it.video ?: "",
-            parsedVideo = parseTopicVideo(it),
+            videoUrl = parseTopicVideo(it),
             displayMode = it.displayMode ?: "",
-            displayModeId = it.displayModeID,
-            groupOwner = "${it.groupItemOwnerFirstname} ${it.groupItemOwnerLastname}"
+            displayModeID = it.displayModeID,
+            groupOwnerName = "${it.groupItemOwnerFirstname} ${it.groupItemOwnerLastname}"
         )
     }
 

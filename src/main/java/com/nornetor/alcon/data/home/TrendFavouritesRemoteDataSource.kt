@@ -1,11 +1,13 @@
 package com.nornetor.alcon.data.home
 
 import com.nornetor.alcon.data.Result
+import com.nornetor.alcon.data.data
 import com.nornetor.alcon.data.remote.AlconApiService
 import com.nornetor.alcon.data.remote.NetworkError
 import com.nornetor.alcon.data.remote.handleErrors
 import com.nornetor.alcon.data.remote.models.CollectionAccess
 import com.nornetor.alcon.data.remote.models.CollectionApiItem
+import com.nornetor.alcon.data.remote.models.ContentApiItem
 import com.nornetor.alcon.data.remote.models.CourseApiItem
 import com.nornetor.alcon.data.remote.models.EventApiItem
 import com.nornetor.alcon.data.remote.models.LearnerFlag
@@ -92,5 +94,19 @@ class TrendFavouritesRemoteDataSource(private val alconApi: AlconApiService, pri
 
     suspend fun getSpotlightEventsListForLearner(learnerID: String,languageCode: String): com.nornetor.alcon.data.Result<List<EventApiItem>> {
         return alconApi.getSpotlightEventsListForLearner(learnerID,languageCode).handleErrors(errorFlow = errorFlow)
+    }
+
+    /**
+     * The learner's spotlight events, and for a learner in the PD program also the PD collections
+     * and events. A list that fails to load is left out.
+     */
+    suspend fun getFocusOnItems(learnerID: String, languageCode: String, pdProgram: Boolean): Result<List<ContentApiItem>> {
+        val items = mutableListOf<ContentApiItem>()
+        items.addAll(getSpotlightEventsListForLearner(learnerID, languageCode).data(emptyList()))
+        if (pdProgram) {
+            items.addAll(getPhacoCollectionsForLearner(learnerID, languageCode).data(emptyList()))
+            items.addAll(getPhacoEventsListForLearner(learnerID, languageCode).data(emptyList()))
+        }
+        return Result.Success(items)
     }
 }

@@ -1,7 +1,7 @@
 package com.nornetor.alcon.data.home
 
 import com.nornetor.alcon.data.remote.models.EventApiItem
-import com.nornetor.alcon.ui.data
+import com.nornetor.alcon.data.data
 import com.nornetor.alcon.ui.home.models.HomeUiItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async

@@ -12,7 +12,7 @@ import com.nornetor.alcon.data.remote.models.User
 import com.nornetor.alcon.data.remote.toUserEntity
 import com.nornetor.alcon.data.search.FiltersTypes
 import com.nornetor.alcon.data.userprofile.UserProfile
-import com.nornetor.alcon.ui.data
+import com.nornetor.alcon.data.data
 import com.nornetor.alcon.ui.search.models.Category
 import com.nornetor.alcon.utils.getProfileImagePath
 import kotlinx.coroutines.CoroutineDispatcher

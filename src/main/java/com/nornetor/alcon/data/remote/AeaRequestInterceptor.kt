@@ -28,7 +28,7 @@ class AeaRequestInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
 
         // get user profile object for token
-        val userProfileObject = dataSource.userProfileObject ?: return chain.proceed(chain.request())
+        val userProfileObject = dataSource.getUserProfileObject() ?: return chain.proceed(chain.request())
 
         // build authentication header
         val authHeader = "Bearer ${userProfileObject.alaToken}"

@@ -18,18 +18,18 @@ import okhttp3.Headers
  */
 fun <T : Any?> NetworkResponse<T, ErrorResponse>.handleErrors(
     customErrorMsg: String = "",
-    networkErrorFlow: MutableSharedFlow<NetworkError>? = null,
-    allCodes: Boolean = false,
+    errorFlow: MutableSharedFlow<NetworkError>? = null,
+    forceEmit: Boolean = false,
     @StringRes errorRes: Int = 0
 ): Result<T> {
     // Converts each NetworkResponse variant into a Result. Only Success keeps the body and ETag.
     return when (this) {
         is NetworkResponse.UnknownError -> {
             // emit the error to the network error flow
-            if (code != 404 || allCodes) {
+            if (code != 404 || forceEmit) {
                 // Unknown errors are always reported to the flow, even when code is null. A 404 is
-                // reported only when allCodes is set.
-                networkErrorFlow?.tryEmit(NetworkError(errorRes))
+                // reported only when forceEmit is set.
+                errorFlow?.tryEmit(NetworkError(errorRes))
             }
 
             Log.e("NetworkResponse", "NetworkResponse.UnknownError")
@@ -46,14 +46,23 @@ fun <T : Any?> NetworkResponse<T, ErrorResponse>.handleErrors(
         }
         is NetworkResponse.Error -> {
             // emit the error to the network error flow
-            if (allCodes) {
-                // HTTP errors reach the flow only when allCodes is set.
-                networkErrorFlow?.tryEmit(NetworkError(errorRes, body?.message ?: ""))
+            if (forceEmit) {
+                // HTTP errors reach the flow only when forceEmit is set.
+                errorFlow?.tryEmit(NetworkError(errorRes, body?.message ?: ""))
             }
             Result.Error("app error: $customErrorMsg, ${this.body?.message}")
         }
     }
 }
+
+/**
+ * The same conversion, called with the response as its argument.
+ */
+fun <T : Any?> handleErrors(
+    response: NetworkResponse<T, ErrorResponse>,
+    customErrorMsg: String = "",
+    networkErrorFlow: MutableSharedFlow<NetworkError>? = null
+): Result<T> = response.handleErrors(customErrorMsg, networkErrorFlow)
 
 /**
  * retrieve and clean eTag string for requests that return eTag

@@ -5,7 +5,7 @@ import com.nornetor.alcon.R
 import com.nornetor.alcon.data.appprofile.AppProfile
 import com.nornetor.alcon.data.events.dateFormat
 import com.nornetor.alcon.data.remote.models.EventTrackingApiItem
-import com.nornetor.alcon.ui.data
+import com.nornetor.alcon.data.data
 import com.nornetor.alcon.ui.transcript.GroupTrackingItem
 import com.nornetor.alcon.ui.transcript.TrackingItem
 import com.nornetor.alcon.utils.toTrackingItem

@@ -21,12 +21,23 @@ import javax.inject.Singleton
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * With the system property alcon.server set (a base URL such as http://127.0.0.1:8080), the URL
+ * on that server: scheme, host and port replaced, the path and query kept. Unset, the URL as it is.
+ */
+fun serverUrl(url: String): String {
+    val server = System.getProperty("alcon.server")?.toHttpUrlOrNull() ?: return url
+    return url.toHttpUrlOrNull()?.newBuilder()?.scheme(server.scheme)?.host(server.host)?.port(server.port)
+        ?.build()?.toString() ?: url
+}
 
 /**
  * Unqualified OkHttpClient adds RequestInterceptor; "ClientWithBasicAuth" adds
@@ -110,6 +121,10 @@ class RemotePersistentModule {
      */
     private fun getOkHttpBuilder(authToken: String = "", interceptor: Interceptor? = null, fullLogs: Boolean = false): OkHttpClient.Builder {
         val builder = OkHttpClient.Builder()
+        // Every request goes to the server that alcon.server names, when it is set.
+        builder.addInterceptor { chain ->
+            chain.proceed(chain.request().run { newBuilder().url(serverUrl(url.toString())).build() })
+        }
         // 30000 ms, that is 30 s, applied separately to connect, read and write.
         builder.connectTimeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
         builder.readTimeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)

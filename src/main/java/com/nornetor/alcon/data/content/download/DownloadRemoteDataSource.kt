@@ -27,8 +27,8 @@ class DownloadRemoteDataSource(
         val base = parsedUrl.protocol + "://" + parsedUrl.authority + parsedUrl.path
         val map = Utils.splitQuery(parsedUrl.query)
         return nxApiService.getResource(base, map!!).handleErrors(
-            networkErrorFlow = networkErrorFlow,
-            emitError = true
+            errorFlow = networkErrorFlow,
+            forceEmit = true
         )
     }
 
@@ -57,8 +57,8 @@ class DownloadRemoteDataSource(
 
     suspend fun getNxTitle(titleId: String?, @StringRes errorRes: Int = 0): Result<NxTitle> {
         return nxApiService.getNxTitle(titleId).handleErrors(
-            networkErrorFlow = networkErrorFlow,
-            emitError = true,
+            errorFlow = networkErrorFlow,
+            forceEmit = true,
             errorRes = errorRes
         )
     }

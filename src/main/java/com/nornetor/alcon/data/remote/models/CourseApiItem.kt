@@ -43,41 +43,42 @@ data class CourseApiItem(
     var childCurriculumActiveFlag: Boolean = false,
     var childCurriculumID: Int = 0
 ) : ContentApiItem() {
-    override fun getId(): String {
-        return learningIdentifier
-    }
+    override val id: String
+        get() {
+            return learningIdentifier
+        }
 
-    override fun isFavorite(): Boolean {
-        return favouriteFlag
-    }
+    override var isFavorite: Boolean
+        get() {
+            return favouriteFlag
+        }
+        set(favorite) {
+            favouriteFlag = favorite
+        }
 
-    override fun setFavorite(favorite: Boolean) {
-        favouriteFlag = favorite
-    }
+    override var likeValue: Boolean
+        get() {
+            return thumbsUp
+        }
+        set(like) {
+            thumbsUp = like
+        }
 
-    override fun getLikeValue(): Boolean {
-        return thumbsUp
-    }
+    override var totalLikes: Int
+        get() {
+            return totalThumbsUp
+        }
+        set(totalLikes) {
+            totalThumbsUp = totalLikes
+        }
 
-    override fun setLikeValue(like: Boolean) {
-        thumbsUp = like
-    }
-
-    override fun setTotalLikes(totalLikes: Int) {
-        totalThumbsUp = totalLikes
-    }
-
-    override fun getTotalLikes(): Int {
-        return totalThumbsUp
-    }
-
-    override fun setTotalDisLikes(totalDisLikes: Int) {
-        totalThumbsDown = totalDisLikes
-    }
-
-    override fun getTotalDisLikes(): Int {
-        return totalThumbsDown
-    }
+    override var totalDisLikes: Int
+        get() {
+            return totalThumbsDown
+        }
+        set(totalDisLikes) {
+            totalThumbsDown = totalDisLikes
+        }
 
     /**
      * The data class copy() duplicates every constructor property; all of them are strings,
@@ -87,27 +88,28 @@ data class CourseApiItem(
         return copy()
     }
 
-    /**
-     * A null categoryID comes back as an empty string, so callers never get null but cannot tell a
-     * missing category from an empty one.
-     */
-    override fun getCategoryId(): String {
-        return categoryID?:""
-    }
+    override val categoryId: String
+        /**
+         * A null categoryID comes back as an empty string, so callers never get null but cannot tell a
+         * missing category from an empty one.
+         */
+        get() {
+            return categoryID?:""
+        }
 
-    /**
-     * Same null-to-empty rule as getCategoryId.
-     */
-    override fun getSubCategoryId(): String {
-        return subCategoryID?:""
-    }
+    override val subCategoryId: String
+        /**
+         * Same null-to-empty rule as getCategoryId.
+         */
+        get() {
+            return subCategoryID?:""
+        }
 
-    override fun getDisLikeValue(): Boolean {
-        return thumbsDown
-    }
-
-    override fun setDisLikeValue(disLike: Boolean) {
-        thumbsDown = disLike
-    }
-
+    override var disLikeValue: Boolean
+        get() {
+            return thumbsDown
+        }
+        set(disLike) {
+            thumbsDown = disLike
+        }
 }

@@ -94,7 +94,7 @@ data class EventApiItem(
 		get() = scheduleID.toString()
 	// Data-class copy() duplicates only the constructor properties. Nothing is lost, because the
 	// overrides below are computed rather than stored.
-	override fun makeCopy(): ContentApiItem? {
+	override fun makeCopy(): ContentApiItem {
 		return copy()
 	}
 

@@ -46,32 +46,33 @@ data class EventResource(
     var totalThumbsDown: Int,
     var thumbsDown: Boolean
 ): ContentApiItem(){
-    /**
-     * The numeric resourceID as text, e.g. 42 becomes "42".
-     */
-    override fun getId(): String {
-        return resourceID.toString()
-    }
+    override val id: String
+        /**
+         * The numeric resourceID as text, e.g. 42 becomes "42".
+         */
+        get() {
+            return resourceID.toString()
+        }
 
-    override fun isFavorite(): Boolean {
-        return favouriteFlag
-    }
+    override var isFavorite: Boolean
+        get() {
+            return favouriteFlag
+        }
+        set(favorite) {
+            favouriteFlag = favorite
+        }
 
-    override fun setFavorite(favorite: Boolean) {
-        favouriteFlag = favorite
-    }
-
-    override fun getLikeValue(): Boolean {
-        return thumbsUp
-    }
-
-    /**
-     * Flags and totals are set independently; liking neither clears thumbsDown nor adjusts
-     * totalThumbsUp.
-     */
-    override fun setLikeValue(like: Boolean) {
-        thumbsUp = like
-    }
+    override var likeValue: Boolean
+        get() {
+            return thumbsUp
+        }
+        /**
+         * Flags and totals are set independently; liking neither clears thumbsDown nor adjusts
+         * totalThumbsUp.
+         */
+        set(like) {
+            thumbsUp = like
+        }
 
     /**
      * The data-class copy is shallow, but every field is a primitive or String, so changing vars
@@ -81,36 +82,37 @@ data class EventResource(
         return this.copy()
     }
 
-    override fun setTotalLikes(totalLikes: Int) {
-        totalThumbsUp = totalLikes
-    }
+    override var totalLikes: Int
+        get() {
+            return totalThumbsUp
+        }
+        set(totalLikes) {
+            totalThumbsUp = totalLikes
+        }
 
-    override fun getTotalLikes(): Int {
-        return totalThumbsUp
-    }
+    override var totalDisLikes: Int
+        get() {
+            return totalThumbsDown
+        }
+        set(totalDisLikes) {
+            totalThumbsDown = totalDisLikes
+        }
 
+    override var disLikeValue: Boolean
+        get() {
+            return thumbsDown
+        }
+        set(disLike) {
+            thumbsDown = disLike
+        }
 
-    override fun setTotalDisLikes(totalDisLikes: Int) {
-        totalThumbsDown = totalDisLikes
-    }
+    override val categoryId: String
+        get() {
+            return ""
+        }
 
-    override fun getTotalDisLikes(): Int {
-        return totalThumbsDown
-    }
-
-    override fun getDisLikeValue(): Boolean {
-        return thumbsDown
-    }
-
-    override fun setDisLikeValue(disLike: Boolean) {
-        thumbsDown = disLike
-    }
-
-    override fun getCategoryId(): String {
-        return ""
-    }
-
-    override fun getSubCategoryId(): String {
-        return ""
-    }
+    override val subCategoryId: String
+        get() {
+            return ""
+        }
 }

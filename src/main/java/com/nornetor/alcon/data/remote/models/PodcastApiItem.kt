@@ -32,23 +32,24 @@ data class PodcastApiItem(
     var totalThumbsDown: Int,
     var thumbsDown: Boolean
 ) : ContentApiItem() {
-    override fun getId(): String = learningIdentifier
+    override val id: String
+        get() = learningIdentifier
 
-    override fun isFavorite(): Boolean = favouriteFlag
+    override var isFavorite: Boolean
+        get() = favouriteFlag
+        set(favorite) {
+            favouriteFlag = favorite
+        }
 
-    override fun setFavorite(favorite: Boolean) {
-        favouriteFlag = favorite
-    }
-
-    override fun getLikeValue(): Boolean = thumbsUp
-
-    /**
-     * Each setter writes only its own field; the opposite flag and the totals are left as they
-     * are.
-     */
-    override fun setLikeValue(like: Boolean) {
-        thumbsUp = like
-    }
+    override var likeValue: Boolean
+        get() = thumbsUp
+        /**
+         * Each setter writes only its own field; the opposite flag and the totals are left as they
+         * are.
+         */
+        set(like) {
+            thumbsUp = like
+        }
 
     /**
      * A new instance, so setters on the copy leave this item unchanged.
@@ -57,31 +58,32 @@ data class PodcastApiItem(
         return this.copy()
     }
 
-    override fun getCategoryId(): String {
-        // A null category becomes an empty string, as does a null subcategory below.
-        return categoryID ?: ""
-    }
+    override val categoryId: String
+        get() {
+            // A null category becomes an empty string, as does a null subcategory below.
+            return categoryID ?: ""
+        }
 
-    override fun getSubCategoryId(): String {
-        return subCategoryID ?: ""
-    }
+    override val subCategoryId: String
+        get() {
+            return subCategoryID ?: ""
+        }
 
-    override fun setTotalLikes(totalLikes: Int) {
-        totalThumbsUp = totalLikes
-    }
+    override var totalLikes: Int
+        get() = totalThumbsUp
+        set(totalLikes) {
+            totalThumbsUp = totalLikes
+        }
 
-    override fun getTotalLikes(): Int = totalThumbsUp
+    override var totalDisLikes: Int
+        get() = totalThumbsDown
+        set(totalDisLikes) {
+            totalThumbsDown = totalDisLikes
+        }
 
-    override fun setTotalDisLikes(totalDisLikes: Int) {
-        totalThumbsDown = totalDisLikes
-    }
-
-    override fun getTotalDisLikes(): Int = totalThumbsDown
-
-    override fun getDisLikeValue(): Boolean = thumbsDown
-
-    override fun setDisLikeValue(disLike: Boolean) {
-        thumbsDown = disLike
-    }
-
+    override var disLikeValue: Boolean
+        get() = thumbsDown
+        set(disLike) {
+            thumbsDown = disLike
+        }
 }

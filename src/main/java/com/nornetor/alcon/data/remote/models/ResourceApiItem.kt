@@ -27,37 +27,38 @@ data class ResourceApiItem(
     var totalThumbsDown: Int,
     var thumbsDown: Boolean
 ) : ContentApiItem() {
-    override fun getId(): String {
-        return resourceID
-    }
+    override val id: String
+        get() {
+            return resourceID
+        }
 
-    override fun isFavorite(): Boolean {
-        return favouriteFlag
-    }
+    override var isFavorite: Boolean
+        get() {
+            return favouriteFlag
+        }
+        set(favorite) {
+            favouriteFlag = favorite
+        }
 
-    override fun setFavorite(favorite: Boolean) {
-        favouriteFlag = favorite
-    }
+    override var likeValue: Boolean
+        get() {
+            return thumbsUp
+        }
+        /**
+         * Flags and counts are independent. Setting a like neither clears thumbsDown nor changes
+         * totalThumbsUp, so callers keep them consistent.
+         */
+        set(like) {
+            thumbsUp = like
+        }
 
-    override fun getLikeValue(): Boolean {
-        return thumbsUp
-    }
-
-    /**
-     * Flags and counts are independent. Setting a like neither clears thumbsDown nor changes
-     * totalThumbsUp, so callers keep them consistent.
-     */
-    override fun setLikeValue(like: Boolean) {
-        thumbsUp = like
-    }
-
-    override fun getDisLikeValue(): Boolean {
-        return thumbsDown
-    }
-
-    override fun setDisLikeValue(disLike: Boolean) {
-        thumbsDown = disLike
-    }
+    override var disLikeValue: Boolean
+        get() {
+            return thumbsDown
+        }
+        set(disLike) {
+            thumbsDown = disLike
+        }
 
     /**
      * Every constructor property is an immutable string or a primitive, so changing the copy
@@ -65,25 +66,27 @@ data class ResourceApiItem(
      */
     override fun makeCopy(): ContentApiItem = this.copy()
 
-    override fun getCategoryId(): String {
-        // A missing category ID becomes an empty string, so callers cannot tell an absent ID from
-        // an empty one.
-        return assetCategoryID ?: ""
-    }
+    override val categoryId: String
+        get() {
+            // A missing category ID becomes an empty string, so callers cannot tell an absent ID from
+            // an empty one.
+            return assetCategoryID ?: ""
+        }
 
-    override fun getSubCategoryId(): String {
-        return assetSubCategoryID ?: ""
-    }
+    override val subCategoryId: String
+        get() {
+            return assetSubCategoryID ?: ""
+        }
 
-    override fun getTotalLikes(): Int = this.totalThumbsUp
+    override var totalLikes: Int
+        get() = this.totalThumbsUp
+        set(totalLikes) {
+            totalThumbsUp = totalLikes
+        }
 
-    override fun getTotalDisLikes(): Int = this.totalThumbsDown
-
-    override fun setTotalLikes(totalLikes: Int) {
-        totalThumbsUp = totalLikes
-    }
-
-    override fun setTotalDisLikes(totalDisLikes: Int) {
-        totalThumbsDown = totalDisLikes
-    }
+    override var totalDisLikes: Int
+        get() = this.totalThumbsDown
+        set(totalDisLikes) {
+            totalThumbsDown = totalDisLikes
+        }
 }
