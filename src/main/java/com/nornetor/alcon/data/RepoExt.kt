@@ -17,7 +17,7 @@ fun Flow<List<HomeUiItem>>.combineDownloads(downloadsFlow: Flow<Map<String, Down
     return combine(this, downloadsFlow) { homeItems, downloadStatus ->
         homeItems.map { homeUiItem ->
             if (homeUiItem is EventCurriculumItem) {
-                val mergedDownloads = homeUiItem.items.map { subItem ->
+                val mergedDownloads = homeUiItem.getItems().map { subItem ->
                     updateDownloadProperties(subItem, downloadStatus)
                 }
                 homeUiItem.apply {
@@ -48,7 +48,7 @@ private fun mergeDownloadProgress(
 ): HomeUiItem {
     return when (homeItems) {
         is EventCurriculumItem -> {
-            homeItems.addAll(homeItems.items.map { updateDownloadPropertiesWithoutCopy(it, downloadStatus) })
+            homeItems.addAll(homeItems.getItems().map { updateDownloadPropertiesWithoutCopy(it, downloadStatus) })
             homeItems
         }
         is CollectionCurriculumItem -> {

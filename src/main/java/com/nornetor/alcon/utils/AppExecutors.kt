@@ -39,9 +39,10 @@ class AppExecutors :
         return downloadDispatcher
     }
 
-    override fun getDispatcher(): CoroutineDispatcher {
-        return downloadDispatcher
-    }
+    override val dispatcher: CoroutineDispatcher
+        get() {
+            return downloadDispatcher
+        }
 
     private class MainThreadExecutor : Executor {
         private val mainThreadHandler = Handler(Looper.getMainLooper())

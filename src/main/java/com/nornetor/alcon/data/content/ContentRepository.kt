@@ -130,7 +130,7 @@ open class ContentRepository(
         courseAPiItems: Flow<List<CourseApiItem>>
     ): Flow<List<HomeUiItem>> {
         // distinctUntilChanged stops an unchanged download list from re-running the transform.
-        val downloadItems = dataSource.downloadedItems.distinctUntilChanged()
+        val downloadItems = dataSource.getDownloadedItems().distinctUntilChanged()
         val completionStatus = getUserCompletionStatus()
         val data = combine(
             courseAPiItems,
@@ -163,14 +163,14 @@ open class ContentRepository(
                     }
             }
         }
-        return data.combineDownloads(downloadManager.downloadStatus)
+        return data.combineDownloads(downloadManager.getDownloadStatus())
     }
 
     suspend fun getCombinePodcastsWithDownloads(
         syncDownloaded: Boolean,
         courseAPiItems: Flow<List<PodcastApiItem>>
     ): Flow<List<HomeUiItem>> {
-        val downloadItems = dataSource.downloadedItems.distinctUntilChanged()
+        val downloadItems = dataSource.getDownloadedItems().distinctUntilChanged()
         val completionStatus = getUserCompletionStatus()
         val data = combine(
             courseAPiItems,
@@ -203,7 +203,7 @@ open class ContentRepository(
                     }
             }
         }
-        return data.combineDownloads(downloadManager.downloadStatus)
+        return data.combineDownloads(downloadManager.getDownloadStatus())
     }
 
     suspend fun <T> getCombineWithDownloads(
@@ -211,7 +211,7 @@ open class ContentRepository(
         courseAPiItems: Flow<List<T>>,
         transform: KFunction<List<HomeUiItem>>
     ): Flow<List<HomeUiItem>> {
-        val downloadItems = dataSource.downloadedItems.distinctUntilChanged()
+        val downloadItems = dataSource.getDownloadedItems().distinctUntilChanged()
         val completionStatus = getUserCompletionStatus()
         val data = combine(
             courseAPiItems,
@@ -222,7 +222,7 @@ open class ContentRepository(
             (transform as suspend (List<DownloadedItemEntity>, List<T>, Map<String, String>, Boolean) -> List<HomeUiItem>)
                 .invoke(downloads, content, statuses, syncDownloaded)
         }
-        return data.combineDownloads(downloadManager.downloadStatus)
+        return data.combineDownloads(downloadManager.getDownloadStatus())
     }
 
     suspend fun getCombineWithDownloadsCurriculum(
@@ -230,7 +230,7 @@ open class ContentRepository(
         courseAPiItems: Flow<List<CourseApiItem>>,
         transform: KFunction<List<HomeUiItem>>
     ): Flow<List<HomeUiItem>> {
-        val downloadItems = dataSource.downloadedItems.distinctUntilChanged()
+        val downloadItems = dataSource.getDownloadedItems().distinctUntilChanged()
         val completionStatus = getUserCompletionStatus()
         val data = combine(
             courseAPiItems,
@@ -242,7 +242,7 @@ open class ContentRepository(
         }
         // Uses combineCurriculumDownloads instead of combineDownloads, which the other combine
         // variants use.
-        return data.combineCurriculumDownloads(downloadManager.downloadStatus)
+        return data.combineCurriculumDownloads(downloadManager.getDownloadStatus())
     }
 
     suspend fun storeLearnerResourceEvents(events: List<VideoEvent>) {
@@ -718,14 +718,14 @@ open class ContentRepository(
                 it.id
             })
         return createQueryParams(
-            contentLanguage =  contentLanguage,
-            franchiseID = franchiseId,
-            categoryIds = categories.map { it.id },
-            subCategoryIds = subCategories.map { it.id },
-            transcriptLanguage = if (languages) appProfile.profile.contentLanguage else "",
-            captionsLanguage = if (languages) appProfile.profile.captionLanguage else "",
-            keyword = keyword,
-            id = appProfile.profile.userId
+            languageCode =  contentLanguage,
+            franchiseId = franchiseId,
+            categories = categories.map { it.id },
+            subcategories = subCategories.map { it.id },
+            contentLanguage = if (languages) appProfile.profile.contentLanguage else "",
+            captionLanguage = if (languages) appProfile.profile.captionLanguage else "",
+            searchString = keyword,
+            learnerID = appProfile.profile.userId
         )
     }
 

@@ -3,7 +3,7 @@ package com.nornetor.alcon.data.groups
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.nornetor.alcon.data.Result
-import com.nornetor.alcon.data.content.dateFormat
+import com.nornetor.alcon.data.events.getDateFormat
 import com.nornetor.alcon.data.remote.AlconApiService
 import com.nornetor.alcon.data.remote.NetworkError
 import com.nornetor.alcon.data.remote.handleErrors
@@ -71,7 +71,7 @@ class GroupsRemoteDataSource(
                 add(JsonObject().apply {
                     addProperty("topicID", topicId)
                     addProperty("optionName", option)
-                    addProperty("timeStamp", dateFormat.format(System.currentTimeMillis()))
+                    addProperty("timeStamp", getDateFormat().format(System.currentTimeMillis()))
                 })
             }
         })
@@ -89,7 +89,7 @@ class GroupsRemoteDataSource(
                     addProperty("topicID", topicId)
                     addProperty("optionID", option)
                     addProperty("optionName", "")
-                    addProperty("timeStamp", dateFormat.format(System.currentTimeMillis()))
+                    addProperty("timeStamp", getDateFormat().format(System.currentTimeMillis()))
                 })
             }
         })
@@ -403,7 +403,7 @@ class GroupsRemoteDataSource(
         alconApiService.getThreadsOptions(body = JsonObject().apply {
             addProperty("languageCode", languageCode)
             add("threadIDs", JsonArray().apply { threadIds.forEach { add(it) } })
-        }).handleErrors().data(ThreadsOptions(items = emptyList()))
+        }).handleErrors().data(ThreadsOptions(threads = emptyList()))
 
     /**
      * Mirrors addTopicOptions, keyed by threadID. Timestamps are taken per item, and an empty list
@@ -416,7 +416,7 @@ class GroupsRemoteDataSource(
                     add(JsonObject().apply {
                         addProperty("threadID", threadId)
                         addProperty("optionName", option)
-                        addProperty("timeStamp", dateFormat.format(System.currentTimeMillis()))
+                        addProperty("timeStamp", getDateFormat().format(System.currentTimeMillis()))
                     })
                 }
             })
@@ -434,7 +434,7 @@ class GroupsRemoteDataSource(
                         addProperty("threadID", threadId)
                         addProperty("optionID", option)
                         addProperty("optionName", "")
-                        addProperty("timeStamp", dateFormat.format(System.currentTimeMillis()))
+                        addProperty("timeStamp", getDateFormat().format(System.currentTimeMillis()))
                     })
                 }
             })

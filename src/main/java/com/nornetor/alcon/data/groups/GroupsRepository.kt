@@ -312,7 +312,7 @@ open class GroupsRepository(val appProfile: AppProfile, internal val remote: Gro
     }
 
     suspend fun getThreadsWithOptions(topicId: String): List<ThreadApiItem> = coroutineScope {
-        val deferredItems = remote.getThreads(appProfile.profile.userId, appProfile.profile.languageCode, topicId)
+        val deferredItems = remote.getTopicThreads(appProfile.profile.userId, appProfile.profile.languageCode, topicId)
         // Options for all threads come from a single request made after the thread list arrives.
         // An empty thread list makes no options request.
         val options = async { getThreadsApiOptions(deferredItems.map { it.threadID.toString() }) }

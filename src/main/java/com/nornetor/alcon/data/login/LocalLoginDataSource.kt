@@ -18,7 +18,7 @@ class LocalLoginDataSource(
      */
     fun logout() {
         scope.launch {
-            db.getDatabase().userDao().delete()
+            db.database.userDao().delete()
             userSp.edit().clear().apply()
         }
     }
@@ -27,22 +27,22 @@ class LocalLoginDataSource(
         // Creates the database for this id before getDatabase is used for the insert.
         db.createDB(nxUserId)
         userSp.edit().putString("pref_user_profile_id", nxUserId).apply()
-        db.getDatabase().userDao().insertUser(entity)
+        db.database.userDao().insertUser(entity)
     }
 
     suspend fun updateProfile(entity: UserEntity) {
-        db.getDatabase().userDao().insert(entity)
+        db.database.userDao().insert(entity)
     }
 
     fun getUserProfile(): Flow<UserEntity?> {
-        return db.getDatabase().userDao().getUserProfile()
+        return db.database.userDao().getUserProfile()
     }
     fun  getFilters (): Flow<List<FilterEntity>> {
-        return db.getDatabase().filtersDao().getFilters()
+        return db.database.filtersDao().getFilters()
     }
 
     fun getUserProfileObject (): UserEntity? {
-        return db.getDatabase().userDao().getUserProfileObject()
+        return db.database.userDao().getUserProfileObject()
     }
 
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 
 /**
  * Class that requests authentication and user information from the remote data source and
@@ -121,7 +121,7 @@ class LoginRepository(
     fun getUserProfile(): Flow<UserProfile> {
         // With no stored user, placeholder names and empty ids are emitted rather than nothing.
         // Only the first language filter of each kind is used.
-        return flowCombine(dataSource.userProfile, dataSource.filters) { user, filter ->
+        return combine(dataSource.getUserProfile(), dataSource.getFilters()) { user, filter ->
             val filters = filter.groupBy { it.types }
 
             UserProfile(
@@ -156,6 +156,6 @@ class LoginRepository(
     ): List<Category> = filters?.get(type)?.map { Category(it.id, it.name) } ?: emptyList()
 
     fun getUserId(): String {
-        return dataSource.userId
+        return dataSource.getUserId() ?: ""
     }
 }

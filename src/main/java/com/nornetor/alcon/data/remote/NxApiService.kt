@@ -52,7 +52,7 @@ interface NxApiService {
 
     @GET("titlelisting/Catalogue/{titleId}")
     suspend fun getNxTitle(
-        @Path("titleId") titleId: String,
+        @Path("titleId") titleId: String?,
     ): NetworkResponse<NxTitle, ErrorResponse>
 
     @POST("user/basic-authentication")

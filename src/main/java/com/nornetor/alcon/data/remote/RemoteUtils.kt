@@ -4,19 +4,17 @@ import com.nornetor.alcon.data.persistent.user.UserEntity
 import com.nornetor.alcon.data.remote.models.LearnerApiProfile
 
 /**
- * Both tokens come from the caller, not from the profile. learnerID becomes userUUID. The renamed
- * fields are businessUnitName to businessUnitDisplayName, firstname to firstName, and username to
- * userName. Every other field copies under the same name. New profile fields must be added here
- * explicitly or they are dropped.
+ * Both tokens come from the caller, not from the profile. Every field copies under the same name.
+ * New profile fields must be added here explicitly or they are dropped.
  */
 fun LearnerApiProfile.toUserEntity(nxToken: String, alaToken: String): UserEntity =
     UserEntity(
-        userUUID = learnerID,
+        learnerID = learnerID,
         nxToken = nxToken,
-        active = activeFlag,
+        activeFlag = activeFlag,
         approvalFlag = approvalFlag,
         businessUnit = businessUnit,
-        businessUnitDisplayName = businessUnitName,
+        businessUnitName = businessUnitName,
         businessUnitOwner = businessUnitOwner,
         comment = comment,
         contactMethod = contactMethod,
@@ -35,7 +33,7 @@ fun LearnerApiProfile.toUserEntity(nxToken: String, alaToken: String): UserEntit
         fileID = fileID,
         fileName = fileName,
         filePath = filePath,
-        firstName = firstname,
+        firstname = firstname,
         franchiseID = franchiseID,
         franchiseName = franchiseName,
         graduationYear = graduationYear,
@@ -77,7 +75,7 @@ fun LearnerApiProfile.toUserEntity(nxToken: String, alaToken: String): UserEntit
         totalCourses = totalCourses,
         totalCoursesCompleted = totalCoursesCompleted,
         totalEvents = totalEvents,
-        userName = username,
+        username = username,
         vrOptInFlag = vrOptInFlag,
         alaToken = alaToken
     )

@@ -157,8 +157,8 @@ class FiltersRepository(
         // item with no de-duplication.
         return courseAPiItems.map {
             FilteredLanguage(
-                language = it.languageCode?.trim() ?: "",
-                captionLanguage = it.closedCaptions?.trim() ?: ""
+                languageCode = it.languageCode?.trim() ?: "",
+                closedCaptions = it.closedCaptions?.trim() ?: ""
             )
         }
     }
@@ -169,8 +169,8 @@ class FiltersRepository(
     ): List<FilteredLanguage> {
         return courseAPiItems.map {
             FilteredLanguage(
-                language = it.assetLanguageCode?.trim() ?: "",
-                captionLanguage = it.closedCaptions?.trim() ?: ""
+                languageCode = it.assetLanguageCode?.trim() ?: "",
+                closedCaptions = it.closedCaptions?.trim() ?: ""
             )
         }
     }
@@ -182,8 +182,8 @@ class FiltersRepository(
         // Podcast entries always get an empty caption language.
         return courseAPiItems.map {
             FilteredLanguage(
-                language = it.languageCode?.trim() ?: "",
-                captionLanguage = ""
+                languageCode = it.languageCode?.trim() ?: "",
+                closedCaptions = ""
             )
         }
     }

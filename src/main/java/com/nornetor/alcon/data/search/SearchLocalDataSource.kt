@@ -18,14 +18,14 @@ class SearchLocalDataSource(val db: DataBaseManager) {
     suspend fun storeFilters(filters: List<FilterEntity>) {
         // Entities with an empty id are dropped before insert. If every entity is dropped,
         // insertFilters still runs with an empty list.
-        db.getDatabase().filtersDao().insertFilters(filters.filter { it.id.isNotEmpty() })
+        db.database.filtersDao().insertFilters(filters.filter { it.id.isNotEmpty() })
     }
 
     fun getFilters(): Flow<List<FilterEntity>> {
-        return db.getDatabase().filtersDao().getFilters()
+        return db.database.filtersDao().getFilters()
     }
 
     fun getDownloadedItems(): Flow<List<DownloadedItemEntity>> {
-        return db.getDatabase().downloadedDao().getDownloadedItems()
+        return db.database.downloadedDao().getDownloadedItems()
     }
 }

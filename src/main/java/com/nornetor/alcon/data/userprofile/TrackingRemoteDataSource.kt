@@ -21,7 +21,7 @@ class TrackingRemoteDataSource(
     suspend fun getLearnerCourseTracking(
         learnerID: String,
         languageCode: String,
-    ): Result<List<CourseTrackingApiItem>?> =
+    ): Result<List<CourseTrackingApiItem>> =
         alconApiService
             .getLearnerCourseTracking(learnerID, languageCode)
             .handleErrors(
@@ -31,7 +31,7 @@ class TrackingRemoteDataSource(
     suspend fun getLearnerEventTracking(
         learnerID: String,
         languageCode: String,
-    ): Result<List<EventTrackingApiItem>?> =
+    ): Result<List<EventTrackingApiItem>> =
         alconApiService
             .getLearnerEventTracking(learnerID, languageCode)
             .handleErrors(
@@ -45,7 +45,7 @@ class TrackingRemoteDataSource(
     suspend fun getLearnerSalesforceEventTracking(
         learnerID: String,
         languageCode: String,
-    ): Result<List<EventTrackingApiItem>?> =
+    ): Result<List<EventTrackingApiItem>> =
         alconApiService
             .getLearnerSalesforceEventTracking(learnerID, languageCode)
             .handleErrors(

@@ -3,7 +3,7 @@ package com.nornetor.alcon.data.userprofile
 import com.nornetor.alcon.Mockable
 import com.nornetor.alcon.R
 import com.nornetor.alcon.data.appprofile.AppProfile
-import com.nornetor.alcon.data.events.dateFormat
+import com.nornetor.alcon.data.events.getDateFormat
 import com.nornetor.alcon.data.remote.models.EventTrackingApiItem
 import com.nornetor.alcon.data.data
 import com.nornetor.alcon.ui.transcript.GroupTrackingItem
@@ -70,10 +70,10 @@ class TrackingRepo(
                     typeValue = item.iltType
                     // A missing date leaves the default value in place.
                     item.iltDateStart?.let { date ->
-                        this.startDate = dateFormat.parse(date)?.time ?: 0
+                        this.startDate = getDateFormat().parse(date)?.time ?: 0
                     }
                     item.iltDateEnd?.let { date ->
-                        this.endDate = dateFormat.parse(date)?.time ?: 0
+                        this.endDate = getDateFormat().parse(date)?.time ?: 0
                     }
                     locationName = item.locationName ?: ""
                 }

@@ -23,7 +23,7 @@ class AlconSyncWorker (
             // SCORM states are synced first because the list they return is passed into the course
             // status sync below.
             val weStateList = contentRepository.syncScormStates()
-            contentRepository.syncLearnerCoursesStatus(newStateList = weStateList)
+            contentRepository.syncLearnerCoursesStatus(ids = weStateList)
             contentRepository.syncLearnerResourcesStatus()
         }
         // Success is reported even when nobody is logged in, so WorkManager does not retry a

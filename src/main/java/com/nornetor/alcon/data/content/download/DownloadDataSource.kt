@@ -41,6 +41,6 @@ class DownloadDataSource(val db: DataBaseManager) {
      */
     suspend fun getAssignmentIdFromDownloaded(ids: List<String>): List<String> = db.database.downloadedDao().getDownloadedItems(ids)
 
-    fun getDownloadedItem(id: String): Flow<DownloadedItemEntity> =
+    fun getDownloadedItem(id: String): Flow<DownloadedItemEntity?> =
         db.database.downloadedDao().getDownloadedItem(id)
 }

@@ -11,7 +11,7 @@ interface DownloadManager {
     /**
      * Each map entry pairs an id with that item's DownloadStatus.
      */
-    fun getDownloadStatus(): Flow<MutableMap<String, DownloadStatus>>
+    fun getDownloadStatus(): Flow<Map<String, DownloadStatus>>
 
     fun getCurrentDownloadProgress(id: String): Int
     /**

@@ -178,7 +178,7 @@ class DownloadManagerImpl(
             )
             val fileInputStream = body.byteStream()
             downloadSzipProcessor.processInputStream(nxDataBaseProvider,fileInputStream, fileSize, downloadFilePath.absolutePath, id)
-            contentPath = downloadSzipProcessor.contentPathValue
+            contentPath = downloadSzipProcessor.getContentPathValue()
             // For EPUB, a non-empty content path is replaced by the download path with ".epub"
             // appended.
             if(!TextUtils.isEmpty(contentPath) && item.type == "EPUB"){
@@ -250,7 +250,7 @@ class DownloadManagerImpl(
 
     private fun getDownloadFilePath(
         id: String,
-        downloadUrl: String,
+        downloadUrl: String?,
         isZipped: Boolean,
         isEpub: Boolean
     ): File {

@@ -72,15 +72,15 @@ open class DownloadRepository(
     }
 
     open suspend fun updateDownloadedItem(
-        id: String,
+        courseId: String,
         totalLikes: Int,
-        totalDisLikes: Int,
+        totalDislikes: Int,
         isLiked: Boolean,
-        isDisLiked: Boolean,
-        favourite: Boolean,
+        isDisliked: Boolean,
+        isFavorite: Boolean,
         courseDuration: Int,
     ) {
-        dataSource.updateDownloaded(id, totalLikes, totalDisLikes, isLiked, isDisLiked, favourite, courseDuration)
+        dataSource.updateDownloaded(courseId, totalLikes, totalDislikes, isLiked, isDisliked, isFavorite, courseDuration)
     }
 
     open suspend fun deleteItem(id: String) {
