@@ -63,8 +63,8 @@ fun CourseApiItem.toCourseItem(downloaded: DownloadedItemEntity?, serverStatus: 
         favouriteFlag,
         assignmentID = assignmentID.toString(),
         type = HomeItemTypes.Course,
-        thumbsUp = thumbsUp,
-        isThumbsDown = thumbsDown
+        isLiked = thumbsUp,
+        isDisLiked = thumbsDown
     )
     // Progress, label and colour all come from the same parsed status, so they stay consistent
     // with each other.
@@ -131,8 +131,8 @@ fun ResourceApiItem.toResourceItem(): ResourceItem {
         getResourceType(resourceTypeID),
         getResourceUrl(resourceTypeID,video,url),
         favouriteFlag,
-        thumbsUp = this.thumbsUp,
-        isThumbsDown = thumbsDown
+        isLiked = this.thumbsUp,
+        isDisLiked = thumbsDown
     )
 }
 
@@ -151,8 +151,8 @@ fun EventResource.toResourceItem(): ResourceItem {
         getResourceType(resourceTypeID),
         getResourceUrl(resourceTypeID,video,url),
         favouriteFlag,
-        thumbsUp = thumbsUp,
-        isThumbsDown = thumbsDown
+        isLiked = thumbsUp,
+        isDisLiked = thumbsDown
     )
 }
 
@@ -210,8 +210,8 @@ fun EventContentApiItem.toEventCourseItem(
         this.favouriteFlag,
         assignmentID = "",
         type = HomeItemTypes.Course,
-        thumbsUp = this.thumbsUp,
-        isThumbsDown = thumbsDown
+        isLiked = this.thumbsUp,
+        isDisLiked = thumbsDown
     )
     // This is set before the status fields, and nothing below it reads the value.
     courseTitle.curriculumItem = isCurriculumItem
@@ -382,8 +382,8 @@ fun PodcastApiItem.toPodcastItem(downloaded: DownloadedItemEntity?, serverStatus
         favouriteFlag,
         assignmentID = podcastID,
         type = HomeItemTypes.Podcasts,
-        thumbsUp = this.thumbsUp,
-        isThumbsDown = this.thumbsDown
+        isLiked = this.thumbsUp,
+        isDisLiked = this.thumbsDown
     )
     // The podcast ID is kept both as assignmentID and here.
     courseTitle.podcastId = podcastID

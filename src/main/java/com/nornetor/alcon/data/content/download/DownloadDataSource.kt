@@ -3,6 +3,7 @@ package com.nornetor.alcon.data.content.download
 import com.nornetor.alcon.data.persistent.DataBaseManager
 import com.nornetor.alcon.data.persistent.content.DownloadedItemEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 class DownloadDataSource(val db: DataBaseManager) {
 
@@ -41,6 +42,6 @@ class DownloadDataSource(val db: DataBaseManager) {
      */
     suspend fun getAssignmentIdFromDownloaded(ids: List<String>): List<String> = db.database.downloadedDao().getDownloadedItems(ids)
 
-    fun getDownloadedItem(id: String): Flow<DownloadedItemEntity?> =
-        db.database.downloadedDao().getDownloadedItem(id)
+    fun getDownloadedItem(id: String): Flow<DownloadedItemEntity> =
+        db.database.downloadedDao().getDownloadedItem(id).filterNotNull()
 }
