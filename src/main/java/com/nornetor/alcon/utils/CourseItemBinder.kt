@@ -78,7 +78,6 @@ fun bindCourseDetails(
   dislikesTv.setOnClickListener { listener(ClickEventTypes.RATING) }
   bookmarkBtn.setOnClickListener { listener(ClickEventTypes.BOOKMARK) }
 }
-val eventDateFormatter = SimpleDateFormat("dd MMM yyyy")
 /**
  * A bound of 0 or less is left out. The dash appears only when both are present, and with neither
  * the result is an empty string.
@@ -86,11 +85,11 @@ val eventDateFormatter = SimpleDateFormat("dd MMM yyyy")
 fun getDateString(startDate: Long, endDate: Long): String {
   val builder = StringBuilder()
   if (startDate > 0)
-    builder.append(eventDateFormatter.format((Date(startDate))))
+    builder.append(getEventDateFormatter().format((Date(startDate))))
   if (startDate > 0 && endDate > 0)
     builder.append(" - ")
   if (endDate > 0)
-    builder.append(eventDateFormatter.format((Date(endDate))))
+    builder.append(getEventDateFormatter().format((Date(endDate))))
   return builder.toString()
 }
 

@@ -129,7 +129,7 @@ fun ResourceApiItem.toResourceItem(): ResourceItem {
         franchises ?: "",
         assetCategories ?: "",
         getResourceType(resourceTypeID),
-        getResourceUrl(resourceTypeID,video,url),
+        getResourceUrl(resourceTypeID,video,url) ?: "",
         favouriteFlag,
         isLiked = this.thumbsUp,
         isDisLiked = thumbsDown
@@ -149,7 +149,7 @@ fun EventResource.toResourceItem(): ResourceItem {
         franchises ?: "",
         assetCategories ?: "",
         getResourceType(resourceTypeID),
-        getResourceUrl(resourceTypeID,video,url),
+        getResourceUrl(resourceTypeID,video,url) ?: "",
         favouriteFlag,
         isLiked = thumbsUp,
         isDisLiked = thumbsDown
@@ -214,7 +214,7 @@ fun EventContentApiItem.toEventCourseItem(
         isDisLiked = thumbsDown
     )
     // This is set before the status fields, and nothing below it reads the value.
-    courseTitle.curriculumItem = isCurriculumItem
+    courseTitle.isCurriculumItem = isCurriculumItem
     val status = TITLE_STATUS.getTitleStatus(serverStatus)
     courseTitle.progress = getProgressByStatus(status)
     courseTitle.status = getStatusLabelIdByStatus(status)
@@ -439,7 +439,7 @@ fun ThreadApiItem.toThreadModel(): ThreadModel {
         isPollVoteSubmitted,
         pollDaysRemaining,
         isPollClosed,
-        pollOptions = pollOptions
+        options = pollOptions
     )
 }
 

@@ -3,6 +3,7 @@ package com.nornetor.alcon.utils
 import android.view.View
 import android.widget.TextView
 import com.nornetor.alcon.R
+import java.text.SimpleDateFormat
 
 fun TextView.setFormattedCourseDuration(minutes: Long) {
 
@@ -26,6 +27,8 @@ fun TextView.setFormattedCourseDuration(minutes: Long) {
 
     this.text = stringBuilder.toString()
 }
+
+private val eventDateFormatter = SimpleDateFormat("dd MMM yyyy")
 
 /**
  * The one formatter of event dates ("dd MMM yyyy").

@@ -245,7 +245,10 @@ public final class StubServer {
                     reply = dispatch(c);
                 }
             } catch (Fail f) {
-                reply = Reply.json(f.status, Store.obj("message", f.getMessage(), "successful", false));
+                // A failed token check answers with no body, as a bearer-token check does; the app keeps the
+                // status code of an error answer only when its body is no ErrorResponse (handleErrors).
+                reply = f.getMessage() == null ? new Reply(f.status, null, new byte[0])
+                        : Reply.json(f.status, Store.obj("message", f.getMessage(), "successful", false));
             } catch (Exception e) {
                 e.printStackTrace();
                 reply = Reply.json(500, Store.obj("message", String.valueOf(e), "successful", false));
@@ -276,12 +279,12 @@ public final class StubServer {
         return Reply.json(200, (JsonElement) out);
     }
 
-    /** The learner of the request's Bearer token of this realm; 401 when it is missing or unknown. */
+    /** The learner of the request's Bearer token of this realm; 401 (no body) when it is missing or unknown. */
     int authenticate(Call c, String realm) {
         String h = c.header("Authorization");
         String token = h != null && h.regionMatches(true, 0, "Bearer ", 0, 7) ? h.substring(7).trim() : "";
         String[] t = store.tokens.get(token);
-        if (t == null || !t[0].equals(realm)) throw new Fail(401, "Unauthorized");
+        if (t == null || !t[0].equals(realm)) throw new Fail(401, null);
         return Integer.parseInt(t[1]);
     }
 

@@ -26,7 +26,7 @@ data class ThreadModel(
     val pollDaysRemaining: Int,
     val isPollClosed: Boolean,
     var options: List<ThreadOptionModel>? = null
-) : HomeUiItem(threadId, threadName, thumbPath = thumbPath, thumbPathHd = comment, isLiked = isLiked) {
+) : HomeUiItem(threadId, threadName, thumbPath = thumbPath, description = comment, isLiked = isLiked) {
 
     override fun makeCopy(): HomeUiItem {
         return this.copy()
