@@ -85,14 +85,14 @@ class ContentDataSource(
      * Returns "" when no etag has been stored, so callers never see null.
      */
     fun getCompletionStatusesEtag(): String =
-        sharedPreferenceUtils.etagsSharedPreferences.getString("USER_COMPLETION_STATUS", "") ?: ""
+        sharedPreferenceUtils.getEtagsSharedPreferences().getString("USER_COMPLETION_STATUS", "") ?: ""
 
     /**
      * Empty etags are skipped, so an empty header keeps the previous stored value.
      */
     fun storetCompletionStatusesEtag(eTag: String) {
         if (eTag.isNotEmpty()) {
-            sharedPreferenceUtils.etagsSharedPreferences.edit()
+            sharedPreferenceUtils.getEtagsSharedPreferences().edit()
                 .putString("USER_COMPLETION_STATUS", eTag)
                 .apply()
         }
@@ -102,7 +102,7 @@ class ContentDataSource(
      * clear() wipes the whole etag preferences file, not only the completion status key.
      */
     fun clearCompletionStatusesEtag() {
-        sharedPreferenceUtils.etagsSharedPreferences.edit()
+        sharedPreferenceUtils.getEtagsSharedPreferences().edit()
             .clear()
             .apply()
     }
