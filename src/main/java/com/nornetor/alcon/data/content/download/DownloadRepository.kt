@@ -72,15 +72,15 @@ open class DownloadRepository(
     }
 
     open suspend fun updateDownloadedItem(
-        id: String,
+        courseId: String,
         totalLikes: Int,
-        totalDisLikes: Int,
+        totalDislikes: Int,
         isLiked: Boolean,
-        isDisLiked: Boolean,
-        favourite: Boolean,
+        isDisliked: Boolean,
+        isFavorite: Boolean,
         courseDuration: Int,
     ) {
-        dataSource.updateDownloaded(id, totalLikes, totalDisLikes, isLiked, isDisLiked, favourite, courseDuration)
+        dataSource.updateDownloaded(courseId, totalLikes, totalDislikes, isLiked, isDisliked, isFavorite, courseDuration)
     }
 
     open suspend fun deleteItem(id: String) {
@@ -235,25 +235,26 @@ open class DownloadRepository(
         val courseItem = CourseItem(
             id = it.id,
             title = it.title,
-            subtitle = it.assignmentTitle,
+            assignmentTitle = it.assignmentTitle,
             totalLikes = it.totalLikes,
             totalDisLikes = it.totalDisLikes,
+            courseDuration = it.courseDuration,
             duration = it.courseDuration,
-            thumbnailUrl = it.courseThumbnail,
+            thumbPath = it.courseThumbnail,
             description = it.description,
             categories = it.categories,
-            franchise = it.franchises,
-            launchUrl = it.launchUrl,
-            titleStatus = 0,
-            isDownloaded = true,
-            type = it.type,
-            resourceId = it.resourceId,
-            pinPosition = -1,
+            franchises = it.franchises,
+            url = it.launchUrl,
+            status = 0,
+            downloaded = true,
+            contentType = it.type,
+            resId = it.resourceId,
+            downloadProgress = -1,
             favourite = it.favourite,
-            userLiked = it.isLiked,
-            userDisLiked = it.isDisLiked,
-            assignmentId = it.assignmentID,
-            homeItemType = if (it.type.equals("AUDIO", true)) {
+            isLiked = it.isLiked,
+            isDisLiked = it.isDisLiked,
+            assignmentID = it.assignmentID,
+            type = if (it.type.equals("AUDIO", true)) {
                 HomeItemTypes.Podcasts
             } else {
                 HomeItemTypes.Course
