@@ -241,10 +241,10 @@ class HomeNavigationHelper(
         )
         // On podcastDetailsFragment the controls sit in the toolbar, so the widget shows only on
         // other screens and only once the controls are ready.
-        binding.podcastWidget.show(id != R.id.podcastDetailsFragment && controls.isReady)
+        binding.podcastWidget.show(id != R.id.podcastDetailsFragment && controls.isReady())
         // Re-set on every destination change; a click with no current item does nothing.
         binding.podcastWidget.setOnClickListener {
-            controls.item?.let {
+            controls.getItem()?.let {
                 navController.navigate(R.id.podcastDetailsFragment,
                     PodcastDetailsFragment.getBundle(it, false))
             }

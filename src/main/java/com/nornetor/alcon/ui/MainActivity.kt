@@ -132,7 +132,7 @@ class MainActivity : Hilt_MainActivity(), ItemActionsListener {
         navHelper.initSearchView()
 
         viewModel.bindView.observe(this) {
-            detailsHeaderView.adapter.updateItems(it)
+            detailsHeaderView.getAdapter().updateItems(it)
         }
 
         viewModel.removeView.observe(this) {
@@ -238,7 +238,7 @@ class MainActivity : Hilt_MainActivity(), ItemActionsListener {
     }
 
     val keyword: String
-        get() = navHelper.keyword
+        get() = navHelper.getKeyword()
 
     override fun showGroupDetails(item: HomeUiItem, sourceType: SourceTypes) {
         navController.navigate(

@@ -78,17 +78,17 @@ class MainActivityViewModel @Inject constructor(
             } else when(sourceType){
                 SourceTypes.Courses -> contentRepository.getCourses(false) as Flow<Any>
                 SourceTypes.Resources -> contentRepository.getResourcesFlow() as Flow<Any>
-                SourceTypes.Threads -> groupsRepository.getTopicThreads(refresh = true) as Flow<Any>
+                SourceTypes.Threads -> groupsRepository.getTopicThreads(cached = true) as Flow<Any>
                 SourceTypes.PODCAST -> contentRepository.getPodcastsFlow(true) as Flow<Any>
-                SourceTypes.Events -> eventsRepo.getEvents(upcomming = true, registered = true, searchVal = "") as Flow<Any>
+                SourceTypes.Events -> eventsRepo.getEvents(cached = true, showPrivateEvents = true, searchTerm = "") as Flow<Any>
                 SourceTypes.Collections -> getCollection(item) as Flow<Any>
                 SourceTypes.CollectionDetails -> trendRepo.getCollectionCurriculaCourse(item.id) as Flow<Any>
                 SourceTypes.FOCUS_ON -> trendRepo.getFocusOnItems(true) as Flow<Any>
                 SourceTypes.Trending -> trendRepo.getTrendingCourses(true) as Flow<Any>
                 SourceTypes.ResourcesFavourite -> trendRepo.getResourceFavourites(true) as Flow<Any>
                 SourceTypes.CoursesFavourite -> trendRepo.getCourseFavourites(true) as Flow<Any>
-                SourceTypes.EventContent -> eventsRepo.getEventContents(refresh = true) as Flow<Any>
-                SourceTypes.Event_Resources -> eventsRepo.getEventResources(refresh = true) as Flow<Any>
+                SourceTypes.EventContent -> eventsRepo.getEventContents(onlyCached = true) as Flow<Any>
+                SourceTypes.Event_Resources -> eventsRepo.getEventResources(onlyCached = true) as Flow<Any>
                 SourceTypes.Topic -> groupsRepository.getTopics(true) as Flow<Any>
                 SourceTypes.Group -> groupsRepository.getGroups(true).map { it.second }  as Flow<Any>
                 else -> flow {}
@@ -202,7 +202,7 @@ class MainActivityViewModel @Inject constructor(
                 contentRepository.addToFavorite(
                     item,
                     bookmark,
-                    courses = isCourse
+                    isCourse = isCourse
                 )
             }
         }
@@ -248,8 +248,8 @@ class MainActivityViewModel @Inject constructor(
     fun leaveGroup(groupId: String) {
         viewModelScope.launch {
             _isLoading.value = true
-            // Leaving a group is a join request with joined set to false.
-            groupsRepository.joinToGroup(joined = false, groupId = groupId)
+            // Leaving a group is a join request with join set to false.
+            groupsRepository.joinToGroup(join = false, groupId = groupId)
         }
     }
 

@@ -102,7 +102,7 @@ fun bindLikeInfoBar(
 ) {
   likeTv.setImageRes(if (isLiked) R.drawable.ic_course_like_active else R.drawable.ic_course_like)
   // Only the like count is shown; dislikes get an icon and no number.
-  likeTv.setText("$totalLikes")
+  likeTv.text = "$totalLikes"
   dislikesTv.setImageRes(if (isDisLiked) R.drawable.ic_course_dislike_active else R.drawable.ic_course_dislike)
   dislikesTv.show()
   likeTv.show()
@@ -128,15 +128,27 @@ fun bindStatus(
   detailsStatus.setTextColor(color)
 }
 
+/**
+ * The receiver form of bindStatus, with the names its callers give.
+ */
+fun Context.bindStatus(
+  status: Int,
+  progress: Int,
+  statusColor: Int,
+  statusView: TextView,
+  statusProgressView: LinearProgressIndicator,
+  myContentView: Boolean = false
+) = bindStatus(this, status, progress, statusColor, statusView, statusProgressView, myContentView)
+
 fun bindDurationInfoBar(
-  duration: Long,
+  duration: Int,
   showDuration: Boolean,
   courseDuration: CourseInfoBarItem,
   showDivider: Boolean = true
 ) {
   courseDuration.showDivider(showDivider)
   courseDuration.show(showDuration)
-  courseDuration.setDuration(duration)
+  courseDuration.setDuration(duration.toLong())
   courseDuration.setImageRes(R.drawable.ic_duration)
 }
 

@@ -94,7 +94,7 @@ class CollectionContentsAdapter(private val clickListener: ContentClickListener)
             newEventContents.add(item)
             // Only items passed in through value are checked here. Children inserted by
             // expandParentRow are not visited by this loop.
-            if (expandedItems.contains(item.getItemId())) {
+            if (expandedItems.contains(item.itemId)) {
                 // notify is false because newEventContents is not yet the adapter's list. One
                 // notifyDataSetChanged below covers everything.
                 tappedItemPos += expandParentRow(
@@ -355,9 +355,9 @@ class CollectionContentsAdapter(private val clickListener: ContentClickListener)
                     // If "progress" is absent, Bundle returns 0.
                     val progress = bundle.getInt("progress")
                     bindDownloadInfoBar(
-                        isAnimate = true,
+                        canDownload = true,
                         downloaded = downloaded,
-                        downloadProgress = progress,
+                        progress = progress,
                         downloadBtn = binding.courseItem.downloadBtn,
                     )
                 }
@@ -371,7 +371,7 @@ class CollectionContentsAdapter(private val clickListener: ContentClickListener)
                         /* id = */ when {
                             // Curriculum courses get a tinted background on phones only. On
                             // tablets and for other items it stays transparent.
-                            item.isCurriculumItem() -> {
+                            item.isCurriculumItem -> {
                                 val isTablet = itemView.context.isTablet()
                                 if (isTablet) android.R.color.transparent
                                 else R.color.event_curriculum_background
@@ -390,7 +390,7 @@ class CollectionContentsAdapter(private val clickListener: ContentClickListener)
             // The same drawable serves as placeholder and error image, chosen by whether the item
             // is a podcast.
             val request = ImageRequest.Builder(itemImage.context)
-                .data(item.getThumbPath())
+                .data(item.thumbPath)
                 .target(itemImage)
                 .placeholder(getPlaceHolderRes(isPodcast))
                 .error(getPlaceHolderRes(isPodcast))
@@ -416,17 +416,17 @@ class CollectionContentsAdapter(private val clickListener: ContentClickListener)
             bindDownloadInfoBar(
                 /* context = */ itemView.context,
                 /* isAnimate = */ true,
-                /* downloaded = */ item.getDownloaded(),
-                /* downloadProgress = */ item.getDownloadProgress(),
+                /* downloaded = */ item.downloaded,
+                /* downloadProgress = */ item.downloadProgress,
                 /* downloadBtn = */ binding.courseItem.downloadBtn,
                 false
             )
 
             bindStatus(
                 /* context = */ itemView.context,
-                /* status = */ item.getStatus(),
-                /* progress = */ item.getProgress(),
-                /* statusColor = */ item.getStatusColor(),
+                /* status = */ item.status,
+                /* progress = */ item.progress,
+                /* statusColor = */ item.statusColor,
                 /* itemStatus = */ binding.courseItem.itemStatus,
                 /* itemProgress = */ binding.courseItem.itemProgress
             )

@@ -46,11 +46,11 @@ class CollectionsFragment : Hilt_CollectionsFragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         _binding = FragmentMyCollectionsBinding.inflate(inflater, container, false)
-        viewModel.collectionsData.observe(viewLifecycleOwner) { adapter.items = it }
+        viewModel.collectionsData.observe(viewLifecycleOwner) { adapter.setItems(it) }
         adapter.registerEmptyView(binding.emptyView.root)
         binding.collectionsRecycler.init(
             isTablet = requireActivity().isTablet(),
-            gridSpanSize = 2
+            spanCount = 2
         )
 
         // The spinner shows only while loading into an empty list, so a refresh over existing

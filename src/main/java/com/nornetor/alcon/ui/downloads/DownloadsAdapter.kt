@@ -106,10 +106,10 @@ class DownloadsAdapter(private val clickListener: HomeItemClickListener) :
                 val downloaded = bundle.getBoolean(("downloaded"))
                 val progress = bundle.getInt(("progress"))
                 bindDownloadInfoBar(
-                    isUpdate = true,
-                    isDownloaded = downloaded,
+                    canDownload = true,
+                    downloaded = downloaded,
                     progress = progress,
-                    view = binding.downloadBtn
+                    downloadBtn = binding.downloadBtn
                 )
             }
         }

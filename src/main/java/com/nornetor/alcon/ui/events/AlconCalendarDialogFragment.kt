@@ -19,6 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.applandeo.materialcalendarview.CalendarDay
 import com.applandeo.materialcalendarview.EventDay
+import com.applandeo.materialcalendarview.listeners.OnDayClickListener
 import com.nornetor.alcon.R
 import com.nornetor.alcon.databinding.EventCalendarDialogBinding
 import com.nornetor.alcon.ui.events.details.EventDetailsFragment
@@ -109,10 +110,10 @@ class AlconCalendarDialogFragment :   Hilt_AlconCalendarDialogFragment () {
             add(Calendar.DAY_OF_YEAR, 1)
         }
 
-        val nextMonth = binding.calendarView.findViewById<ImageButton>(R.id.com_applandeo_materialcalendar_next_button)
+        val nextMonth = binding.calendarView.findViewById<ImageButton>(R.id.forwardButton)
         nextMonth.setColorFilter(ContextCompat.getColor(requireContext(), R.color.event_header_color))
 
-        val previousMonth = binding.calendarView.findViewById<ImageButton>(R.id.com_applandeo_materialcalendar_previous_button)
+        val previousMonth = binding.calendarView.findViewById<ImageButton>(R.id.previousButton)
         previousMonth.setColorFilter(ContextCompat.getColor(requireContext(), R.color.event_header_color))
 
         val today = Calendar.getInstance()
@@ -143,7 +144,8 @@ class AlconCalendarDialogFragment :   Hilt_AlconCalendarDialogFragment () {
 
         // Tapping a day with no matching event does nothing. On a match, the dialog is dismissed
         // before navigating to the event details.
-        binding.calendarView.setOnDayClickListener { eventDay ->
+        binding.calendarView.setOnDayClickListener(object : OnDayClickListener {
+            override fun onDayClick(eventDay: EventDay) {
 
             val eventModel = viewModel.getEventByMillis(eventDay.calendar)
 
@@ -152,7 +154,7 @@ class AlconCalendarDialogFragment :   Hilt_AlconCalendarDialogFragment () {
                 findNavController().navigate(R.id.eventDetailsFragment, EventDetailsFragment.getBundle(eventModel, SourceTypes.Courses))
             }
 
-        }
+        }})
 
     }
 

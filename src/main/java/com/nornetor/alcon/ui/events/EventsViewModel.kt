@@ -40,7 +40,7 @@ class EventsViewModel @Inject constructor(
         job = viewModelScope.launch {
             appProfile.profileFlow.collect {
                 // Emissions with an empty userId change neither the data nor the loading flag.
-                if (appProfile.getProfile().userId.isNotEmpty()) {
+                if (appProfile.profile.userId.isNotEmpty()) {
                     _isLoading.value = true
                     // Filters are read per emission, so setters apply on the next getEvents call
                     // or profile emission.

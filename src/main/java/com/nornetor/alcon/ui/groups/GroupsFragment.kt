@@ -42,7 +42,7 @@ class GroupsFragment : Hilt_GroupsFragment() {
             } else {
                 // The tab strip appears only for two or more groups; exactly one group shows its
                 // name as a plain label.
-                binding.fragmentHomeTabLayout.show( data.size > 1, skipMagic = true)
+                binding.fragmentHomeTabLayout.show( data.size > 1)
                 binding.oneTabLabel.show( data.size ==1)
                 // first() cannot throw here because this branch runs only for a non-empty list.
                 binding.oneTabLabel.setText( data.first().groupName)

@@ -25,9 +25,9 @@ class GroupsPageAdapter(fa: Fragment, value: List<GroupRootModel>) :
      * Page IDs come from groupID, so a page keeps its fragment when groups shift position;
      * containsItem must agree.
      */
-    override fun getItemId(position: Int): Long = items[position].groupID
+    override fun getItemId(position: Int): Long = items[position].groupID.toLong()
 
-    override fun containsItem(itemId: Long): Boolean = items.any { it.groupID==itemId}
+    override fun containsItem(itemId: Long): Boolean = items.any { it.groupID.toLong()==itemId}
 
     override fun onBindViewHolder(
         holder: FragmentViewHolder,

@@ -37,7 +37,7 @@ class SubGroupsFragment : Hilt_SubGroupsFragment() {
     @Inject
     lateinit var connectivityLiveData: ConnectionStateManager
 
-    private val adapter = GroupsAdapter(GroupsItemClickListener(::itemClicked), showQr = false, showIcon = false)
+    private val adapter = GroupsAdapter(GroupsItemClickListener(::itemClicked), allowRemove = false, allowRegister = false)
     private lateinit var groupId:String
 
     val search = ""
@@ -155,13 +155,14 @@ class SubGroupsFragment : Hilt_SubGroupsFragment() {
     }
 
     private fun joinToGroup(item: GroupModel, openGroup: Boolean) {
-        requireActivity().showJoinGroupDialog(
-            isJoin = !item.isJoined,
-            title = item.title,
-            guid = item.createdBy,
-            requirementsFlag = item.requirementsFlag,
-            id = item.id,
-            listener = object : JoinToGroupListener {
+        showJoinGroupDialog(
+            requireActivity(),
+            join = !item.isJoined,
+            groupTitle = item.title,
+            createdBy = item.createdBy,
+            requirements = item.requirementsFlag,
+            groupId = item.id,
+            joinToGroupListener = object : JoinToGroupListener {
                 override fun viewGroupRequirements(guid: String) {
 
                 }
@@ -177,6 +178,6 @@ class SubGroupsFragment : Hilt_SubGroupsFragment() {
                         viewModel.jointToGroup(false, guid)
                     }
                 }
-            }, requirements = item.requirements ?: "", openGroup = openGroup)
+            }, requirementsValue = item.requirements ?: "", openGroup = openGroup)
     }
 }

@@ -45,7 +45,7 @@ open class HomeAdapter(private val clickListener: HomeItemClickListener) :
                 // PROGRESS is always written together with DOWNLOADED.
                 val progress = bundle.getInt(HomeComparator.PROGRESS)
                 bindDownloadInfoBar(
-                    isCourse = true,
+                    canDownload = true,
                     downloaded = downloaded,
                     progress = progress,
                     downloadBtn = binding.downloadBtn
@@ -56,12 +56,12 @@ open class HomeAdapter(private val clickListener: HomeItemClickListener) :
         fun bind(item: HomeUiItem, placeHolderRes: Int) {
             val isPodcast = item.type() == HomeItemTypes.Podcasts
             binding.podcastLabel.show(isPodcast)
-            binding.text.text = item.getTitle()
+            binding.text.text = item.title
 
             val itemImage = binding.itemImage
             val imageLoader = Coil.imageLoader(itemImage.context)
             val request = ImageRequest.Builder(itemImage.context)
-                .data(item.getThumbPath())
+                .data(item.thumbPath)
                 .target(itemImage)
                 .placeholder(placeHolderRes)
                 .error(placeHolderRes)
@@ -170,7 +170,7 @@ open class HomeAdapter(private val clickListener: HomeItemClickListener) :
         override fun getOldListSize() = oldList.size
         override fun getNewListSize() = newList.size
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return oldList[oldItemPosition].getId() == newList[newItemPosition].getId()
+            return oldList[oldItemPosition].id == newList[newItemPosition].id
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
@@ -183,16 +183,16 @@ open class HomeAdapter(private val clickListener: HomeItemClickListener) :
             val oldItem = oldList[oldItemPosition]
             val newItem = newList[newItemPosition]
             val bundle = Bundle()
-            if (oldItem.getFavourite() != newItem.getFavourite()) {
-                bundle.putBoolean(FAVOURITE, newItem.getFavourite())
+            if (oldItem.favourite != newItem.favourite) {
+                bundle.putBoolean(FAVOURITE, newItem.favourite)
             }
-            if (oldItem.getTotalLikes() != newItem.getTotalLikes()
-                || oldItem.isLiked() != newItem.isLiked()
-                || oldItem.isDisLiked() != newItem.isDisLiked()
+            if (oldItem.totalLikes != newItem.totalLikes
+                || oldItem.isLiked != newItem.isLiked
+                || oldItem.isDisLiked != newItem.isDisLiked
             ) {
-                bundle.putInt(LIKES, newItem.getTotalLikes())
-                bundle.putBoolean(LIKED_STATE, newItem.isLiked())
-                bundle.putBoolean(DISLIKED_STATE, newItem.isDisLiked())
+                bundle.putInt(LIKES, newItem.totalLikes)
+                bundle.putBoolean(LIKED_STATE, newItem.isLiked)
+                bundle.putBoolean(DISLIKED_STATE, newItem.isDisLiked)
             }
 
             // Download state is compared only when both items are CourseItem.

@@ -59,7 +59,7 @@ abstract class HomeBaseFragment<T : HomeBaseViewModel> : Fragment(){
 
         connectivityLiveData.observe(viewLifecycleOwner) { connection ->
             when {
-                connection.isConnected() -> {
+                connection.isConnected -> {
                     // Data loads only while the list is empty, so a reconnect or a repeated
                     // connection update does not reload items already shown.
                     if (adapter.itemCount == 0) viewModel.loadData()

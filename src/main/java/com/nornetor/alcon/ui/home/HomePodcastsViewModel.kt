@@ -26,7 +26,7 @@ class HomePodcastsViewModel @Inject constructor(
     /**
      * The id argument is ignored, so this tab always shows the whole podcast list.
      */
-    override suspend fun load(id: String?): Flow<List<HomeUiItem>> {
+    override suspend fun load(id: String): Flow<List<HomeUiItem>> {
         return contentRepository.getPodcastsFlow()
     }
 

@@ -192,7 +192,7 @@ class AppAudioPlayer(
     private fun playAudio(url: String) {
         val headers = mutableMapOf<String, String?>()
         // The value always begins with "Bearer ", so the Authorization header is always added.
-        val bearerToken = "Bearer ${appProfile.getProfile().token}"
+        val bearerToken = "Bearer ${appProfile.profile.token}"
         if (!TextUtils.isEmpty(bearerToken)) {
             headers["Authorization"] = bearerToken
         }

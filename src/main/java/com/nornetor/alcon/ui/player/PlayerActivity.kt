@@ -172,7 +172,7 @@ class PlayerActivity : Hilt_PlayerActivity(), AppScormDataTransferInterface {
      * @return The SCORM JSON string
      */
     override fun getScormJsonString(): String? {
-        return htmlContentHelper.scormObject
+        return htmlContentHelper.getScormObject()
     }
 
     /**

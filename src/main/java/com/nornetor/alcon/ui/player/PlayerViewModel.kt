@@ -182,7 +182,7 @@ class PlayerViewModel @Inject constructor(
                 mediaStateManager.getPosition(
                     playModel.resourceId,
                     "position",
-                    object : ResultPositionListener {
+                    object : ResultPositionListener<Number> {
                         override fun receivedPositionValue(position: Number) {
                             // The listener may fire after the coroutine was cancelled or more than
                             // once. Once resumed the continuation is no longer active, so later

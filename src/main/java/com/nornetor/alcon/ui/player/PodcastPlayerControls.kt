@@ -14,7 +14,7 @@ class PodcastPlayerControls(
 
 
     override fun updatePosition(position: Long) {
-        binding.podcastPosition.text = position.getFormattedTime()
+        binding.podcastPosition.text = getFormattedTime(position)
     }
 
     override fun play(isPlay: Boolean) {
@@ -39,7 +39,7 @@ class PodcastPlayerControls(
                 // updateProgress also fires this callback. Without the fromUser check, every
                 // playback tick would seek the player to where it already is.
                 if (fromUser) {
-                    appPlayer.seekTo(progress, seekForward = true)
+                    appPlayer.seekTo(progress, fromUser = true)
                     // Keeps the time label in step with the thumb while dragging.
                     updatePosition(progress.toLong())
                 }
@@ -61,7 +61,7 @@ class PodcastPlayerControls(
 
     override fun updateDuration(duration: Long) {
         // The leading slash makes this read as "position/duration" beside the position label.
-        binding.podcastDuration.text = "/" + duration.getFormattedTime()
+        binding.podcastDuration.text = "/" + getFormattedTime(duration)
 
     }
 

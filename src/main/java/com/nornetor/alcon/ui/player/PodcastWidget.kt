@@ -12,7 +12,7 @@ class PodcastWidget(
 
 
     override fun updatePosition(position: Long) {
-        binding.podcastPosition.text = position.getFormattedTime()
+        binding.podcastPosition.text = getFormattedTime(position)
     }
 
     override fun play(isPlay: Boolean) {
@@ -42,7 +42,7 @@ class PodcastWidget(
     }
 
     override fun updateDuration(duration: Long) {
-        binding.podcastDuration.text = "/" + duration.getFormattedTime()
+        binding.podcastDuration.text = "/" + getFormattedTime(duration)
 
     }
 

@@ -59,10 +59,10 @@ class RecommendDialog : Hilt_RecommendDialog() {
             item?.let {
                 viewModel.sendRecommendation(
                     it,
-                    isLike = binding.thumbUp.tag as Boolean,
-                    isDislike = binding.thumbDown.tag as Boolean,
+                    isLiked = binding.thumbUp.tag as Boolean,
+                    isDisLiked = binding.thumbDown.tag as Boolean,
                     isCourse = item is CourseItem,
-                    comment = binding.comment.text.toString()
+                    message = binding.comment.text.toString()
                 )
             }
             // The dialog closes whether or not anything was sent.

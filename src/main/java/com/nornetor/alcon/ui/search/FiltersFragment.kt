@@ -81,10 +81,10 @@ class FiltersFragment : Hilt_FiltersFragment() {
         initLiveData(viewModel.filters,
             franchisesAdapter,
             binding.filtersSection.root)
-        initLiveData(viewModel.getCategories(),
+        initLiveData(viewModel.categories,
             categoriesAdapter,
             binding.categoriesSection.root)
-        initLiveData(viewModel.getSubCategories(),
+        initLiveData(viewModel.subCategories,
             subcategoriesAdapter,
             binding.subcategoriesSection.root)
 
@@ -114,14 +114,14 @@ class FiltersFragment : Hilt_FiltersFragment() {
     private fun initLanguageMenus() {
         initLanguageMenu(binding.languageSection.contentLanguageView,
             contentAdapter,
-            viewModel.getContentLanguage(),
-            { viewModel.setSelectedContentLanguage(it) },
-            { viewModel.getSelectedContentLanguage() })
+            viewModel.contentLanguage,
+            { viewModel.selectedContentLanguage = it },
+            { viewModel.selectedContentLanguage })
         initLanguageMenu(binding.languageSection.captionLanguageView,
             captionAdapter,
-            viewModel.getCaptionLanguage(),
-            { viewModel.setSelectedCaptionLanguage(it) },
-            { viewModel.getSelectedCaptionLanguage()})
+            viewModel.captionLanguage,
+            { viewModel.selectedCaptionLanguage = it },
+            { viewModel.selectedCaptionLanguage })
     }
 
     private fun initLanguageMenu( autoCompleteView: AutoCompleteTextView,
@@ -132,7 +132,7 @@ class FiltersFragment : Hilt_FiltersFragment() {
         autoCompleteView.setAdapter(adapter)
         // Stores the item's language code, not the text shown in the field.
         autoCompleteView.onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
-            storeValue(adapter.getItemByPosition(position).getLanguageCode())
+            storeValue(adapter.getItemByPosition(position).languageCode)
         }
 
         ld.observe(viewLifecycleOwner) { list ->

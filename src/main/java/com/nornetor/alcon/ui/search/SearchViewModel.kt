@@ -60,7 +60,7 @@ class SearchViewModel @Inject constructor(
     @SuppressLint("RestrictedApi")
     private fun getCategories(filters: List<String>) {
         viewModelScope.launch {
-            val resultDiffer = async { filtersRepository.getCategoryList(filters) }
+            val resultDiffer = async { filtersRepository.getCategories(filters) }
             val notEmptyCategoriesDiffer =
                 async { getCategoriesByContent() }
             // Keep only categories whose id appears among the ids that current content reports,
@@ -79,7 +79,7 @@ class SearchViewModel @Inject constructor(
     @SuppressLint("RestrictedApi")
     private fun getSubcategories(categories: List<String>) {
         viewModelScope.launch {
-            val resultDiffer = async { filtersRepository.getSubcategoryList(categories) }
+            val resultDiffer = async { filtersRepository.getSubcategories(categories) }
             val notEmptySubcategoriesDiffer =
                 async { getCategoriesByContent(false) }
             _subCategories.value = resultDiffer.await().filter { category ->
@@ -130,8 +130,8 @@ class SearchViewModel @Inject constructor(
     @SuppressLint("RestrictedApi")
     private fun loadLanguages() {
         viewModelScope.launch {
-            val contentDiffer = async { filtersRepository.getContentLanguages() }
-            val captionDiffer = async { filtersRepository.getCaptionLanguages() }
+            val contentDiffer = async { filtersRepository.getContentLanguageList() }
+            val captionDiffer = async { filtersRepository.getCaptionLanguageList() }
             val differLanguages = async { getLanguagesByContent(true) }
 
             // Content languages are kept only when some content item has that language code;
@@ -160,9 +160,9 @@ class SearchViewModel @Inject constructor(
             filtersRepository.getCategoriesByCourse(
                 filterByCategories,
                 contentRepository.getCourseApiItems(
-                    byCategory = filterByCategories,
-                    languageCode = true,
-                    isWildCard = false
+                    allCategories = filterByCategories,
+                    allSubCategories = true,
+                    languages = false
                 )
             )
         }
@@ -170,9 +170,9 @@ class SearchViewModel @Inject constructor(
             filtersRepository.getCategoriesByRes(
                 filterByCategories,
                 contentRepository.getResourceApiItems(
-                    byCategory = filterByCategories,
-                    languageCode = true,
-                    isWildCard = false
+                    allCategories = filterByCategories,
+                    allSubCategories = true,
+                    languages = false
                 )
             )
         }
@@ -180,9 +180,9 @@ class SearchViewModel @Inject constructor(
             filtersRepository.getCategoriesByPodcasts(
                 filterByCategories,
                 contentRepository.getPodcasts(
-                    byCategory = filterByCategories,
-                    languageCode = true,
-                    isWildCard = false
+                    allCategories = filterByCategories,
+                    allSubCategories = true,
+                    languages = false
                 )
             )
         }
@@ -203,9 +203,9 @@ class SearchViewModel @Inject constructor(
             filtersRepository.getLanguageByCourses(
                 byLanguageCode,
                 contentRepository.getCourseApiItems(
-                    byCategory = false,
-                    languageCode = false,
-                    isWildCard = false
+                    allCategories = false,
+                    allSubCategories = false,
+                    languages = false
                 )
             )
         }
@@ -213,9 +213,9 @@ class SearchViewModel @Inject constructor(
             filtersRepository.getLanguageByResources(
                 byLanguageCode,
                 contentRepository.getResourceApiItems(
-                    byCategory = false,
-                    languageCode = false,
-                    isWildCard = false
+                    allCategories = false,
+                    allSubCategories = false,
+                    languages = false
                 )
             )
         }
@@ -223,9 +223,9 @@ class SearchViewModel @Inject constructor(
             filtersRepository.getLanguageByPodcasts(
                 byLanguageCode,
                 contentRepository.getPodcasts(
-                    byCategory = false,
-                    languageCode = false,
-                    isWildCard = false
+                    allCategories = false,
+                    allSubCategories = false,
+                    languages = false
                 )
             )
         }
@@ -245,8 +245,8 @@ class SearchViewModel @Inject constructor(
             franchises,
             categories,
             subcategories,
-            selectedContentLanguage,
-            selectedCaptionLanguage
+            selectedCaptionLanguage,
+            selectedContentLanguage
         )
     }
 
@@ -338,8 +338,8 @@ class SearchViewModel @Inject constructor(
 
     }
 
-    private fun getSelectedFiltersByType(type: FiltersTypes): List<Category> {
-        return getLiveDataByType(type).value?.filter { it.selected } ?: emptyList()
+    private fun getSelectedFiltersByType(type: FiltersTypes): MutableList<Category> {
+        return getLiveDataByType(type).value?.filter { it.selected }?.toMutableList() ?: mutableListOf()
     }
 
     private fun getLiveDataByType(type: FiltersTypes): MutableLiveData<List<Category>> {

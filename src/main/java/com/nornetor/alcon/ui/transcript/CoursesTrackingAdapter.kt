@@ -162,7 +162,7 @@ class CoursesTrackingAdapter :
                 childTitle.text = item.title
                 with(status) {
                     show(
-                        isShow = item.showStatus
+                        show = item.showStatus
                     )
                     // statusRes is resolved even when status is hidden, so it must name a valid
                     // string resource.
@@ -183,7 +183,7 @@ class CoursesTrackingAdapter :
                     // The date shows only for a positive completedDate on a row whose status is
                     // shown.
                     show(
-                        isShow = item.completedDate > 0 && item.showStatus
+                        show = item.completedDate > 0 && item.showStatus
                     )
                     // Set on every bind, hidden or not, so a recycled view never keeps an earlier
                     // row's date.

@@ -223,7 +223,7 @@ class EventsTrackingAdapter :
                 childTitle.text = item.title
                 with(status) {
                     show(
-                        isShow = item.showStatus
+                        show = item.showStatus
                     )
                     // statusRes is resolved even when status is hidden, so it must name a valid
                     // string resource.
@@ -244,7 +244,7 @@ class EventsTrackingAdapter :
                     // The date shows only for a positive completedDate on a row whose status is
                     // shown.
                     show(
-                        isShow = item.completedDate > 0 && item.showStatus
+                        show = item.completedDate > 0 && item.showStatus
                     )
                     // Set on every bind, hidden or not, so a recycled view never keeps an earlier
                     // row's date.

@@ -39,7 +39,7 @@ class TranscriptFragment: Hilt_TranscriptFragment() {
         _binding = FragmentMyTranscriptBinding.inflate(inflater, container, false)
 
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.profile.observe(viewLifecycleOwner) {profile ->
+        viewModel.getProfile().observe(viewLifecycleOwner) {profile ->
             binding.userName.text = profile.firstName + " " + profile.lastName
             binding.countryName.text = profile.countryName
         }

@@ -51,7 +51,7 @@ class TrendingFragment : Hilt_TrendingFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         _binding = FragmentFavouritesBinding.inflate(inflater, container, false)
 
-        viewModel.getHomeData().observe(viewLifecycleOwner) {
+        viewModel.homeData.observe(viewLifecycleOwner) {
             adapter.setItems(it)
         }
         adapter.registerEmptyView(binding.emptyView.root)

@@ -44,7 +44,7 @@ class CourseInfoBarItem(
         }
 
         binding.infoBarImage.setImageResource(image)
-        // Text stays hidden until setText or setDuration supplies content.
+        // Text stays hidden until text or setDuration supplies content.
         showTextView(false)
         addView(binding.root)
 
@@ -52,10 +52,12 @@ class CourseInfoBarItem(
         attributes.recycle()
     }
 
-    fun setText(text: String) {
-        binding.infoBarText.text = text
-        showTextView(text.isNotEmpty())
-    }
+    var text: String
+        get() = binding.infoBarText.text.toString()
+        set(text) {
+            binding.infoBarText.text = text
+            showTextView(text.isNotEmpty())
+        }
 
     fun setDuration(duration: Long) {
         binding.infoBarText.setFormattedCourseDuration(duration)

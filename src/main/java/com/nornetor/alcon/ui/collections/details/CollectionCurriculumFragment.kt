@@ -67,7 +67,7 @@ class CollectionCurriculumFragment : Hilt_CollectionCurriculumFragment() {
         item?.let {
             binding.curriculumTitle.text = it.title
             // When offline no fetch is made, so the list keeps whatever the adapter already holds.
-            if (isOnline) {
+            if (isOnline()) {
                 detailsViewModel.getCollectionDetails(it.id)
             }
         }

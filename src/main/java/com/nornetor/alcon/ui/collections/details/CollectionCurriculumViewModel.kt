@@ -59,7 +59,7 @@ class CollectionCurriculumViewModel @Inject constructor(private val repo: TrendF
     private fun getCollectionCurricula() {
         // A new id cancels the previous repository flow, so only the latest request emits.
         query.flatMapLatest { curriculumId ->
-            repo.getCollectionCurricula(forceRefresh = true)
+            repo.getCollectionCurricula(onlyCached = true)
                 .onEach { curricula ->
                     // Wrap the loaded curricula in a root node to search the whole tree
                     val root = CollectionCurriculumItem("", "", false, 0)

@@ -73,8 +73,9 @@ class CollectionHomeHolder(
 
         binding.modules.show(true)
 
-        collection.duration.bindDurationInfoBar(true, binding.durationBtn, collection.myCollection)
-        collection.modules.bindModulesInfoBar(
+        bindDurationInfoBar(collection.duration, true, binding.durationBtn, collection.myCollection)
+        bindModulesInfoBar(
+            collection.modules,
             true,
             binding.modules,
             binding.root.resources.getString(R.string.collection_item_modules_label)
@@ -91,9 +92,9 @@ class CollectionHomeHolder(
 
         binding.statusBtn.show(collection.myCollection)
         bindCollectionStatusInfoBar(
-            statusView = binding.statusBtn,
-            text = binding.root.resources.getString(R.string.my_collection),
-            icon = R.drawable._ic_registered
+            view = binding.statusBtn,
+            label = binding.root.resources.getString(R.string.my_collection),
+            resId = R.drawable._ic_registered
         )
     }
 

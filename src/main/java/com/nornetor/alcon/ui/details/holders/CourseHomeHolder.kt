@@ -48,8 +48,8 @@ open class CourseHomeHolder(binding: ToolbarDetailsLayoutBinding,
         // Items opened from a favourites list cannot be bookmarked from here. A snackbar replaces
         // the toggle.
         val isFavourite = sourceType == SourceTypes.CoursesFavourite || sourceType == SourceTypes.ResourcesFavourite //favourite
-        context.bindCourseDetails(item, binding.likes, binding.dislikes, binding.detailsStatus,
-            binding.detailsProgress, binding.bookmarkBtn, binding.courseDuration, binding.downloadBtn, isDetailsView = true, onBindingClickEvent = {
+        bindCourseDetails(context, item, binding.likes, binding.dislikes, binding.detailsStatus,
+            binding.detailsProgress, binding.bookmarkBtn, binding.courseDuration, binding.downloadBtn, showDownloadLabel = true, listener = {
                 when(it) {
                     // The cast assumes a download click only ever comes from a CourseItem, so any
                     // other item type throws.

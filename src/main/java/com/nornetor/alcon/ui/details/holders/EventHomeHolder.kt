@@ -25,11 +25,9 @@ class EventHomeHolder(
     /**
      * Matches the code getTypeByItem returns for EventModel.
      */
-    override val type: Int
-        get() = 1
+    override fun getType() = 1
 
-    override val placeHolderImage: Int
-        get() = R.drawable.ic_event_placeholder
+    override fun getPlaceHolderImage() = R.drawable.ic_event_placeholder
 
     override fun init() {
         hide()
@@ -126,7 +124,7 @@ class EventHomeHolder(
         binding.statusBtn.apply {
             show(event.registered)
             val statusText = binding.root.resources.getString(R.string.event_registered)
-            bindCollectionStatusInfoBar(this, statusText, R.drawable._ic_registered)
+            bindCollectionStatusInfoBar(view = this, label = statusText, resId = R.drawable._ic_registered)
         }
 
     }

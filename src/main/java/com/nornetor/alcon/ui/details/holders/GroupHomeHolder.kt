@@ -27,11 +27,9 @@ class GroupHomeHolder(
     /**
      * Matches the code getTypeByItem returns for GroupModel.
      */
-    override val type: Int
-        get() = 5
+    override fun getType() = 5
 
-    override val placeHolderImage: Int
-        get() = R.drawable.ic_group_placeholder
+    override fun getPlaceHolderImage() = R.drawable.ic_group_placeholder
 
     override fun init() {
         hide()
@@ -78,16 +76,16 @@ class GroupHomeHolder(
             // Shown only to joined members who are not the owner.
             show(item.isJoined && !item.isOwnerFlag)
             setOnClickListener {
-                // joinFlag is false here because the button is shown only to joined members, so
+                // join is false here because the button is shown only to joined members, so
                 // the dialog opens in leave mode; a null requirements URL becomes an empty string.
                 showJoinGroupDialog(
                     context,
-                    joinFlag = !item.isJoined,
-                    title = item.title,
-                    requirementsUrl = item.requirements ?: "",
+                    join = !item.isJoined,
+                    groupTitle = item.title,
+                    requirementsValue = item.requirements ?: "",
                     createdBy = item.createdBy,
-                    requirementsFlag = item.requirementsFlag,
-                    id = item.id, listener = object : JoinToGroupListener {
+                    requirements = item.requirementsFlag,
+                    groupId = item.id, joinToGroupListener = object : JoinToGroupListener {
                         // Only leaving is forwarded; join and requirements callbacks do nothing
                         // from this screen.
                         override fun joinToGroup(id: String) {}

@@ -21,11 +21,9 @@ class ThreadHomeHolder(
     /**
      * Reuses the group type code and placeholder image.
      */
-    override val type: Int
-        get() = 5
+    override fun getType() = 5
 
-    override val placeHolderImage: Int
-        get() = R.drawable.ic_group_placeholder
+    override fun getPlaceHolderImage() = R.drawable.ic_group_placeholder
 
     override fun init() {
         hide()

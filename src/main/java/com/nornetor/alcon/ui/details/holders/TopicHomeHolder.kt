@@ -95,7 +95,7 @@ class TopicHomeHolder(
         )
         membersLayout.root.showDivider(true)
         membersLayout.root.setImageRes(R.drawable.ic_topic_members)
-        membersLayout.root.setText(item.count.toString())
+        membersLayout.root.text = item.count.toString()
         addCustomView(membersLayout.root)
 
         val postsLayout = GroupDetailsMembersLabelBinding.inflate(
@@ -105,7 +105,7 @@ class TopicHomeHolder(
         )
         postsLayout.root.showDivider(true)
         postsLayout.root.setImageRes(R.drawable.ic_topic_comments)
-        postsLayout.root.setText(item.totalComments.toString())
+        postsLayout.root.text = item.totalComments.toString()
         addCustomView(postsLayout.root)
 
         val filesLayout = GroupDetailsMembersLabelBinding.inflate(
@@ -115,7 +115,7 @@ class TopicHomeHolder(
         )
         filesLayout.root.showDivider(true)
         filesLayout.root.setImageRes(R.drawable.ic_topic_threads)
-        filesLayout.root.setText(item.threads.toString())
+        filesLayout.root.text = item.threads.toString()
         addCustomView(filesLayout.root)
 
         val likesLayout = GroupDetailsMembersLabelBinding.inflate(
@@ -127,7 +127,7 @@ class TopicHomeHolder(
         // the last one.
         likesLayout.root.showDivider(false)
         likesLayout.root.setImageRes(R.drawable.ic_topic_reactions)
-        likesLayout.root.setText(item.reactions.toString())
+        likesLayout.root.text = item.reactions.toString()
         addCustomView(likesLayout.root)
     }
 

@@ -84,7 +84,7 @@ class EventAssessmentsAdapter(private val clickListener: AssessmentClickListener
                     root.context.bindStatus(status, progress, statusColor, itemStatus, itemProgress, false)
                     // A positive unavailableLabelRes is a string resource; the line reads that
                     // label, a space, then unavailableValue.
-                    courseDuration.show(unavailableLabelRes > 0)
+                    binding.courseDuration.show(unavailableLabelRes > 0)
                     if (unavailableLabelRes > 0) {
                         binding.courseDuration.showDivider(false)
                         binding.courseDuration.text = root.resources.getString(unavailableLabelRes)

@@ -349,7 +349,7 @@ class EventContentsAdapter(
     private fun expandParentRow(items: MutableList<HomeUiItem>, position: Int, notify: Boolean = true): Int {
         val parentModel = items[position]
         if (parentModel is EventCurriculumItem){
-            val subList = parentModel.items
+            val subList = parentModel.getItems()
             expandedItems.add(parentModel.id)
             val startRange = position + 1
             items.addAll(startRange, subList)
@@ -372,7 +372,7 @@ class EventContentsAdapter(
         if (parentModel is EventCurriculumItem){
             // Taken before removal, so the range-changed count uses the pre-collapse size.
             val copySize = itemCount
-            val subList = parentModel.items
+            val subList = parentModel.getItems()
             expandedItems.remove(parentModel.id)
             subList.forEach { _ ->
                 eventContents.removeAt(position + 1)

@@ -45,7 +45,7 @@ class CreateTopicViewModel @Inject constructor(
                     emojisOnly = emojisOnly,
                     allowPrivateMessages = allowPrivateMessages,
                     allowListOnly = allowListOnly,
-                    isOwnerFlag = isOwnerFlag,
+                    isOwnerGroup = isOwnerFlag,
                     video = video
                 )
             } else {
@@ -57,7 +57,7 @@ class CreateTopicViewModel @Inject constructor(
                     emojisOnly = emojisOnly,
                     allowPrivateMessages = allowPrivateMessages,
                     allowListOnly = allowListOnly,
-                    isOwnerFlag = isOwnerFlag
+                    isOwnerGroup = isOwnerFlag
                 )
                 // The create call returns the new id, and an empty id counts as failure, so no
                 // refresh follows.
@@ -73,7 +73,7 @@ class CreateTopicViewModel @Inject constructor(
 
             // Started alongside the add call; both are awaited before the topic list is refetched.
             val deleteDiffer = async {
-                repo.deleteTopicOptions(topicId = topicId, optionsToDelete = optionsToDelete)
+                repo.deleteTopicOptions(topicId = topicId, options = optionsToDelete)
             }
 
             addDiffer.await()

@@ -158,7 +158,7 @@ class GroupDetailsFragment : Hilt_GroupDetailsFragment() {
                 if ((it as TopicModel).isFollowing) {
                     requireActivity().getActionsLister()?.showTopicDetails(it, SourceTypes.Topic)
                 } else {
-                    requireContext().showUnfollowedTopicDialog {
+                    showUnfollowedTopicDialog(requireContext()) {
                         itemClicked(it, ClickEventTypes.FOLLOW)
                     }
                 }

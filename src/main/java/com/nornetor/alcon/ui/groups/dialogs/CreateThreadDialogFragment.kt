@@ -236,7 +236,7 @@ class CreateThreadDialogFragment : Hilt_CreateThreadDialogFragment() {
             // EditTextWithLabel views. Blank entries are dropped, so two new options "A" and ""
             // send only ["A"].
             val view = (it as EditTextWithLabel)
-            if (view.optionId.isEmpty()) view.getValue()
+            if (view.getOptionId().isEmpty()) view.getValue()
             else ""
         }.filter { it.isNotEmpty() }.toList()
 

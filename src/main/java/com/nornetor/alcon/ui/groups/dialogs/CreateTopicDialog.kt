@@ -91,15 +91,15 @@ class CreateTopicDialog : DialogFragment() {
             if (binding.root.context.isActionAvailable()) {
                 viewModel.createTopic(
                     groupId = groupID,
-                    id = item?.id ?: "",
+                    topicId = item?.id ?: "",
                     title = binding.topicTitleValue.text.toString(),
                     description = binding.descriptionValue.text.toString(),
-                    isAllowComments = binding.allowComments.isChecked,
-                    isAllowEmojis = binding.emojisOnly.isChecked,
-                    isAllowPrivateMessages = binding.allowPrivate.isChecked,
-                    isAllowListOnly = binding.allowSelected.isChecked,
+                    allowComments = binding.allowComments.isChecked,
+                    emojisOnly = binding.emojisOnly.isChecked,
+                    allowPrivateMessages = binding.allowPrivate.isChecked,
+                    allowListOnly = binding.allowSelected.isChecked,
                     options = getOptionsToAdd(),
-                    isOwner = isOwner,
+                    isOwnerFlag = isOwner,
                     video = item?.video ?: ""
                 )
             }
@@ -215,12 +215,12 @@ class CreateTopicDialog : DialogFragment() {
                 }
             })
 
-            hint = context.getString(R.string.option_hint)
+            setHint(context.getString(R.string.option_hint))
             setValue(value)
             setId(optionId)
             // The number comes from the child count before this view is added. With two options
             // present, the new one is labelled 3.
-            label = context.getString(R.string.thread_option, container.childCount + 1)
+            setLabel(context.getString(R.string.thread_option, container.childCount + 1))
         }
 
         val lp = MarginLayoutParams(MATCH_PARENT, MATCH_PARENT)
@@ -246,7 +246,7 @@ class CreateTopicDialog : DialogFragment() {
         binding.optionsContainer.children.filterIsInstance<EditTextWithLabel>()
             .forEachIndexed { index, view ->
                 val label = binding.optionsContainer.context.getString(R.string.thread_option, index + 1)
-                view.label = label
+                view.setLabel(label)
             }
     }
 
@@ -256,8 +256,8 @@ class CreateTopicDialog : DialogFragment() {
 
             // Only new options, which have an empty id, are returned. Existing ones map to "" and
             // are dropped by the filter, along with new options left blank.
-            if (editTextWithLabel.optionId.isEmpty()) {
-                editTextWithLabel.value
+            if (editTextWithLabel.getOptionId().isEmpty()) {
+                editTextWithLabel.getValue()
             } else {
                 ""
             }

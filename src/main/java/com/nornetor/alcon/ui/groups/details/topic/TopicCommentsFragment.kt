@@ -111,9 +111,9 @@ class TopicCommentsFragment : Fragment()  {
         // Tablets get a two-column grid with item animations turned off.
         if (requireContext().isTablet()) {
             binding.homeRecycler.init(
-                isPortrait = requireActivity().isTablet(),
+                isTablet = requireActivity().isTablet(),
                 spanCount = 2,
-                isGridLayout = true
+                useStaggered = true
             )
             binding.homeRecycler.itemAnimator = null
         }

@@ -217,7 +217,7 @@ class TopicDetailsFragment :
     override fun fabClicked() {
         if (binding.topicTabLayout.selectedTabPosition == 0) {
             item?.let {
-                AddCommentDialog.create(it.id, null, it.allowListOnlyFlag).show(childFragmentManager, "AddCommentDialog")
+                AddCommentDialog.create(it.id, "", it.allowListOnlyFlag).show(childFragmentManager, "AddCommentDialog")
             }
         } else {
             item?.let {

@@ -133,8 +133,8 @@ class TopicNotificationDialog : DialogFragment() {
             } else {
                 val rootView = requireActivity().window.decorView
                 val systemBar = WindowInsetsCompat.toWindowInsetsCompat(
-                    view = rootView,
-                    windowInsets = rootView.rootWindowInsets
+                    rootView.rootWindowInsets,
+                    rootView
                 ).getInsets(WindowInsetsCompat.Type.systemBars())
 
                 width = resources.displayMetrics.widthPixels - systemBar.left

@@ -110,7 +110,7 @@ class TopicThreadsFragment : Hilt_TopicThreadsFragment() {
         adapter.registerEmptyView(binding.emptyView)
 
         if (requireContext().isTablet()) {
-            binding.homeRecycler.init(requireActivity().isTablet(), spanCount = 2, shouldPreserveLayout = true)
+            binding.homeRecycler.init(requireActivity().isTablet(), spanCount = 2, useStaggered = true)
             binding.homeRecycler.itemAnimator = null
         }
     }

@@ -86,7 +86,7 @@ class TopicsAdapter(
             binding.topicComments.text = item.totalComments.toString()
             itemView.apply {
                 setOnClickListener {
-                    if (!item.isLocked) {
+                    if (!item.isLocked()) {
                         listener.itemClickListener.invoke(item, ClickEventTypes.DETAILS)
                     }
                 }
