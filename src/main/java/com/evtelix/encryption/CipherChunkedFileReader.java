@@ -93,10 +93,7 @@ public class CipherChunkedFileReader extends ChunkedFileReader {
 						+ this.dataSize + ")");
 			}
 
-			// The pointer now equals srcReadPoint for chunk 0, so jumpToChunk reads nothing. The
-			// first read fills the buffer.
-			rfile.seek(0);
-				
+			// The first read fills the buffer.
 			jumpToChunk(0);
 			return true;
 
@@ -151,8 +148,17 @@ public class CipherChunkedFileReader extends ChunkedFileReader {
 		}
 	}
 	
+	/**
+	 * Puts the cipher back to its initial state, as at the start of every chunk.
+	 */
 	private boolean resetCipher() {
-		return true;
+		try {
+			cipher.init(Cipher.DECRYPT_MODE, key, iv);
+			return true;
+		} catch (Exception e) {
+			this.error = e;
+			return false;
+		}
 	}
 
 	private long readLong() throws IOException {
@@ -247,14 +253,10 @@ public class CipherChunkedFileReader extends ChunkedFileReader {
 		int chunk = pos[0];
 		int chunkPosition = pos[1];
 
-		// Decryption only runs forward from a chunk start. A forward move in the same chunk skips
-		// ahead; anything else restarts at the chunk start.
-		if (chunk == this.currentChunk && chunkPosition > this.currentChunkDataPosition) {
-			skip(chunkPosition - this.currentChunkDataPosition);
-		} else {
-			jumpToChunk(chunk);
-			skip(chunkPosition);
-		}
+		// Decryption only runs forward from a chunk start, so every move restarts at the start of
+		// its chunk.
+		jumpToChunk(chunk);
+		skip(chunkPosition);
 
 	}
 
@@ -345,11 +347,9 @@ public class CipherChunkedFileReader extends ChunkedFileReader {
 		this.srcReadPoint = this.currentChunk * this.chuckSize;
 		this.srcBytesToNextChunk = chuckSize;
 
-		// When already at the chunk start, nothing is read here; the next read fills the buffer.
-		if (rfile.getFilePointer() != this.srcReadPoint) {
-			rfile.seek(this.srcReadPoint);
-			fillBuffer();
-		}
+		// The buffer is emptied, so the next read fills it from the chunk start.
+		rfile.seek(this.srcReadPoint);
+		this.buff.limit(0);
 	}
 
 	/**

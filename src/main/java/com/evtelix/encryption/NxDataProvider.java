@@ -3,6 +3,7 @@ package com.evtelix.encryption;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -44,10 +45,12 @@ public class NxDataProvider implements NxDataBaseProvider {
         }
 
         @Override
-        public InputStream getInputStream(long chunkNumber, long chunkSize) {
+        public InputStream getInputStream(long chunkStart, long chunkEnd) {
             try {
-                return new FileInputStream(file);
-            } catch (FileNotFoundException e) {
+                InputStream in = new FileInputStream(file);
+                in.skip(chunkStart);
+                return in;
+            } catch (IOException e) {
                 e.printStackTrace();
                 return null;
             }

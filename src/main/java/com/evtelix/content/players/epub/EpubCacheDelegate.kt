@@ -51,7 +51,7 @@ class EpubCacheDelegate(
     }
 
     private fun startThumbLoadTask() {
-        if (nxReflowableControl.isFixedLayout()) {
+        if (nxReflowableControl.isFixedLayout) {
             currentThumbnailIndex = 0
             thumbloadTimer = Timer()
             // The index is reset so loading restarts from the first page. Each 100 ms tick loads
@@ -75,18 +75,18 @@ class EpubCacheDelegate(
     }
 
     fun fillThumbnailBox() {
-        if (nxReflowableControl.getBook() == null) return
-        if (nxReflowableControl.getBook()!!.spine == null) return
-        if (nxReflowableControl.getBook()!!.spine.size == 0) return
+        if (nxReflowableControl.book == null) return
+        if (nxReflowableControl.book!!.spine == null) return
+        if (nxReflowableControl.book!!.spine.size == 0) return
 
         readerBinding.thumbnailLinearLayoutMagazine.removeAllViews()
         // Thumbnails keep the book's width-to-height ratio. For example, a 768x1024 book with a
         // real height of 1000 gives thumbnails 200 high and 150 wide.
         val wh =
-            nxReflowableControl.getBook()!!.fixedWidth.toDouble() / nxReflowableControl.getBook()!!.fixedHeight
-        val height: Int = (nxReflowableControl.getRealHeight() / 5)
+            nxReflowableControl.book!!.fixedWidth.toDouble() / nxReflowableControl.book!!.fixedHeight
+        val height: Int = (nxReflowableControl.realHeight / 5)
         val width = (height * wh).toInt()
-        for (i in 0 until nxReflowableControl.getBook()!!.spine.size) {
+        for (i in 0 until nxReflowableControl.book!!.spine.size) {
             val view = ThumbnailView(context, i, Color.rgb(220, 220, 220), thumbnailListener, nxReflowableControl)
             val params = LinearLayout.LayoutParams(width, height)
             params.setMargins(24, 0, 24, 0)
@@ -96,12 +96,12 @@ class EpubCacheDelegate(
     }
 
     fun showThumbnailBox() {
-        if (!nxReflowableControl.isFixedLayout()) return
+        if (!nxReflowableControl.isFixedLayout) return
         readerBinding.thumbnailBoxMagazine.show()
         // Marking waits 200 ms and is skipped while no current page information exists.
         Handler(Looper.getMainLooper()).postDelayed({
-            epubUIElementsManager.getCurrentPageInformation()?.let {
-                markThumbnail(nxReflowableControl.getPagePosition().toInt())
+            epubUIElementsManager.currentPageInformation?.let {
+                markThumbnail(nxReflowableControl.pagePosition.toInt())
             }
         }, 200)
     }
@@ -110,9 +110,9 @@ class EpubCacheDelegate(
      * pageIndex must be an existing child index, because a null child fails the cast.
      */
     fun markThumbnail(pageIndex: Int) {
-        if (!nxReflowableControl.isFixedLayout()) return;
+        if (!nxReflowableControl.isFixedLayout) return;
         var i = 0
-        while (i < nxReflowableControl.getBook()!!.spine.size) {
+        while (i < nxReflowableControl.book!!.spine.size) {
             val thumb =
                 readerBinding.thumbnailLinearLayoutMagazine.getChildAt(i) as ThumbnailView
             thumb.unmark()
@@ -220,13 +220,13 @@ class EpubCacheDelegate(
     fun getCachePath(pageIndex: Int): String {
         // The resource id keeps files from different books apart. Resource 42, page 3 gives
         // sb42-cache3.jpg.
-        return getCacheFolder() + "/" + String.format("sb%s-cache%d.jpg", nxReflowableControl.getResourceId(), pageIndex)
+        return getCacheFolder() + "/" + String.format("sb%s-cache%d.jpg", nxReflowableControl.resourceId, pageIndex)
     }
 
     fun initThumbnail() {
         // stopThumbLoadTask cancels the timer without clearing it, so the box is never refilled
         // after a stop.
-        if (nxReflowableControl.isFixedLayout() && thumbloadTimer == null) {
+        if (nxReflowableControl.isFixedLayout && thumbloadTimer == null) {
             fillThumbnailBox()
         }
     }

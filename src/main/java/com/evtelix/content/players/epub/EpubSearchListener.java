@@ -9,7 +9,7 @@ import com.skytree.epub.SearchResult;
 public class EpubSearchListener extends EpubBaseListener implements SearchListener {
 
     public EpubSearchListener(NxReflowableControl nxReflowableControl) {
-        super(nxReflowableControl);
+        super(nxReflowableControl, nxReflowableControl.getEpubUIElementsManager());
     }
 
     @Override

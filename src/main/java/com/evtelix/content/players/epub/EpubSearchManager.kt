@@ -75,13 +75,13 @@ class EpubSearchManager(
 
         isBoxesShown = true
         showEmptyView(searchResults.isEmpty())
-        epubUIElementsManager.setBoxesShown(true)
+        epubUIElementsManager.isBoxesShown = true
         readerBinding.epubSearchView.root.show()
     }
 
     fun hideSearchBox() {
         readerBinding.epubSearchView.root.show(false)
-        epubUIElementsManager.setBoxesShown(false)
+        epubUIElementsManager.isBoxesShown = false
         epubUIElementsManager.showBackButton(false)
         nxReflowableControl.stopSearch()
         isSearching = false

@@ -41,7 +41,7 @@ import kotlin.math.min
 class EpubUIElementsManager(private val nxReflowableControl: EpubControlDelegate, private val readerBinding: EpubReaderViewBinding, private val context: Context) {
 
     init {
-        nxReflowableControl.setDoublePagedForLandscape(EpubUtils.isTablet(context))
+        nxReflowableControl.isDoublePagedForLandscape = EpubUtils.isTablet(context)
     }
 
     var epubSearchManager = EpubSearchManager(context, this, nxReflowableControl, readerBinding)
@@ -702,7 +702,7 @@ class EpubUIElementsManager(private val nxReflowableControl: EpubControlDelegate
         } else {
             // In RTL books the chapter index is mirrored. For example, with 10 chapters,
             // chapterIndex 2 gives 7.
-            val index = nxReflowableControl.getNumberOfChapters() - pi.chapterIndex - 1
+            val index = nxReflowableControl.numberOfChapters - pi.chapterIndex - 1
             val chapterTitle = nxReflowableControl.getChapterTitle(index)
             val ppiTitle = pi.chapterTitle
             if (ppiTitle != null && ppiTitle.isNotEmpty()) chapterTitle else context.resources.getString(R.string.epub_chapter) + " " + index

@@ -373,17 +373,17 @@ object EpubUtils {
         }
         val epubHighlights = localHighlights.map { h ->
             var chapterIndex = h.chapterIndex
-            if (nxReflowableControl.isRTL()) {
+            if (nxReflowableControl.isRTL) {
                 // In RTL mode chapters are stored mirrored, so the index is flipped first: with 10
                 // chapters, stored index 0 becomes 9. The fallback title below uses the flipped
                 // index.
-                chapterIndex = nxReflowableControl.getNumberOfChapters() - chapterIndex - 1
+                chapterIndex = nxReflowableControl.numberOfChapters - chapterIndex - 1
             }
             var title = nxReflowableControl.getChapterTitle(chapterIndex) ?: ""
             if (title.isEmpty()) {
                 title = "Chapter $chapterIndex"
             }
-            EpubHighlightData(title = title, datetime = h.datetime, colour = h.color, highlight = h)
+            EpubHighlightData(title = title, date = h.datetime, color = h.color, highlight = h)
         }
 
         // group by title, each group preceded by a header entry

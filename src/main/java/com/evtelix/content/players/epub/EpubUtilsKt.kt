@@ -52,3 +52,16 @@ fun View.show(
         else -> View.GONE
     }
 }
+
+/**
+ * [dpToPx] with the value as the first argument.
+ */
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int, context: Context): Int = dp.dpToPx(context)
+
+/**
+ * [show] with the view as the first argument.
+ */
+@JvmName("showView")
+fun show(view: View, show: Boolean = true, animate: Boolean = false, duration: Long = 200L, invisible: Boolean = false) =
+    view.show(show, animate, duration, invisible)

@@ -23,7 +23,7 @@ import com.evtelix.content.lrs.tincanmanager.customstatements.media.PlaybackCons
 import com.evtelix.content.lrs.tincanmanager.customstatements.media.SeekToStatement;
 import com.evtelix.content.players.media.MediaUtils;
 import com.evtelix.content.players.media.video.NxVideoView;
-import com.evtelix.content.players.media.video.ObservableVideoView;
+import com.evtelix.content.players.media.video.ObservablePlayerVideoView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ import java.util.TimerTask;
  * Plays a video and reports it as xAPI statements: play, pause and resume, seek, progress every 30
  * s, completion and exit. The position is persisted through MediaFragment's state manager.
  */
-public class ContentVideoFragment extends MediaFragment implements MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener, ObservableVideoView.IVideoViewActionListener, com.evtelix.content.lrs.tincanmanager.ResultPositionListener<Long> {
+public class ContentVideoFragment extends MediaFragment implements MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener, MediaPlayer.OnCompletionListener, ObservablePlayerVideoView.IVideoViewActionListener, com.evtelix.content.lrs.tincanmanager.ResultPositionListener<Long> {
 
     private static final String LOG_TAG = "ContentVideoFragment";
     public static final int MEDIA_TIME_CONSIDER_COMPLETE = 1;

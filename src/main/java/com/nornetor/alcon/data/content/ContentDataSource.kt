@@ -15,7 +15,7 @@ import com.nornetor.alcon.data.persistent.content.VideoEventEntity
 import com.nornetor.alcon.data.persistent.sp.SharedPreferenceUtils
 import com.nornetor.alcon.data.persistent.statuses.TitleStatusEntity
 import com.nornetor.alcon.data.remote.models.sync.TincanSyncObj
-import com.nornetor.newadvantagenx.data.helpers.DocumentsDataHelper
+import com.evtelix.content.tincan.DocumentsDataHelper
 
 import kotlinx.coroutines.flow.Flow
 

@@ -18,7 +18,7 @@ import com.nornetor.alcon.ui.player.ContentPlayModel
 import com.nornetor.alcon.ui.player.PlayerActivity
 import com.nornetor.alcon.ui.player.PlayerViewModel
 import com.nornetor.alcon.ui.show
-import com.nornetor.newadvantagenx.data.helpers.DocumentsDataHelper
+import com.evtelix.content.tincan.DocumentsDataHelper
 import java.net.URI
 import java.net.URISyntaxException
 

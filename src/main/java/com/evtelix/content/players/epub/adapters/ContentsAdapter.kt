@@ -64,7 +64,7 @@ class ContentsAdapter(context: Context, val reflowableControl: NxReflowableContr
 
         // Only rows whose chapter matches the page shown now are recolored; with no current page
         // every row stays black.
-        val pi = reflowableControl.getEpubUIElementsManager().getCurrentPageInformation()
+        val pi = reflowableControl.getEpubUIElementsManager().currentPageInformation
         if (pi != null) {
             if (navPoint.chapterIndex == pi.chapterIndex) {
                 navPointTextView.setTextColor(Color.parseColor("#1f1f8c"))

@@ -51,10 +51,10 @@ class HighlightAdapter(context: Context, private val reflowableControl: EpubCont
         val dateTextView = highlightCell.findViewById<TextView>(R.id.dateTextView_highlightCell)
 
         var chapterIndex: Int = highlight.chapterIndex
-        if (reflowableControl.isRTL()) {
+        if (reflowableControl.isRTL) {
             // In right-to-left books the chapter order is mirrored: with 10 chapters, stored index
             // 2 becomes 10 - 2 - 1 = 7.
-            chapterIndex = reflowableControl.getNumberOfChapters() - chapterIndex - 1
+            chapterIndex = reflowableControl.numberOfChapters - chapterIndex - 1
         }
 
         var title: String? = reflowableControl.getChapterTitle(chapterIndex)

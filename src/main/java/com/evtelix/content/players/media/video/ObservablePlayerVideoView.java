@@ -38,7 +38,7 @@ public class ObservablePlayerVideoView {
      * reported only after a pause.
      */
     private boolean mIsOnPauseMode = true;
-    private ObservableVideoView.IVideoViewActionListener mVideoViewListener;
+    private ObservablePlayerVideoView.IVideoViewActionListener mVideoViewListener;
 
     public ObservablePlayerVideoView(Context context) {
 
@@ -70,7 +70,7 @@ public class ObservablePlayerVideoView {
         void onTimeBarSeekChanged(int positionMs, boolean isFromUser);
     }
 
-    public void setVideoViewListener(ObservableVideoView.IVideoViewActionListener mVideoViewListener) {
+    public void setVideoViewListener(ObservablePlayerVideoView.IVideoViewActionListener mVideoViewListener) {
         this.mVideoViewListener = mVideoViewListener;
     }
 

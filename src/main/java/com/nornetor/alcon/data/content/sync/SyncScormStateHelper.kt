@@ -11,7 +11,7 @@ import com.evtelix.content.tincan.ScormItem
 import com.evtelix.content.tincan.ScormMap
 import com.evtelix.content.tincan.TinCanManagerModel
 import com.evtelix.content.utils.Utils
-import com.nornetor.newadvantagenx.data.helpers.DocumentsDataHelper
+import com.evtelix.content.tincan.DocumentsDataHelper
 
 /**
  * Builds the request that syncs unsynced SCORM maps and writes the server's reply into the

@@ -75,12 +75,12 @@ class EpuPageAdapter(
             }
             1 -> {
                 (getAdapter(position) as EpubHighlightsAdapter).setItems(
-                    nxReflowableControl.getHightlights() as ArrayList<EpubHighlightData>
+                    nxReflowableControl.hightlights as ArrayList<EpubHighlightData>
                 )
             }
             2 -> {
                 (getAdapter(position) as EpubBookmarksAdapter).setItems(
-                    nxReflowableControl.getBookmarks() as ArrayList<EpubBookmarkData>
+                    nxReflowableControl.bookmarks as ArrayList<EpubBookmarkData>
                 )
             }
         }
@@ -195,7 +195,7 @@ class EpuPageAdapter(
     fun getHeader(position: Int): CharSequence {
         when (position) {
             0 -> {
-                return nxReflowableControl.getBookName()
+                return nxReflowableControl.bookName
             }
 
             1 -> {

@@ -71,8 +71,8 @@ interface EpubControlDelegate: ProgressFeedback {
     /**
      * Both take a Highlight and return a Rect for its start or its end.
      */
-    fun getStartRect(h: Highlight): Rect
-    fun getEndRect(h: Highlight): Rect
+    fun getStartRect(h: Highlight?): Rect
+    fun getEndRect(h: Highlight?): Rect
     fun getChapterTitle(chapterIndex: Int): String
     fun changeFont(family: String, size: Int)
     fun searchKey(key: String)
@@ -81,7 +81,7 @@ interface EpubControlDelegate: ProgressFeedback {
     fun pauseSearch()
     fun setCurrentHighlightColor(color: Int)
     fun markSelection()
-    fun changeHighlightColor(highlight: Highlight, color: Int)
+    fun changeHighlightColor(highlight: Highlight?, color: Int)
     fun changeHighlightNote(highlight: Highlight, note: String)
     fun addView(view: View)
     fun deleteHighlight(highlight: Highlight)
