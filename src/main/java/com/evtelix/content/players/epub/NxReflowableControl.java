@@ -38,7 +38,8 @@ import java.util.List;
  * The EPUB reader of a book: it sits in the reader layout's book area, over the engine's view
  * (ReflowableEpubControl, or FixedEpubControl for a fixed-layout book), with the reader's boxes
  * (EpubUIElementsManager) above it. init opens the book at a position; the page position is the
- * page index for a fixed-layout book and the fraction of the book otherwise.
+ * page index for a fixed-layout book and the fraction of the book otherwise. Before init the
+ * reader's commands do nothing and its getters answer for an empty book.
  */
 public class NxReflowableControl extends ConstraintLayout implements EpubControlDelegate {
 
@@ -381,27 +382,37 @@ public class NxReflowableControl extends ConstraintLayout implements EpubControl
 
     @Override
     public void gotoPage(int page) {
-        control.gotoPage(page);
+        if (control != null) {
+            control.gotoPage(page);
+        }
     }
 
     @Override
     public void gotoPageBySearchResult(SearchResult searchResult, int color) {
-        control.gotoPageBySearchResult(searchResult, color);
+        if (control != null) {
+            control.gotoPageBySearchResult(searchResult, color);
+        }
     }
 
     @Override
     public void gotoPageByHighlight(Highlight highlight) {
-        control.gotoPageByHighlight(highlight);
+        if (control != null) {
+            control.gotoPageByHighlight(highlight);
+        }
     }
 
     @Override
     public void gotoPageByNavPoint(NavPoint navPoint) {
-        control.gotoPageByNavPoint(navPoint);
+        if (control != null) {
+            control.gotoPageByNavPoint(navPoint);
+        }
     }
 
     @Override
     public void gotoPageByPagePositionInBook(double pagePositionInBook) {
-        control.gotoPageByPagePositionInBook(pagePositionInBook);
+        if (control != null) {
+            control.gotoPageByPagePositionInBook(pagePositionInBook);
+        }
     }
 
     /**
@@ -433,7 +444,9 @@ public class NxReflowableControl extends ConstraintLayout implements EpubControl
 
     @Override
     public void showPages() {
-        control.showPages();
+        if (control != null) {
+            control.showPages();
+        }
     }
 
     @Override
@@ -454,12 +467,12 @@ public class NxReflowableControl extends ConstraintLayout implements EpubControl
 
     @Override
     public Rect getStartRect(Highlight highlight) {
-        return control.getStartRect(highlight);
+        return control == null ? new Rect() : control.getStartRect(highlight);
     }
 
     @Override
     public Rect getEndRect(Highlight highlight) {
-        return control.getEndRect(highlight);
+        return control == null ? new Rect() : control.getEndRect(highlight);
     }
 
     @Override
@@ -470,27 +483,37 @@ public class NxReflowableControl extends ConstraintLayout implements EpubControl
 
     @Override
     public void changeFont(String family, int size) {
-        control.changeFont(family, size);
+        if (control != null) {
+            control.changeFont(family, size);
+        }
     }
 
     @Override
     public void searchKey(String key) {
-        control.searchKey(key);
+        if (control != null) {
+            control.searchKey(key);
+        }
     }
 
     @Override
     public void stopSearch() {
-        control.stopSearch();
+        if (control != null) {
+            control.stopSearch();
+        }
     }
 
     @Override
     public void searchMore() {
-        control.searchMore();
+        if (control != null) {
+            control.searchMore();
+        }
     }
 
     @Override
     public void pauseSearch() {
-        control.pauseSearch();
+        if (control != null) {
+            control.pauseSearch();
+        }
     }
 
     @Override
@@ -503,29 +526,35 @@ public class NxReflowableControl extends ConstraintLayout implements EpubControl
      */
     @Override
     public void markSelection() {
-        control.markSelection(currentColor, "");
+        if (control != null) {
+            control.markSelection(currentColor, "");
+        }
     }
 
     @Override
     public void changeHighlightColor(Highlight highlight, int color) {
-        if (highlight != null) {
+        if (control != null && highlight != null) {
             control.changeHighlightColor(highlight, color);
         }
     }
 
     @Override
     public void changeHighlightNote(Highlight highlight, String note) {
-        control.changeHighlightNote(highlight, note);
+        if (control != null) {
+            control.changeHighlightNote(highlight, note);
+        }
     }
 
     @Override
     public void deleteHighlight(Highlight highlight) {
-        control.deleteHighlight(highlight);
+        if (control != null) {
+            control.deleteHighlight(highlight);
+        }
     }
 
     @Override
     public void deleteCurrentHighlight() {
-        if (currentHighlight != null) {
+        if (control != null && currentHighlight != null) {
             control.deleteHighlight(currentHighlight);
             currentHighlight = null;
         }

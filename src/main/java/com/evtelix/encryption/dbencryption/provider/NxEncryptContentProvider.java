@@ -2,6 +2,7 @@ package com.evtelix.encryption.dbencryption.provider;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -12,8 +13,8 @@ import com.evtelix.encryption.dbencryption.NxDbEncryptionProvider;
 
 /**
  * Base of the library's content providers: it keeps one SQLite helper for the database of the key
- * that the application (a NxDbEncryptionProvider) gives, and opens the helper again when that key
- * changes, e.g. after another user signs in. The key is read when the provider is created and on
+ * that the application (a NxDbEncryptionProvider) gives, "" for an application that gives none, and
+ * opens the helper again when that key changes, e.g. after another user signs in. The key is read when the provider is created and on
  * every insert and update. No cipher database library is in the build, so the database is plain
  * whatever encryptDb() answers.
  */
@@ -33,7 +34,9 @@ public abstract class NxEncryptContentProvider extends ContentProvider {
     }
 
     private void openHelper() {
-        String key = ((NxDbEncryptionProvider) getContext().getApplicationContext()).provideEncryptionDbKey();
+        Context application = getContext().getApplicationContext();
+        String key = application instanceof NxDbEncryptionProvider
+                ? ((NxDbEncryptionProvider) application).provideEncryptionDbKey() : "";
         if (helper == null || !key.equals(datasetKey)) {
             if (helper != null) {
                 helper.close();

@@ -7,14 +7,17 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.widget.RelativeLayout;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 /**
  * A pop-up box of the EPUB reader (selection menu, highlight, note, seek): a rounded box in the box
  * colour with an arrow toward the text it belongs to. With arrowDirection true the box sits above
  * the text and the arrow points down from its bottom edge; with false it sits below and the arrow
- * points up. The box's own layout goes in getContentView(), which keeps clear of the arrow.
+ * points up. The box's own layout goes in getContentView(), a ConstraintLayout that keeps clear of
+ * the arrow.
  */
 public class SkyBox extends RelativeLayout {
-    private final RelativeLayout contentView;
+    private final ConstraintLayout contentView;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path arrow = new Path();
     private boolean arrowDirection;
@@ -25,11 +28,11 @@ public class SkyBox extends RelativeLayout {
     public SkyBox(Context context) {
         super(context);
         setWillNotDraw(false);
-        contentView = new RelativeLayout(context);
+        contentView = new ConstraintLayout(context);
         addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public RelativeLayout getContentView() {
+    public ConstraintLayout getContentView() {
         return contentView;
     }
 
