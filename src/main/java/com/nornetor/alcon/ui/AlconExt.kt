@@ -208,8 +208,6 @@ fun Fragment.isOnline(): Boolean {
 }
 
 // Returns whether the app is online; when it is not, a message is shown to the user
-fun isActionAvailable(context: Context) = context.isActionAvailable()
-
 fun Context.isActionAvailable(): Boolean {
     // Without an activity this returns false and shows no message.
     val activity = getActivity()
@@ -233,8 +231,8 @@ fun FragmentActivity.getActionsLister(): ItemActionsListener? {
     return null
 }
 
-fun getActionsLister(activity: FragmentActivity) = activity.getActionsLister()
-
+// Named apart from getActionsLister(), whose JVM signature its getter would otherwise take.
+@get:JvmName("actionsLister")
 val FragmentActivity.actionsLister get() = getActionsLister()
 
 fun FragmentActivity.getTopBarHeightLiveData(): LiveData<Int>? {
@@ -255,9 +253,6 @@ fun Application.getContentHelper(): ContentHelperInterface? = if (this is Conten
 
 fun FragmentManager.getCurrentNavigationFragment(): Fragment? =
         primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull()
-
-fun <T : RecyclerView.ViewHolder> registerEmptyView(adapter: RecyclerView.Adapter<T>, emptyView: View) =
-    adapter.registerEmptyView(emptyView)
 
 fun <T : RecyclerView.ViewHolder> RecyclerView.Adapter<T>.registerEmptyView(emptyView: View) {
     // The adapter keeps the observer, and with it a reference to emptyView, until it is
@@ -281,8 +276,6 @@ fun Context.isTablet(): Boolean {
         (applicationContext as AlconApplication).isTablet
     } else false
 }
-
-fun isTablet(context: Context) = context.isTablet()
 
 fun RecyclerView.initFab(button: ExtendedFloatingActionButton?=null) {
     button?.let {
@@ -368,8 +361,6 @@ private fun getTabletLayoutManager(context: Context, spanCount: Int, useStaggere
  * Locks the orientation of the current activity to portrait mode
  * when the activity is not running on a tablet.
  */
-fun lockOrientation(activity: Activity) = activity.lockOrientation()
-
 fun Activity.lockOrientation() {
     // Tablets keep their orientation unchanged
     if (!this.isTablet()) {
@@ -456,8 +447,6 @@ fun Context.getFloatFromResource(@DimenRes resId: Int): Float {
  * @param width The screen width the dialog width is derived from.
  * @param res The resource ID of a float value to use for the dialog width.
  */
-fun initDialogSize(dialog: Dialog, width: Int, @DimenRes res: Int) = dialog.initDialogSize(width, res)
-
 fun Dialog.initDialogSize(width: Int, @DimenRes res: Int) {
     // Get the window object and set its gravity to center
     window?.setGravity(Gravity.CENTER)
@@ -510,8 +499,6 @@ fun DialogFragment.makeTransparent() {
  * @param width        The size the dialog height is derived from.
  * @param percentage   The percentage of [width] to use as the dialog height.
  */
-fun initDialogHeight(dialog: Dialog, width: Int, percentage: Float) = dialog.initDialogHeight(width, percentage)
-
 fun Dialog.initDialogHeight(width: Int, percentage: Float) {
     // Get the window object associated with this dialog.
     val window = window
@@ -582,8 +569,6 @@ fun View.getViewHeight(listener: (height: Int) -> Unit) {
 }
 
 // Define a reusable extension function to check for valid emails
-fun isValidEmail(text: CharSequence?) = text.isValidEmail()
-
 fun CharSequence?.isValidEmail(): Boolean {
     // Use the android.util.Patterns.EMAIL_ADDRESS to check if the string is a valid email
     return !isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(this).matches()

@@ -82,7 +82,7 @@ class MainActivity : Hilt_MainActivity(), ItemActionsListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        lockOrientation(this)
+        lockOrientation()
         installSplashScreen()
         // Switches from the splash theme to the app theme before the layout is inflated below.
         setTheme(R.style.Theme_AlconMobile_NoActionBar)
@@ -214,7 +214,7 @@ class MainActivity : Hilt_MainActivity(), ItemActionsListener {
             // A downloaded course opens even when isActionAvailable refuses. Any other item needs
             // it to pass. The launch is logged above before this check, so it is recorded even if
             // nothing opens.
-            if ((isCourseItem && (item as CourseItem).downloaded) || isActionAvailable(this)) {
+            if ((isCourseItem && (item as CourseItem).downloaded) || isActionAvailable()) {
                 val intent = Intent(this, PlayerActivity::class.java)
                 intent.putExtra("courseItem", item)
                 resultLauncher.launch(intent)
@@ -228,7 +228,7 @@ class MainActivity : Hilt_MainActivity(), ItemActionsListener {
             viewModel.logLearnerAssignmentLaunch((item as CourseItem).assignmentID)
         }
         // Same rule as launchContent: downloaded course items bypass the availability check.
-        if ((isCourseItem && (item as CourseItem).downloaded) || isActionAvailable(this)) {
+        if ((isCourseItem && (item as CourseItem).downloaded) || isActionAvailable()) {
             controlsHolder.intiItem(item)
             navController.navigate(
                 R.id.podcastDetailsFragment,
@@ -248,7 +248,7 @@ class MainActivity : Hilt_MainActivity(), ItemActionsListener {
     }
 
     override fun leaveGroupDetails(groupId: String) {
-        if (isActionAvailable(this)) {
+        if (isActionAvailable()) {
             viewModel.leaveGroup(groupId)
             // Leaves the details screen right after requesting the leave, without waiting for it
             // to finish.
@@ -348,7 +348,7 @@ class MainActivity : Hilt_MainActivity(), ItemActionsListener {
     }
 
     override fun openRatingDialog(item: HomeUiItem) {
-        if (isActionAvailable(this)) {
+        if (isActionAvailable()) {
             val dialogFrag = RecommendDialog()
             val bundle = Bundle().apply {
                 putParcelable("courseItem", item)
@@ -360,13 +360,13 @@ class MainActivity : Hilt_MainActivity(), ItemActionsListener {
 
     override fun downloadCourse(item: CourseItem) {
         // Already downloaded courses are passed on even when isActionAvailable would refuse.
-        if (item.downloaded || isActionAvailable(this)) {
+        if (item.downloaded || isActionAvailable()) {
             viewModel.downloadCourse(item)
         }
     }
 
     override fun addToFavorite(item: HomeUiItem, bookmark: Boolean, isCourse: Boolean) {
-        if (isActionAvailable(this)) {
+        if (isActionAvailable()) {
             viewModel.addToFavorite(item, bookmark, isCourse)
         }
     }

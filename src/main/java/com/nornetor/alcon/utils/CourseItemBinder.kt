@@ -128,18 +128,6 @@ fun bindStatus(
   detailsStatus.setTextColor(color)
 }
 
-/**
- * The receiver form of bindStatus, with the names its callers give.
- */
-fun Context.bindStatus(
-  status: Int,
-  progress: Int,
-  statusColor: Int,
-  statusView: TextView,
-  statusProgressView: LinearProgressIndicator,
-  myContentView: Boolean = false
-) = bindStatus(this, status, progress, statusColor, statusView, statusProgressView, myContentView)
-
 fun bindDurationInfoBar(
   duration: Int,
   showDuration: Boolean,

@@ -73,7 +73,7 @@ class DownloadsFragment : Hilt_DownloadsFragment() {
         when (types) {
             ClickEventTypes.BOOKMARK -> {
                 // Passes the inverse of the current flag, so each tap toggles the favourite state.
-                getActionsLister(requireActivity())?.addToFavorite(
+                requireActivity().getActionsLister()?.addToFavorite(
                     item,
                     !item.favourite,
                     item is CourseItem
@@ -81,32 +81,32 @@ class DownloadsFragment : Hilt_DownloadsFragment() {
             }
 
             ClickEventTypes.LAUNCH -> {
-                getActionsLister(requireActivity())?.launchContent(item)
+                requireActivity().getActionsLister()?.launchContent(item)
             }
 
             // Download, details and both podcast actions cast to CourseItem, and any other item
             // type throws ClassCastException.
             ClickEventTypes.DOWNLOAD -> {
-                getActionsLister(requireActivity())?.downloadCourse(item as CourseItem)
+                requireActivity().getActionsLister()?.downloadCourse(item as CourseItem)
             }
 
             ClickEventTypes.DETAILS -> {
-                getActionsLister(requireActivity())?.showDetails(
+                requireActivity().getActionsLister()?.showDetails(
                     item as CourseItem,
                     SourceTypes.Courses
                 )
             }
 
             ClickEventTypes.RATING -> {
-                getActionsLister(requireActivity())?.openRatingDialog(item)
+                requireActivity().getActionsLister()?.openRatingDialog(item)
             }
 
             ClickEventTypes.LAUNCH_PODCAST -> {
-                getActionsLister(requireActivity())?.launchPoscast(item as CourseItem, true)
+                requireActivity().getActionsLister()?.launchPoscast(item as CourseItem, true)
             }
 
             ClickEventTypes.PODCAST_DETAILS -> {
-                getActionsLister(requireActivity())?.launchPoscast(item as CourseItem, false)
+                requireActivity().getActionsLister()?.launchPoscast(item as CourseItem, false)
             }
 
             else -> {}

@@ -66,7 +66,7 @@ class AlconCalendarDialogFragment :   Hilt_AlconCalendarDialogFragment () {
                         .getInsets(WindowInsets.Type.systemBars())
 
                     val height = windowMetrics.bounds.height() - insets.bottom - insets.top
-                    initDialogHeight(this, height, if (orientation == Configuration.ORIENTATION_LANDSCAPE) 0.8f else 0.5f)
+                    initDialogHeight(height, if (orientation == Configuration.ORIENTATION_LANDSCAPE) 0.8f else 0.5f)
 
                 } else {
 
@@ -75,7 +75,7 @@ class AlconCalendarDialogFragment :   Hilt_AlconCalendarDialogFragment () {
                         .getInsets(WindowInsetsCompat.Type.systemBars())
                     val height = resources.displayMetrics.heightPixels
 
-                    initDialogHeight(this, height, if (orientation == Configuration.ORIENTATION_LANDSCAPE) 0.8f else 0.5f)
+                    initDialogHeight(height, if (orientation == Configuration.ORIENTATION_LANDSCAPE) 0.8f else 0.5f)
                 }
 
             }

@@ -39,7 +39,7 @@ class CollectionsViewHolder(val binding: FragmentCollectionItemBinding, private 
             binding.itemProgress.progress = item.progress
             binding.itemProgress.setIndicatorColor(ContextCompat.getColor(itemView.context, item.statusColor))
 
-            itemView.context.bindStatus( item.status, item.progress, item.statusColor, binding.itemStatus, binding.itemProgress, true)
+            bindStatus(itemView.context, item.status, item.progress, item.statusColor, binding.itemStatus, binding.itemProgress, true)
         }
 
         // The details button and the whole-item click view both report DETAILS, so either one

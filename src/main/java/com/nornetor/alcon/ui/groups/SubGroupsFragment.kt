@@ -78,7 +78,7 @@ class SubGroupsFragment : Hilt_SubGroupsFragment() {
             }
         }
 
-        registerEmptyView(adapter, binding.emptyContainer)
+        adapter.registerEmptyView(binding.emptyContainer)
         binding.favouritesRecycler.apply {
             init(requireActivity().isTablet(), 2)
         }

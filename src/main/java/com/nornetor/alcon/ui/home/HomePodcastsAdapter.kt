@@ -20,7 +20,8 @@ class HomePodcastsAdapter(
         holder.binding.podcastLabel.show()
         // Assumes every item here is a CourseItem; any other type throws ClassCastException.
         with(items[position] as CourseItem) {
-            holder.itemView.context.bindStatus(
+            bindStatus(
+                holder.itemView.context,
                 status,
                 progress,
                 statusColor,

@@ -18,7 +18,7 @@ class LoginActivity : Hilt_LoginActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lockOrientation(this)
+        lockOrientation()
         setContentView(R.layout.activity_login)
         requestNotificationPermission()
         val notificationManager: NotificationManager =

@@ -57,7 +57,7 @@ class TrackingCoursesFragment : Hilt_TrackingCoursesFragment(), OnSelectDateList
         viewModel.trackingItems.observe(viewLifecycleOwner) { list ->
             handleTrackingItems(list)
         }
-        registerEmptyView(adapter, binding.emptyView.root)
+        adapter.registerEmptyView(binding.emptyView.root)
         // Requests the same kind of items as the adapter chosen above.
         viewModel.getTrackingItems(isEvents)
         val manager = LinearLayoutManager(context)

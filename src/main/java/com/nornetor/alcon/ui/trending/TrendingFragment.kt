@@ -56,7 +56,7 @@ class TrendingFragment : Hilt_TrendingFragment() {
         }
         adapter.registerEmptyView(binding.emptyView.root)
         binding.favouritesRecycler.apply {
-            init(isTablet(requireActivity()), 2)
+            init(requireActivity().isTablet(), 2)
         }
         viewModel.isLoading.observe(viewLifecycleOwner) {
             // Show the spinner only while the list is empty, so a refresh doesn't cover items
@@ -93,21 +93,21 @@ class TrendingFragment : Hilt_TrendingFragment() {
     ) {
         when (types) {
             ClickEventTypes.LAUNCH -> {
-                getActionsLister(requireActivity())?.launchContent(item)
+                requireActivity().getActionsLister()?.launchContent(item)
             }
             ClickEventTypes.RATING -> {
-                getActionsLister(requireActivity())?.openRatingDialog(item)
+                requireActivity().getActionsLister()?.openRatingDialog(item)
             }
             ClickEventTypes.BOOKMARK -> {
                 // Toggle the bookmark by passing the opposite of the item's current favourite
                 // state.
-                getActionsLister(requireActivity())?.addToFavorite(item, !item.favourite, item is CourseItem)
+                requireActivity().getActionsLister()?.addToFavorite(item, !item.favourite, item is CourseItem)
             }
             ClickEventTypes.DOWNLOAD -> {
-                getActionsLister(requireActivity())?.downloadCourse(item as CourseItem)
+                requireActivity().getActionsLister()?.downloadCourse(item as CourseItem)
             }
             ClickEventTypes.DETAILS -> {
-                getActionsLister(requireActivity())?.showDetails(item, SourceTypes.Trending)
+                requireActivity().getActionsLister()?.showDetails(item, SourceTypes.Trending)
             }
             else -> {}
         }

@@ -81,13 +81,14 @@ class CollectionHomeHolder(
             binding.root.resources.getString(R.string.collection_item_modules_label)
         )
 
-        binding.root.context.bindStatus(
-            status = collection.status,
+        bindStatus(
+            binding.root.context,
+            statusResId = collection.status,
             progress = collection.progress,
-            statusColor = collection.statusColor,
-            statusView = binding.detailsStatus,
-            statusProgressView = binding.detailsProgress,
-            myContentView = collection.myCollection
+            colorRes = collection.statusColor,
+            detailsStatus = binding.detailsStatus,
+            detailsProgress = binding.detailsProgress,
+            showPercentage = collection.myCollection
         )
 
         binding.statusBtn.show(collection.myCollection)

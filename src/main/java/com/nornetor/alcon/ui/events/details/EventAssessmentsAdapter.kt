@@ -81,7 +81,7 @@ class EventAssessmentsAdapter(private val clickListener: AssessmentClickListener
                     .build()
                 imageLoader.enqueue(request)
                 (item as EventAssessmentItem).run {
-                    root.context.bindStatus(status, progress, statusColor, itemStatus, itemProgress, false)
+                    bindStatus(root.context, status, progress, statusColor, itemStatus, itemProgress, false)
                     // A positive unavailableLabelRes is a string resource; the line reads that
                     // label, a space, then unavailableValue.
                     binding.courseDuration.show(unavailableLabelRes > 0)

@@ -85,7 +85,7 @@ class EventDetailsFragment : Hilt_EventDetailsFragment() {
         // The activity listener is told first, with the source type falling back to Events when
         // none was passed.
         item?.let { eventItem ->
-            getActionsLister(requireActivity())?.loadDetailsInfo(
+            requireActivity().getActionsLister()?.loadDetailsInfo(
                 eventItem,
                 sourceType ?: SourceTypes.Events
             )
@@ -223,13 +223,13 @@ class EventDetailsFragment : Hilt_EventDetailsFragment() {
     }
 
     private fun itemClicked(link: String) {
-        getActionsLister(requireActivity())?.showEventLink(
+        requireActivity().getActionsLister()?.showEventLink(
             link
         )
     }
 
     private fun webinarClicked(item: EventWebinarItem) {
-        getActionsLister(requireActivity())?.showEventLink(
+        requireActivity().getActionsLister()?.showEventLink(
             item.url
         )
 

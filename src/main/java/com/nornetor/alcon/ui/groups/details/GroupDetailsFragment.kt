@@ -138,9 +138,9 @@ class GroupDetailsFragment : Hilt_GroupDetailsFragment() {
     private fun initRecycler() {
         adapter.registerEmptyView(binding.emptyView)
         // Only tablets get the two-column setup; phones keep the recycler's inflated layout.
-        if (isTablet(requireContext())) {
+        if (requireContext().isTablet()) {
             binding.homeRecycler.init(
-                isTablet(requireActivity()),
+                requireActivity().isTablet(),
                 2,
                 true
             )

@@ -293,8 +293,7 @@ class CreateTopicDialog : DialogFragment() {
 
         // The width is the screen minus both side insets. For example, 1080 px with a left inset
         // of 0 and a right inset of 126 gives 954.
-        initDialogSize(
-            dialog,
+        dialog.initDialogSize(
             width - right,
             R.dimen.create_topic_width
         )

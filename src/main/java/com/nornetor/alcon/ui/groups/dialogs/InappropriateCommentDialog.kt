@@ -122,7 +122,7 @@ class InappropriateCommentDialog : DialogFragment() {
             }
             // Width excludes both system bar insets. For example, bounds of 1080 with insets of 0
             // left and 126 right give 954.
-            initDialogSize(dialog,
+            dialog.initDialogSize(
                     windowWidth - insetsRight,
                     R.dimen.create_topic_width)
         }

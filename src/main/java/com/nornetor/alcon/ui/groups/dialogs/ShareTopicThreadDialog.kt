@@ -92,7 +92,7 @@ class ShareTopicThreadDialog : DialogFragment() {
 
             // The recipient is validated only on tap; the button is enabled for any non-empty
             // text.
-            if (isValidEmail(binding.toValue.text.toString())) {
+            if (binding.toValue.text.toString().isValidEmail()) {
                 if (binding.root.context.isActionAvailable()) {
                     viewModel.shareItem(
                         topicId, threadId,
@@ -126,7 +126,7 @@ class ShareTopicThreadDialog : DialogFragment() {
                     updateCreateButtonState()
                     // An empty field hides the error, so clearing the text resets the red tint
                     // rather than flagging it.
-                    showError(!s.isNullOrEmpty() && !isValidEmail(s))
+                    showError(!s.isNullOrEmpty() && !s.isValidEmail())
                 }
             }
         )

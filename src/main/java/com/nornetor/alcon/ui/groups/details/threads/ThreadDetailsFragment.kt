@@ -122,7 +122,7 @@ class ThreadDetailsFragment : Hilt_ThreadDetailsFragment() {
         initObservers()
         bottomMenu = TopicDetailsBottomMenu(null, childFragmentManager)
         item?.let {
-            getActionsLister(requireActivity())?.loadDetailsInfo(it, SourceTypes.Threads)
+            requireActivity().getActionsLister()?.loadDetailsInfo(it, SourceTypes.Threads)
         }
         binding.emptyView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.tracking_course_color))
         initRecycler()
