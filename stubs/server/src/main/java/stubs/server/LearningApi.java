@@ -977,7 +977,7 @@ final class LearningApi {
                     "dateCreated", Store.tsMs(created), "dateLastModified", t.has("modified") ? ts(Store.l(t, "modified")) : null,
                     "isFollowing", frequency != null, "frequencyID", frequency == null ? 0 : frequency,
                     "isLiked", st.topicLikes.contains(learner + "|" + id), "totalLikes", likes, "totalThreads", threads,
-                    "totalComments", comments, "totalLearners", followers, "totalMembers", st.members(i(gi, "id")),
+                    "totalComments", comments, "totalLearners", followers, "totalMembers", st.members(i(gi, "id")), "activeFlag", true,
                     "daysToStart", 0, "daysToEnd", (int) Math.max(0, (st.day(i(gi, "publishEnd"), "23:59") - System.currentTimeMillis()) / Store.DAY));
             for (String flag : new String[] {"allowCommentsFlag", "allowPrivateMessagesFlag", "allowEmojisFlag", "allowListOnlyFlag"})
                 Store.put(o, flag, b(t, flag));

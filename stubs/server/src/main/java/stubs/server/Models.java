@@ -142,7 +142,7 @@ final class Models {
           groupItemID:I groupItemName:S? groupItemOwnerID:I groupName:S? isFollowing:B isGroupItemOwner:B isOwner:B \
           ownerEmail:S? ownerFileName:S? ownerFilePath:S? ownerFirstname:S? ownerID:I ownerLastname:S? topicID:I \
           topicName:S? totalComments:I totalLearners:I totalLikes:I totalMembers:I totalThreads:I isLiked:B video:S? \
-          groupItemOwnerFirstname:S groupItemOwnerLastname:S
+          groupItemOwnerFirstname:S groupItemOwnerLastname:S deletedFlag:B activeFlag:B
         Option: dateCreated:S dateLastModified:S? optionID:I optionName:S topicID:I
         Thread: dateCreated:S dateLastModified:S? description:S groupItemID:I groupItemOwnerID:I isGroupItemOwner:B \
           isLiked:B isOwner:B isPollClosed:B isPollVoteSubmitted:B ownerEmail:S ownerFileName:S ownerFilePath:S \

@@ -79,11 +79,11 @@ class ContentPlayManager(
 
         mLocalServer = EvteLixLocalServer(
             null, false, contentFolder = DownloadManagerImpl.getUserContentDir(
-                mApplication.filesDir, appProfile.getProfile().userId
+                mApplication.filesDir, appProfile.profile.userId
             ),
             rsProviderFactory = providerFactory,
-            lrs = LRS(xapiClient, mTinCanManager) {isOnline(mApplication)},
-            xapiCommand = ".content/${appProfile.getProfile().userId}",
+            lrs = LRS(xapiClient, mTinCanManager) { mApplication.isOnline() },
+            xapiCommand = ".content/${appProfile.profile.userId}",
             sharedPreferenceRootPath = mApplication.cacheDir.absolutePath
         )
 

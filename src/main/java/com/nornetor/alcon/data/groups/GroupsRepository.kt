@@ -19,7 +19,10 @@ import com.nornetor.alcon.ui.groups.TopicCommentModel
 import com.nornetor.alcon.ui.groups.TopicModel
 import com.nornetor.alcon.ui.home.models.HomeUiItem
 import com.nornetor.alcon.utils.getProfileImagePath
+import com.nornetor.alcon.utils.getResourceThumbFull
+import com.nornetor.alcon.utils.toThreadModel
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.regex.Pattern
@@ -66,8 +69,11 @@ open class GroupsRepository(val appProfile: AppProfile, internal val remote: Gro
         return groupsFlow
             .map {flow ->
                 val groups = flow.second.map {
-                    GroupModel(it.groupItemID.toString(), getProfileImagePath(it.groupFilePath, it.groupFileName), it.groupName, it.groupDescription,
-                    formatter.format(it.dateUpdated), it.groupClassification, it.totalTopics, it.statusID == 2, it.activeFlag)
+                    GroupModel(it.groupItemID, it.groupItemName.orEmpty(), it.description.orEmpty(), "${it.ownerFirstname} ${it.ownerLastname}",
+                        formatter.format(Date(parseEventDate(it.publishStartDate))), formatter.format(Date(parseEventDate(it.publishEndDate))),
+                        getResourceThumbFull(it.filePath, it.fileName), "iltType", it.statusID == 2, "", it.totalMembers,
+                        if (it.memberDateCreated.isNullOrEmpty()) "" else formatter.format(Date(parseEventDate(it.memberDateCreated))),
+                        it.isOwnerFlag, it.requirementsFlag, it.requirements, it.statusID, it.daysToEnd)
                 }
                 return@map flow.first to groups
             }
@@ -312,16 +318,39 @@ open class GroupsRepository(val appProfile: AppProfile, internal val remote: Gro
     }
 
     suspend fun getThreadsWithOptions(topicId: String): List<ThreadApiItem> = coroutineScope {
-        val deferredItems = remote.getTopicThreads(appProfile.profile.userId, appProfile.profile.languageCode, topicId)
-        // Options for all threads come from a single request made after the thread list arrives.
-        // An empty thread list makes no options request.
-        val options = async { getThreadsApiOptions(deferredItems.map { it.threadID.toString() }) }
-        val oMap = options.await()
+        val threads = remote.getTopicThreads(appProfile.profile.userId, appProfile.profile.languageCode, topicId)
 
-        // Threads missing from the options response get an empty option list.
-        deferredItems.mapIndexed {i, item ->
-            item.copy(options = oMap[item.threadID.toString()] ?: emptyList())
+        // Threads of type 2 are polls
+        val pollThreads = threads.filter { it.typeID == 2 }
+
+        // Get options for all polls not voted on yet in one network call
+        val openThreadOptions = async {
+            getThreadsApiOptions(pollThreads.filter { !it.isPollVoteSubmitted }.map { it.threadID.toString() })
         }
+
+        // Do separate network calls for all the closed polls
+        val closedThreadRequests = pollThreads.filter { it.isPollClosed }.associate { threadItem ->
+            threadItem.threadID.toString() to async {
+                // Each closed poll gets its own request; all start before any await, so they run
+                // concurrently.
+                remote.getThreadResults(threadItem.threadID.toString(), appProfile.profile.languageCode)
+            }
+        }
+
+        // Let's update the threads with their respective options
+        openThreadOptions.await().let { options ->
+            val closedThreadOptions = closedThreadRequests.mapValues { it.value.await() }
+            // Every thread's options is overwritten: closed polls read their own result, others the
+            // batch map, and a missing key gives null.
+            threads.forEach { threadItem ->
+                threadItem.options = if (threadItem.isPollClosed) {
+                    closedThreadOptions[threadItem.threadID.toString()]
+                } else {
+                    options[threadItem.threadID.toString()]
+                }
+            }
+        }
+        threads
     }
 
     suspend fun getTopicThreads(topicId: String = "", cached: Boolean = false): Flow<List<ThreadModel>> {
@@ -562,7 +591,7 @@ open class GroupsRepository(val appProfile: AppProfile, internal val remote: Gro
 
     suspend fun addLearnerThreadOption(threadId: String, optionId: String): Boolean {
         updateThread(threadId) {
-            it.totalLearnerOptions += 1
+            it.isPollVoteSubmitted = true
         }
 
         return remote.addLearnerThreadOption(

@@ -29,7 +29,7 @@ data class GroupModel(
 ) : HomeUiItem(
     id = groupId.toString(),
     title = title,
-    assignmentName = assignmentTitle,
+    assignmentTitle = assignmentTitle,
     thumbPath = thumbPath
 ), Parcelable {
     override fun makeCopy(): HomeUiItem = copy()

@@ -19,7 +19,7 @@ data class TopicModel(
     val count: Int,
     val threads: Int,
     val reactions: Int,
-    val groupTitle: String,
+    var groupTitle: String,
     val ownerName: String,
     var isFollowing: Boolean,
     val isNew: Boolean,

@@ -41,6 +41,11 @@ public class Agent extends JSONBase {
         return out;
     }
 
+    /** The agent's account, a view over its JSON; null when the agent has none. */
+    public AgentAccount getAccount() {
+        return node.get("account") instanceof ObjectNode ? new AgentAccount((ObjectNode) node.get("account")) : null;
+    }
+
     public void setAccount(AgentAccount account) {
         set("account", account);
     }

@@ -63,7 +63,7 @@ class SyncScormStateHelper(
             // is read from the first one.
             scrormSyncMaps.titleIdXapi = scormMaps[0].titleIdXapi
             scrormSyncMaps.activityIdXapi = activityId
-            scrormSyncMaps.scormMaps = scormMaps
+            scrormSyncMaps.setScormMaps(scormMaps)
             unsyncedScormMapsList.add(scrormSyncMaps)
         }
 
@@ -92,22 +92,22 @@ class SyncScormStateHelper(
                 // current time is used.
                 val dateMillis = Utils.getMillisByDateString(timestampFromSp)
                 if (dateMillis > 0) {
-                    scormMap.scormCreationDate = dateMillis
+                    scormMap.setScormCreationDate(dateMillis)
                     scormMap.startSessionDate = Utils.getDate(dateMillis)
                     scormMap.endSessionDate = Utils.getDate(dateMillis)
                 } else {
-                    scormMap.scormCreationDate = Utils.getNowDateMillis()
+                    scormMap.setScormCreationDate(Utils.getNowDateMillis())
                     scormMap.startSessionDate = Utils.getNowDateString()
                     scormMap.endSessionDate = Utils.getNowDateString()
                 }
 
                 // Every row written from a sync reply is marked as synced.
                 scormMap.syncedFlag = 1
-                scormMap.scormMapJsonString = "${scormMap.mapJson}"
-                scormMap.titleIdXapi = titleIdXapi!!
+                scormMap.setScormMapJsonString("${scormMap.mapJson}")
+                scormMap.setTitleIdXapi(titleIdXapi!!)
                 scormMap.activityIdXapi = map.activityIdXapi
                 // All maps written here share this fixed session id.
-                scormMap.scormSessionId = "DUMMY_SESSION_ID_FOR_SYNCED_MAP"
+                scormMap.setScormSessionId("DUMMY_SESSION_ID_FOR_SYNCED_MAP")
 
                 val scormItem =
                         ScormItem(scormMap.syncedFlag,
@@ -255,11 +255,11 @@ class SyncScormStateHelper(
                 scormMapItem.syncedFlag = if (scormItem.isSynced) 1 else 0
                 scormMapItem.startSessionDate = scormItem.startSessionDate
                 scormMapItem.activityIdXapi = scormItem.activityIdXapi
-                scormMapItem.scormSessionId = scormItem.sessionId
+                scormMapItem.setScormSessionId(scormItem.sessionId)
                 scormMapItem.endSessionDate = scormItem.endSessionDate
-                scormMapItem.scormMapJsonString = scormItem.scormMapJsonString
-                scormMapItem.titleIdXapi = scormItem.titleIdXapi
-                scormMapItem.scormCreationDate = scormItem.creationDate
+                scormMapItem.setScormMapJsonString(scormItem.scormMapJsonString)
+                scormMapItem.setTitleIdXapi(scormItem.titleIdXapi)
+                scormMapItem.setScormCreationDate(scormItem.creationDate)
                 scormMapItem.setMapJson()
 
                 scormMaps.add(scormMapItem)

@@ -70,7 +70,7 @@ class SyncStateHelper(
 
         val toDeletedStates: List<TCOfflineStructures.LocalStateItem> = tinCan.offlineStateCollection.getStatesToDelete()
         val stateToDeleteMilis = createStatesToDelete(toDeletedStates)
-        tincanSyncObj!!.statesDeleted = stateToDeleteMilis
+        tincanSyncObj!!.setStatesDeleted(stateToDeleteMilis)
 
         Log.d(SYNC_XAPI_TAG, getSyncLog())
         Log.v(SYNC_XAPI_TAG, "Request Json Object : " + TincanSyncObj.toJson(tincanSyncObj))
@@ -98,7 +98,7 @@ class SyncStateHelper(
             val registration: String? = localState.registration
 
             // TODO review etag ans contentType
-            val currETag = localState.geteTag()
+            val currETag = localState.eTag
             val contentType = localState.contentType
 
             val queryString = TCOOfflineStateCollection.getQueryString(activityId, stateId,
@@ -147,7 +147,7 @@ class SyncStateHelper(
                 mContext.contentResolver.applyBatch("com.nornetor.alcon.contentprovider", updateOperations)
 
                 Log.d(SYNC_XAPI_TAG, getResponseLog(statesNewToTheServer,
-                        statesChanged, tincanSyncObjResponse.statesDeleted.size))
+                        statesChanged, tincanSyncObjResponse.getStatesDeleted().size))
                 Log.d(SYNC_XAPI_TAG, "finished states update applyBatch")
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -172,7 +172,7 @@ class SyncStateHelper(
      */
     private fun executeStateDeleteOperations(tincanSyncObjResponse: TincanSyncObj) {
 
-        val stateToDeleteMilis: List<StateToSync> = tincanSyncObjResponse.statesDeleted
+        val stateToDeleteMilis: List<StateToSync> = tincanSyncObjResponse.getStatesDeleted()
 
         val deleteOperations = ArrayList<ContentProviderOperation>()
         for (s in stateToDeleteMilis) {
@@ -246,7 +246,7 @@ class SyncStateHelper(
         stateToSync.activityId = localStateItem.activityId
         val eTag = localStateItem.eTag
         // An empty eTag is sent as null.
-        stateToSync.seteTag(if (TextUtils.isEmpty(eTag)) null else eTag)
+        stateToSync.eTag = if (TextUtils.isEmpty(eTag)) null else eTag
         // TODO review
         stateToSync.lastUpdated = DateTime(localStateItem.createDate).toString()
 
@@ -258,7 +258,7 @@ class SyncStateHelper(
 
     private fun getSyncLog(): String {
         return "Request:states changed: " + ": " + tincanSyncObj!!.statesChanged.size + " - states to delete::" +
-                " " + tincanSyncObj!!.statesDeleted.size
+                " " + tincanSyncObj!!.getStatesDeleted().size
     }
 
     fun getResponseLog(statesNewToTheServer: Int, statesChanged: Int, statesToDelete: Int): String {
@@ -271,7 +271,7 @@ class SyncStateHelper(
         // at debug level.
         if (!tincanSyncObjResponse.statesError!!.isEmpty()) {
 
-            for (error in tincanSyncObjResponse.statesError) {
+            for (error in tincanSyncObjResponse.statesError!!) {
                 val errorCode = error.errorCode
                 if (errorCode in 400..499) {
                     Log.e(SYNC_XAPI_TAG, "Response error state : error code $errorCode - $error")

@@ -41,5 +41,7 @@ data class TopicApiModel(
     var isLiked: Boolean,
     var video: String?,
     var groupItemOwnerFirstname: String,
-    var groupItemOwnerLastname: String
+    var groupItemOwnerLastname: String,
+    val deletedFlag: Boolean,
+    val activeFlag: Boolean
     )
