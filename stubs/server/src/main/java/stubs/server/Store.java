@@ -496,7 +496,7 @@ final class Store {
         boolean future = start > System.currentTimeMillis(), mine = registered(id, learner);
         JsonObject o = obj("scheduleID", id, "iltid", i(e, "iltid"), "title", s(e, "title"),
                 "description", s(e, "description"), "scheduleTitle", s(e, "title"),
-                "scheduleDescription", s(e, "description"), "iltTypeID", i(e, "type"), "iltType", ILT_TYPES[i(e, "type")],
+                "scheduleDescription", s(e, "scheduleDescription"), "iltTypeID", i(e, "type"), "iltType", ILT_TYPES[i(e, "type")],
                 "iltDateStart", ts(start), "iltDateEnd", ts(eventEnd(e)),
                 "eventDateDay", Integer.parseInt(fmt("d", start)), "eventDateMonth", Integer.parseInt(fmt("M", start)),
                 "eventDateYear", Integer.parseInt(fmt("yyyy", start)), "eventDateMonthName", fmt("MMMM", start),

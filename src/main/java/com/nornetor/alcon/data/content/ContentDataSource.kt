@@ -67,7 +67,7 @@ class ContentDataSource(
         syncStateHelper.update(value)
     }
 
-    fun getLatestScormMapPerActivityIdXapi(id: String): ScormItem =
+    fun getLatestScormMapPerActivityIdXapi(id: String): ScormItem? =
         DocumentsDataHelper.getLatestScormMapPerActivityIdXapi(id, app)
 
     fun getScormStatesForSync(): ScormSyncObj = stateHelper.getRequestSyncObj()

@@ -523,7 +523,7 @@ open class ContentRepository(
         resourceId: String,
         titleId: String,
         isOnline: Boolean
-    ): ScormItem = withContext(Dispatchers.IO) {
+    ): ScormItem? = withContext(Dispatchers.IO) {
         // Offline, only the locally stored map is read.
         if (isOnline) {
             val scormActivityId =
