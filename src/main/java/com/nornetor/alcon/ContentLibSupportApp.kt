@@ -75,7 +75,7 @@ open class ContentLibSupportApp : Hilt_ContentLibSupportApp(),
         // Every CONNECTED emission while logged in starts another full sync.
         connectionManger.observeForever {
             Log.d("ContentLibSupportApp", "connectivityLiveData: $it ")
-            if (it == ConnectivityLiveData.NetworkState.CONNECTED && appProfile.isLoggedIn) {
+            if (it == ConnectivityLiveData.NetworkState.CONNECTED && appProfile.isLoggedIn()) {
                 syncOnlyContentValues()
             }
         }
@@ -152,12 +152,12 @@ open class ContentLibSupportApp : Hilt_ContentLibSupportApp(),
         return null
     }
 
-    override fun getUserId(): String {
+    override fun getUserId_2(): String {
         return appProfile.getUserId() ?: ""
     }
 
     override fun getAuthToken(): String {
-        return appProfile.getProfile().getToken()
+        return appProfile.profile.token
     }
 
     override fun prepareContentToView() {
@@ -174,11 +174,11 @@ open class ContentLibSupportApp : Hilt_ContentLibSupportApp(),
 
     override fun getStudent(): Student {
         return Student(
-            appProfile.getProfile().getUserId(),
-            appProfile.getProfile().getUserName(),
-            appProfile.getProfile().getLastName(),
-            appProfile.getProfile().getFirstName(),
-            appProfile.getProfile().getEmail()
+            appProfile.profile.userId,
+            appProfile.profile.userName,
+            appProfile.profile.lastName,
+            appProfile.profile.firstName,
+            appProfile.profile.email
         )
     }
 
@@ -226,6 +226,6 @@ open class ContentLibSupportApp : Hilt_ContentLibSupportApp(),
      * Uses the same token as getAuthToken, with "Bearer " in front.
      */
     override fun getAuthHeader(): String {
-        return "Bearer " + appProfile.getProfile().getToken()
+        return "Bearer " + appProfile.profile.token
     }
 }

@@ -56,7 +56,7 @@ class LocalContentServerTest {
     private val host = object : ITinCanManager {
         override fun getBrandName() = "Alcon"
         override fun getStudent() = Student("1001", "anna", "Berg", "Anna", "anna.berg@example.com")
-        override fun getUserId() = "1001"
+        override fun getUserId_2() = "1001"
         override fun getPlatform() = "android"
         override fun getUserAgent() = ""
         override fun getFullUserAgent() = ""

@@ -57,7 +57,7 @@ class AppGraph(val app: Application, val server: StubServer) {
     private val host = object : ITinCanManager {
         override fun getBrandName() = "Alcon"
         override fun getStudent() = Student(appProfile.profile.userId, "", "", "", "")
-        override fun getUserId() = appProfile.profile.userId
+        override fun getUserId_2() = appProfile.profile.userId
         override fun getPlatform() = "android"
         override fun getUserAgent() = ""
         override fun getFullUserAgent() = ""

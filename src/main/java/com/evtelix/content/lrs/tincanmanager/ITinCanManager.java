@@ -15,7 +15,7 @@ public interface ITinCanManager {
     /**
      * This value becomes the account name of the xAPI actor. A null value leaves the name unset.
      */
-    String getUserId();
+    String getUserId_2();
 
     /**
      *  return the platform; example: android/windows/iphone...

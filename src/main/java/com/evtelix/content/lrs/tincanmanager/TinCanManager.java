@@ -183,7 +183,7 @@ public class TinCanManager implements TinCanManagerModel {
         // State is read through the local server, not the remote LRS, with an empty registration.
         iTinCanManager.prepareContentToView();
         getForcedConnectorToLocalServer().getStateWithCompletionBlock(stateId, activityId,
-                getProfileActor(iTinCanManager.getUserId(), homePage), "", callback
+                getProfileActor(iTinCanManager.getUserId_2(), homePage), "", callback
 
 
         );
@@ -194,7 +194,7 @@ public class TinCanManager implements TinCanManagerModel {
     //region Auxiliary Methods
     @Override
     public Agent getProfile() {
-        return getProfileActor(iTinCanManager.getUserId(), homePage);
+        return getProfileActor(iTinCanManager.getUserId_2(), homePage);
     }
 
     @Override
