@@ -14,6 +14,7 @@ import com.nornetor.alcon.DaggerContentLibSupportApp_HiltComponents_SingletonC
 import com.nornetor.alcon.R
 import com.nornetor.alcon.databinding.ActivityMainBinding
 import com.nornetor.alcon.databinding.ActivityPlayerBinding
+import com.nornetor.alcon.databinding.CreateThreadDialogBinding
 import com.nornetor.alcon.databinding.EventCalendarDialogBinding
 import com.nornetor.alcon.databinding.FragmentCollectionCurriculumBinding
 import com.nornetor.alcon.databinding.FragmentCollectionDetailsBinding
@@ -44,6 +45,8 @@ import com.nornetor.alcon.ui.groups.GroupModel
 import com.nornetor.alcon.ui.groups.ThreadModel
 import com.nornetor.alcon.ui.groups.TopicModel
 import com.nornetor.alcon.ui.groups.details.topic.TopicCommentsFragment
+import com.nornetor.alcon.ui.groups.details.topic.TopicDetailsFragment
+import com.nornetor.alcon.ui.groups.dialogs.CreateThreadDialogFragment
 import com.nornetor.alcon.ui.login.LoginActivity
 import com.nornetor.alcon.ui.pdfview.PDFViewFragment
 import com.nornetor.alcon.ui.player.PlayerActivity
@@ -191,6 +194,14 @@ class ScreensTest {
         // The dialog's own view is its content: the rating layout is the root that holds the comment.
         FragmentRatingBinding.bind(generateSequence(rating.requireDialog().findViewById<View>(R.id.comment)) { it.parent as? View }
             .first { it.findViewById<View>(R.id.submit_btn) != null })
+        activity.showTopicDetails(topic, SourceTypes.Topic)
+        idle()
+        pagers(current().requireView()).single().setCurrentItem(1, false)
+        idle()
+        (current() as TopicDetailsFragment).fabClicked()
+        idle()
+        val newThread = current().childFragmentManager.findFragmentByTag("CreateThreadDialogFragment") as CreateThreadDialogFragment
+        assertShown(newThread, CreateThreadDialogBinding::bind)
         nav.navigate(R.id.navigation_events)
         idle()
         current().requireView().findViewById<View>(R.id.show_calendar).performClick()
