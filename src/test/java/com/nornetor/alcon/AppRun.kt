@@ -1,0 +1,86 @@
+package com.nornetor.alcon
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.nornetor.alcon.ui.MainActivity
+import com.nornetor.alcon.ui.login.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/**
+ * The host's part for the tests: the stand-in server in-process, the app pointed at it, and the app started as
+ * a user starts it (the launcher activity; signed out, it sends to LoginActivity, whose form signs in).
+ */
+object AppRun {
+    lateinit var server: StubServer
+
+    fun startServer() {
+        server = StubServer.start(0)
+        System.setProperty(StubServer.PROPERTY, server.baseUrl())
+    }
+
+    fun stopServer() {
+        System.clearProperty(StubServer.PROPERTY)
+        server.stop()
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until the condition holds (the app's calls run on its background threads). */
+    fun eventually(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The activity that the given one started last, created and shown as the system would. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent: Intent? = shadowOf(from).nextStartedActivity
+        assertNotNull("${from.javaClass.simpleName} opened nothing", intent)
+        assertEquals(type.name, intent!!.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    /** Fills in the login form and taps sign in. */
+    fun submitLogin(login: LoginActivity, user: String, password: String) {
+        login.findViewById<EditText>(R.id.username).setText(user)
+        login.findViewById<EditText>(R.id.password).setText(password)
+        idle()
+        login.findViewById<View>(R.id.login).performClick()
+    }
+
+    /** Starts the app signed out, signs in through the login form and returns the MainActivity it opens. */
+    fun signIn(user: String = "anna", password: String = "anna-pass"): MainActivity {
+        val login = next(launch(), LoginActivity::class.java)
+        submitLogin(login, user, password)
+        eventually { login.isFinishing }
+        return next(login, MainActivity::class.java)
+    }
+
+    fun MainActivity.current(): Fragment =
+        (supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    /** The texts that a view tree shows. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotEmpty() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}
