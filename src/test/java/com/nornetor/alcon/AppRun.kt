@@ -10,7 +10,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.nornetor.alcon.ui.MainActivity
+import com.nornetor.alcon.ui.home.HomeFragment
 import com.nornetor.alcon.ui.login.LoginActivity
+import com.nornetor.alcon.ui.search.FiltersFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
@@ -71,6 +73,18 @@ object AppRun {
         submitLogin(login, user, password)
         eventually { login.isFinishing }
         return next(login, MainActivity::class.java)
+    }
+
+    /**
+     * Signs in and comes to Home: on a learner's first run Home sends to the filters (H1), whose Continue stores
+     * the learner's default filters and goes back.
+     */
+    fun home(user: String = "anna", password: String = "anna-pass"): MainActivity {
+        val main = signIn(user, password)
+        eventually { main.current() is FiltersFragment && !main.current().requireView().findViewById<View>(R.id.progress).isShown }
+        main.current().requireView().findViewById<View>(R.id.continueBtn).performClick()
+        eventually { main.current() is HomeFragment }
+        return main
     }
 
     fun MainActivity.current(): Fragment =

@@ -19,7 +19,7 @@ class SignInTest {
     /** L1; a learner who has chosen no filters yet is then taken from Home to the filters (H1). */
     @Test
     fun signInWithUserNameAndPasswordOpensTheApp() {
-        val main = AppRun.signIn()
-        AppRun.eventually { main.current() is FiltersFragment }
+        val main = AppRun.home()
+        println(AppRun.texts(main.window.decorView))
     }
 }
