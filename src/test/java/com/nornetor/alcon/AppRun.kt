@@ -79,8 +79,10 @@ object AppRun {
      * Signs in and comes to Home: on a learner's first run Home sends to the filters (H1), whose Continue stores
      * the learner's default filters and goes back.
      */
-    fun home(user: String = "anna", password: String = "anna-pass"): MainActivity {
-        val main = signIn(user, password)
+    fun home(user: String = "anna", password: String = "anna-pass"): MainActivity = throughFirstRun(signIn(user, password))
+
+    /** From the filters that Home sends a learner to on the first run, Continue to Home. */
+    fun throughFirstRun(main: MainActivity): MainActivity {
         eventually { main.current() is FiltersFragment && !main.current().requireView().findViewById<View>(R.id.progress).isShown }
         main.current().requireView().findViewById<View>(R.id.continueBtn).performClick()
         eventually { main.current() is HomeFragment }

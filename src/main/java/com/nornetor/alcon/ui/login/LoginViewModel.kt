@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The sign-in form: the fields are checked as they are typed (an empty one shows its error and
- * the form stays invalid), and a sign-in through the repository marks the profile signed in on
- * success. loginResult tells whether it succeeded.
+ * the form stays invalid), and a sign-in through the repository (user name and password, or the
+ * SSO page's token) marks the profile signed in on success. loginResult tells whether it succeeded.
  */
 class LoginViewModel @Inject constructor(
     private val loginRepository: LoginRepository,
@@ -34,9 +34,13 @@ class LoginViewModel @Inject constructor(
         }
     }
 
-    fun login(username: String, password: String) {
+    fun login(username: String, password: String) = signIn { loginRepository.login(username, password) }
+
+    fun loginSSO(token: String) = signIn { loginRepository.logInSSO(token) }
+
+    private fun signIn(call: suspend () -> Boolean) {
         viewModelScope.launch {
-            val signedIn = loginRepository.login(username, password)
+            val signedIn = call()
             if (signedIn) appProfile.loggedIn()
             _loginResult.value = signedIn
         }
