@@ -10,15 +10,18 @@ import java.io.FileOutputStream
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (README, "Start"): the stand-in server, then the app under Robolectric pointed at it, started
  * as the launcher starts it. Signed out it shows the login; with -Dalcon.user and -Dalcon.password it signs in
  * through the login form and comes to Home. It prints the texts that the screen shows and, with
- * -Dalcon.screenshot=<file>, draws the screen into that PNG file.
+ * -Dalcon.screenshot=<file>, draws the screen into that PNG file. The screen has a phone's density (xxhdpi): Home's
+ * DrawView needs 150 px of app bar to draw in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLauncher {
     @Test
