@@ -143,7 +143,7 @@ final class PlatformApi {
         return pkg.isEmpty() ? s(t, "file") : pkg + (s(t, "type").equals("EPUB") ? ".epub" : ".zip");
     }
 
-    /** A title's one content resource, its links minted on this server. */
+    /** A title's one content resource, its links minted on this server (a stream-only title, "binary": false, has no binary link). */
     private JsonObject nxResource(JsonObject t, String base) {
         String rid = Store.resourceId(t), pkg = s(t, "package");
         String start = pkg.isEmpty() ? s(t, "file") : s(st.packages.get(pkg), "start");
@@ -151,7 +151,7 @@ final class PlatformApi {
         return obj("canDownload", !t.has("download") || b(t, "download"), "canStream", true, "contentType", s(t, "type"),
                 "deviceType", "android", "initialScormMap", "",
                 "links", obj("resource", at + "resources/" + rid, "stream", at + "stream/" + rid + "/" + start,
-                        "binary", at + "binary/" + rid + "/" + binaryName(t)),
+                        "binary", t.has("binary") && !b(t, "binary") ? "" : at + "binary/" + rid + "/" + binaryName(t)),
                 "maxDimensions", obj("width", 0, "height", 0), "resourceId", rid, "titleId", s(t, "id"), "titleName", s(t, "title"));
     }
 
