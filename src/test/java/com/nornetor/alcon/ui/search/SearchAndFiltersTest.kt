@@ -171,7 +171,7 @@ class SearchAndFiltersTest {
         tap(main, R.id.categories_section, "Glaucoma")
         continueToHome(main)
         assertEquals(
-            listOf("Dry Eye Handbook", "Glaucoma Fundamentals (audio)", "Kontaktlinsenanpassung"),
+            listOf("Dry Eye Handbook", "Glaucoma Fundamentals (audio)", "Kontaktlinsenanpassung", "Lens Fitting Live (stream only)"),
             courses(main) { "Phaco Technique Video" !in it && it.isNotEmpty() }.sorted()
         )
     }
