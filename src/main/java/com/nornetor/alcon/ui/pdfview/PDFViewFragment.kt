@@ -15,6 +15,7 @@ import com.seldavex.plugpdf.SimpleDocumentReaderListener
 import com.seldavex.plugpdf.core.viewer.BasePlugPDFDisplay
 import com.seldavex.plugpdf.core.viewer.DocumentState
 import com.nornetor.alcon.R
+import com.nornetor.alcon.di.modules.serverUrl
 import com.nornetor.alcon.ui.BaseFragment
 import java.io.File
 
@@ -52,7 +53,7 @@ class PDFViewFragment : BaseFragment(), SimpleDocumentReaderListener {
         // Initialize the PdfReaderView widget
         createPdfReaderView(layout)
         // If the arguments are missing, url and name become empty strings instead of throwing.
-        url = arguments?.getString(URL_ADDRESS) ?: ""
+        url = serverUrl(arguments?.getString(URL_ADDRESS) ?: "")
         name = arguments?.getString(TITLE_KEY) ?: ""
         pdfReaderView.openUrl(
             url,

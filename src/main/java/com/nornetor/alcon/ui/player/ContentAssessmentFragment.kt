@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.viewModels
 import com.nornetor.alcon.databinding.FragmentContentBinding
+import com.nornetor.alcon.di.modules.serverUrl
 import com.nornetor.alcon.ui.events.details.EventDetailsViewModel
 import com.nornetor.alcon.ui.events.models.EventAssessmentItem
 import com.nornetor.alcon.ui.parcelable
@@ -51,7 +52,7 @@ class ContentAssessmentFragment : Hilt_ContentAssessmentFragment() {
                     _binding?.loadingLabel?.show(false)
                 }
             }
-            loadUrl(detailsViewModel.getAssessmentUrl(item?.id.orEmpty()))
+            loadUrl(serverUrl(detailsViewModel.getAssessmentUrl(item?.id.orEmpty())))
         }
         return binding.root
     }

@@ -1,0 +1,315 @@
+package com.nornetor.alcon.ui.events
+
+import android.content.Intent
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import android.webkit.WebView
+import android.widget.GridView
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.nornetor.alcon.AppRun
+import com.nornetor.alcon.AppRun.current
+import com.nornetor.alcon.AppRun.eventually
+import com.nornetor.alcon.AppRun.idle
+import com.nornetor.alcon.AppRun.texts
+import com.nornetor.alcon.R
+import com.nornetor.alcon.ui.MainActivity
+import com.nornetor.alcon.ui.details.DetailsFragment
+import com.nornetor.alcon.ui.events.details.EventAssessmentsFragment
+import com.nornetor.alcon.ui.events.details.EventContentsFragment
+import com.nornetor.alcon.ui.events.details.EventDetailsFragment
+import com.nornetor.alcon.ui.events.details.EventResourcesFragment
+import com.nornetor.alcon.ui.pdfview.PDFViewFragment
+import com.nornetor.alcon.ui.player.ContentAssessmentFragment
+import com.nornetor.alcon.ui.player.PlayerActivity
+import com.nornetor.alcon.ui.rating.RecommendDialog
+import com.seldavex.plugpdf.core.viewer.ReaderView
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Calendar
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The events jobs (E1–E10), each from the program's start, as anna against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class EventsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = AppRun.startServer()
+        @AfterClass @JvmStatic fun stop() = AppRun.stopServer()
+
+        /** Asks the stand-in server itself, signed in as anna over its API, what it holds. */
+        fun server(path: String): String {
+            fun call(p: String, token: String = "", body: String? = null) =
+                (URL(AppRun.server.baseUrl() + p).openConnection() as HttpURLConnection).run {
+                    setRequestProperty("Authorization", "Bearer $token")
+                    setRequestProperty("Content-Type", "application/json")
+                    if (body != null) {
+                        doOutput = true
+                        outputStream.write(body.toByteArray())
+                    }
+                    inputStream.bufferedReader().readText()
+                }
+            val signIn = call("/api/api/Authentication/UserRequest", body = """{"username":"anna","password":"anna-pass"}""")
+            return call("/api/v1/$path", JsonParser.parseString(signIn).asJsonObject["bearertoken"].asString)
+        }
+
+        fun registered(event: Int) =
+            JsonParser.parseString(server("Events/GetEventDetails?ScheduleId=$event&learnerID=1001")).asJsonObject["isRegistered"].asBoolean
+    }
+
+    /** The rows of a list, each scrolled into view in turn. */
+    private fun rowSequence(list: RecyclerView) = (0 until list.adapter!!.itemCount).asSequence().mapNotNull {
+        list.scrollToPosition(it)
+        idle()
+        list.findViewHolderForAdapterPosition(it)?.itemView
+    }
+
+    private fun rows(list: RecyclerView) = rowSequence(list).toList()
+
+    /** Clicks the view [id] in the row that shows [text] (the row itself when [id] is 0). */
+    private fun clickRow(list: RecyclerView, text: String, id: Int = 0) {
+        val row = rowSequence(list).first { row -> texts(row).any { text in it } }
+        (if (id == 0) row else row.findViewById(id)).performClick()
+        idle()
+    }
+
+    private fun Fragment.list(id: Int): RecyclerView = requireView().findViewById(id)
+
+    /** Home, then My events from the bottom navigation, its list loaded. */
+    private fun myEvents(): MainActivity {
+        val main = AppRun.home()
+        main.findViewById<View>(R.id.navigation_events).performClick()
+        eventually { main.current() is MyEventsFragment && eventsList(main).adapter!!.itemCount > 0 }
+        return main
+    }
+
+    private fun eventsList(main: MainActivity) =
+        main.current().childFragmentManager.fragments.filterIsInstance<EventsFragment>().single().list(R.id.events_recycler)
+
+    private fun titles(main: MainActivity) = rows(eventsList(main)).map { it.findViewById<TextView>(R.id.event_title).text.toString() }.toSet()
+
+    /** My events, then the event's row: its details, with the header and body loaded. */
+    private fun openEvent(title: String): MainActivity {
+        val main = myEvents()
+        clickRow(eventsList(main), title, R.id.item_details)
+        eventually {
+            main.current() is EventDetailsFragment && !main.current().requireView().findViewById<View>(R.id.progress).isShown
+        }
+        return main
+    }
+
+    /** Selects the event details' tab at [position] and returns its page once its list has rows. */
+    private inline fun <reified T : Fragment> tab(main: MainActivity, position: Int): RecyclerView {
+        main.current().requireView().findViewById<TabLayout>(R.id.event_details_tab_layout).getTabAt(position)!!.view.performClick()
+        idle()
+        val list = main.current().childFragmentManager.fragments.filterIsInstance<T>().single().list(R.id.home_recycler)
+        eventually { list.adapter!!.itemCount > 0 }
+        return list
+    }
+
+    private fun started(main: MainActivity): Intent = shadowOf(main).nextStartedActivity
+
+    /** E1 */
+    @Test
+    fun myEventsListsTheEventsOfTheTypePicked() {
+        val main = myEvents()
+        val all = setOf("Cataract Surgery Masterclass", "Refractive Update Webinar", "Glaucoma Day", "Hands-on Wet Lab")
+        assertEquals(all, titles(main))
+        val picker = main.findViewById<MaterialAutoCompleteTextView>(R.id.event_filters_view)
+        val expected = mapOf(
+            1 to all - "Glaucoma Day", 2 to setOf("Refractive Update Webinar", "Glaucoma Day"), 3 to setOf("Glaucoma Day"), 0 to all
+        )
+        for ((position, events) in expected) {
+            picker.showDropDown()
+            idle()
+            picker.listSelection = position
+            picker.performCompletion()
+            eventually { titles(main) == events }
+            assertEquals(main.resources.getStringArray(R.array.event_types)[position], picker.text.toString())
+        }
+    }
+
+    /** E2 */
+    @Test
+    fun theCalendarMarksEventDaysAndADayOpensItsEvent() {
+        val main = myEvents()
+        main.findViewById<View>(R.id.show_calendar).performClick()
+        idle()
+        val dialog = main.current().childFragmentManager.findFragmentByTag("event_calendar") as AlconCalendarDialogFragment
+        val calendar = dialog.requireView().findViewById<View>(R.id.calendarView)
+        fun grids(view: View): List<GridView> = when (view) {
+            is GridView -> listOf(view)
+            is android.view.ViewGroup -> (0 until view.childCount).flatMap { grids(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** The day's cell as the calendar draws it, and a click on it. */
+        fun day(fromToday: Int, click: Boolean = false): View {
+            val date = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, fromToday) }
+            val (grid, position) = grids(calendar).firstNotNullOf { grid ->
+                (0 until grid.adapter.count).firstOrNull { p ->
+                    val d = Calendar.getInstance().apply { time = grid.adapter.getItem(p) as java.util.Date }
+                    d[Calendar.YEAR] == date[Calendar.YEAR] && d[Calendar.DAY_OF_YEAR] == date[Calendar.DAY_OF_YEAR]
+                }?.let { grid to it }
+            }
+            val cell = grid.adapter.getView(position, null, grid)
+            if (click) grid.performItemClick(cell, position, grid.adapter.getItemId(position))
+            return cell
+        }
+        fun mark(cell: View) = ((cell.findViewById<ImageView>(R.id.dayIcon).drawable as GradientDrawable).color!!.defaultColor)
+
+        eventually { grids(calendar).isNotEmpty() && runCatching { mark(day(5)) }.isSuccess }
+        assertEquals(ContextCompat.getColor(main, R.color.event_registered), mark(day(5)))
+        assertEquals(ContextCompat.getColor(main, R.color.event_upcoming), mark(day(14)))
+        day(5, click = true)
+        eventually { main.current() is EventDetailsFragment }
+        eventually { "What is new in refractive surgery." in texts(main.current().requireView()) }
+    }
+
+    /** E3 */
+    @Test
+    fun eventDetailsShowTheEventWithItsDatesFilesAndTabs() {
+        val main = openEvent("Cataract Surgery Masterclass")
+        eventually { "Agenda" in texts(main.current().requireView()) }
+        val shown = texts(main.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf(
+            "Cataract Surgery Masterclass", "Two days of cases and wet lab.",
+            "Academy Training Centre, 10 Example Road, London, EC1A 1AA, United Kingdom",
+            "Agenda", "Venue map", "Courses", "Assessments", "Resources"
+        )))
+        // Two days, each with its times.
+        assertEquals(2, shown.count { it.contains("09:00 to 17:00") })
+    }
+
+    /** E4, E5 */
+    @Test
+    fun registerFromTheDetailsHeaderThenUnregister() {
+        val main = openEvent("Cataract Surgery Masterclass")
+        val start = main.findViewById<TextView>(R.id.startBtn)
+        val remove = main.current().requireView().findViewById<View>(R.id.removeBtn)
+        eventually { start.isShown && start.text == main.getString(R.string.event_register) }
+        assertFalse(remove.isShown)
+        start.performClick()
+        eventually { remove.isShown && !start.isShown }
+        assertTrue(registered(700))
+        remove.performClick()
+        eventually { !remove.isShown && start.isShown }
+        assertFalse(registered(700))
+    }
+
+    /** E4: a full event. */
+    @Test
+    fun aFullEventShowsTheFullMessageAndRegistersNobody() {
+        val main = openEvent("Hands-on Wet Lab")
+        val start = main.findViewById<TextView>(R.id.startBtn)
+        eventually { start.isShown && start.text == main.getString(R.string.full_event_massage) }
+        start.performClick()
+        idle()
+        assertEquals(main.getString(R.string.full_event_massage), start.text)
+        assertFalse(main.current().requireView().findViewById<View>(R.id.removeBtn).isShown)
+        assertFalse(registered(703))
+    }
+
+    /** E6 */
+    @Test
+    fun joinAWebinarOpensItsLinkAndTheServerLogsTheClick() {
+        val main = openEvent("Refractive Update Webinar")
+        val webinars = main.current().list(R.id.webinars_value)
+        eventually { webinars.adapter!!.itemCount == 2 }
+        clickRow(webinars, "00:00 to 23:59", R.id.linkBtn)
+        val link = started(main)
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals("${AppRun.server.baseUrl()}/files/pages/faculty.html", link.dataString)
+        eventually {
+            JsonParser.parseString(server("Profile/GetLearnerEventTracking?learnerID=1001")).asJsonArray
+                .map { it as JsonObject }.first { it["title"].asString == "Refractive Update Webinar" }["totalWebinarsAttended"].asInt == 1
+        }
+    }
+
+    /** E7 */
+    @Test
+    fun eventFilesOpenPdfsInTheAppsPdfViewAndOthersInACustomTab() {
+        val main = openEvent("Cataract Surgery Masterclass")
+        val files = main.current().list(R.id.files_recycle)
+        clickRow(files, "Venue map")
+        assertEquals("https://www.learning-portal.example/files/events/venue-map.png", started(main).dataString)
+        clickRow(files, "Agenda")
+        eventually { main.current() is PDFViewFragment }
+        val reader = main.current().requireView().findViewById<View>(R.id.pdf_view).let { pdf ->
+            generateSequence(listOf(pdf)) { views -> views.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+                .flatten().filterIsInstance<ReaderView>().first()
+        }
+        eventually { (reader.document?.pageCount ?: 0) > 0 }
+    }
+
+    /** E8 */
+    @Test
+    fun eventCoursesShowComponentsPhasesAndCurriculaWithTheirCardActions() {
+        val main = openEvent("Cataract Surgery Masterclass")
+        val courses = tab<EventContentsFragment>(main, 0)
+        assertEquals(
+            listOf("Preparation", "Pre-reading - Online", "Surgical Checklist", "Cataract Surgery Basics", "Workshop", "Hands-on - Classroom", "Going further"),
+            rows(courses).flatMap { texts(it).take(1) }
+        )
+        clickRow(courses, "Going further", R.id.down_iv)
+        assertTrue(rows(courses).any { "Toric IOL Planning" in texts(it) })
+
+        clickRow(courses, "Surgical Checklist", R.id.bookmark_btn)
+        eventually {
+            JsonParser.parseString(server("Events/GetEventContents?ScheduleId=700&learnerID=1001")).asJsonArray
+                .map { it as JsonObject }.first { it["courseTitle"]?.asString == "Surgical Checklist" }["favouriteFlag"].asBoolean
+        }
+        clickRow(courses, "Surgical Checklist", R.id.likes)
+        assertTrue(main.supportFragmentManager.findFragmentByTag("RatingFragment") is RecommendDialog)
+        (main.supportFragmentManager.findFragmentByTag("RatingFragment") as RecommendDialog).dismiss()
+        idle()
+        clickRow(courses, "Surgical Checklist", R.id.click_view)
+        assertEquals(PlayerActivity::class.java.name, started(main).component!!.className)
+        clickRow(courses, "Surgical Checklist", R.id.item_details)
+        eventually { main.current() is DetailsFragment }
+    }
+
+    /** E9 */
+    @Test
+    fun anAvailableAssessmentOpensAndAnUnavailableOneSaysSo() {
+        val main = openEvent("Cataract Surgery Masterclass")
+        val assessments = tab<EventAssessmentsFragment>(main, 1)
+        assertTrue(rows(assessments).any { row -> texts(row).any { it.startsWith(main.getString(R.string.event_details_assessments_available)) } })
+        clickRow(assessments, "Masterclass final exam", R.id.click_view)
+        assertTrue(main.getString(R.string.player_activity_content_streaming_issue) in texts(main.window.decorView))
+        assertTrue(main.current() is EventDetailsFragment)
+        clickRow(assessments, "Masterclass readiness check", R.id.click_view)
+        eventually { main.current() is ContentAssessmentFragment }
+        val page = main.current().requireView().findViewById<WebView>(R.id.web_view)
+        assertEquals("${AppRun.server.baseUrl()}/LaunchAssessment.aspx?aid=ASM-700&lid=1001", shadowOf(page).lastLoadedUrl)
+    }
+
+    /** E10 */
+    @Test
+    fun eventResourcesLaunchAndBookmark() {
+        val main = openEvent("Cataract Surgery Masterclass")
+        val resources = tab<EventResourcesFragment>(main, 2)
+        assertEquals(setOf("Pre-op Checklist", "Wet Lab Walkthrough"), rows(resources).map { texts(it).first() }.toSet())
+        clickRow(resources, "Wet Lab Walkthrough", R.id.bookmark_btn)
+        eventually {
+            JsonParser.parseString(server("Events/GetEventResources?ScheduleId=700&learnerID=1001")).asJsonArray
+                .map { it as JsonObject }.first { it["title"].asString == "Wet Lab Walkthrough" }["favouriteFlag"].asBoolean
+        }
+        clickRow(resources, "Pre-op Checklist", R.id.click_view)
+        assertEquals(PlayerActivity::class.java.name, started(main).component!!.className)
+    }
+}
