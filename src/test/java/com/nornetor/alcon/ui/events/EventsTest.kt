@@ -279,6 +279,12 @@ class EventsTest {
         idle()
         clickRow(courses, "Surgical Checklist", R.id.click_view)
         assertEquals(PlayerActivity::class.java.name, started(main).component!!.className)
+        clickRow(courses, "Surgical Checklist", R.id.download_btn)
+        eventually {
+            val icon = rowSequence(courses).first { "Surgical Checklist" in texts(it) }
+                .findViewById<View>(R.id.download_btn).findViewById<ImageView>(R.id.info_bar_image)
+            shadowOf(icon.drawable).createdFromResId == R.drawable.ic_downloaded_item
+        }
         clickRow(courses, "Surgical Checklist", R.id.item_details)
         eventually { main.current() is DetailsFragment }
     }
