@@ -3,6 +3,7 @@ package com.nornetor.alcon.ui.events
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.GridView
 import android.widget.ImageView
@@ -87,6 +88,9 @@ class EventsTest {
         idle()
     }
 
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
     private fun Fragment.list(id: Int): RecyclerView = requireView().findViewById(id)
 
     /** Home, then My events from the bottom navigation, its list loaded. */
@@ -151,16 +155,11 @@ class EventsTest {
         idle()
         val dialog = main.current().childFragmentManager.findFragmentByTag("event_calendar") as AlconCalendarDialogFragment
         val calendar = dialog.requireView().findViewById<View>(R.id.calendarView)
-        fun grids(view: View): List<GridView> = when (view) {
-            is GridView -> listOf(view)
-            is android.view.ViewGroup -> (0 until view.childCount).flatMap { grids(view.getChildAt(it)) }
-            else -> emptyList()
-        }
 
         /** The day's cell as the calendar draws it, and a click on it. */
         fun day(fromToday: Int, click: Boolean = false): View {
             val date = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, fromToday) }
-            val (grid, position) = grids(calendar).firstNotNullOf { grid ->
+            val (grid, position) = views(calendar).filterIsInstance<GridView>().firstNotNullOf { grid ->
                 (0 until grid.adapter.count).firstOrNull { p ->
                     val d = Calendar.getInstance().apply { time = grid.adapter.getItem(p) as java.util.Date }
                     d[Calendar.YEAR] == date[Calendar.YEAR] && d[Calendar.DAY_OF_YEAR] == date[Calendar.DAY_OF_YEAR]
@@ -172,7 +171,7 @@ class EventsTest {
         }
         fun mark(cell: View) = ((cell.findViewById<ImageView>(R.id.dayIcon).drawable as GradientDrawable).color!!.defaultColor)
 
-        eventually { grids(calendar).isNotEmpty() && runCatching { mark(day(5)) }.isSuccess }
+        eventually { runCatching { mark(day(5)) }.isSuccess }
         assertEquals(ContextCompat.getColor(main, R.color.event_registered), mark(day(5)))
         assertEquals(ContextCompat.getColor(main, R.color.event_upcoming), mark(day(14)))
         day(5, click = true)
@@ -249,10 +248,7 @@ class EventsTest {
         assertEquals("https://www.learning-portal.example/files/events/venue-map.png", started(main).dataString)
         clickRow(files, "Agenda")
         eventually { main.current() is PDFViewFragment }
-        val reader = main.current().requireView().findViewById<View>(R.id.pdf_view).let { pdf ->
-            generateSequence(listOf(pdf)) { views -> views.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
-                .flatten().filterIsInstance<ReaderView>().first()
-        }
+        val reader = views(main.current().requireView().findViewById(R.id.pdf_view)).filterIsInstance<ReaderView>().first()
         eventually { (reader.document?.pageCount ?: 0) > 0 }
     }
 
