@@ -1,0 +1,77 @@
+package com.nornetor.alcon
+
+import android.database.DatabaseUtils
+import android.database.sqlite.SQLiteDatabase
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import com.nornetor.alcon.data.content.VideoEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/** What the app syncs with the servers (Y1) and when. */
+@RunWith(RobolectricTestRunner::class)
+class SyncJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = AppRun.startServer()
+        @AfterClass @JvmStatic fun stop() = AppRun.stopServer()
+    }
+
+    /** The connection drops and comes back, as Android tells the app. */
+    private fun reconnect(app: ContentLibSupportApp) {
+        val manager = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val network = ShadowNetwork.newInstance(1)
+        manager.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
+        manager.networkCallbacks.forEach { it.onLost(network) }
+        AppRun.idle()
+        manager.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        manager.networkCallbacks.forEach { it.onAvailable(network) }
+    }
+
+    private fun ContentLibSupportApp.statuses() = runBlocking { contentRepository.getUserCompletionStatus().first() }
+
+    private fun ContentLibSupportApp.etag() =
+        getSharedPreferences("ecosystem_etags_preferences", 0).getString("USER_COMPLETION_STATUS", "")
+
+    private fun ContentLibSupportApp.storedResourceEvents() =
+        SQLiteDatabase.openDatabase(getDatabasePath("data_" + getSharedPreferences("sp_user_profile", 0).getString("pref_user_profile_id", "") + ".db").path, null, SQLiteDatabase.OPEN_READONLY)
+            .use { DatabaseUtils.longForQuery(it, "SELECT COUNT(*) FROM video_events", null) }
+
+    @Test
+    fun fullSyncRunsWhenTheConnectionReturns() {
+        val app = AppRun.home().application as ContentLibSupportApp
+        assertEquals(emptyMap<String, String>(), app.statuses())
+        // a web video's events, stored as the resource player stores them
+        runBlocking { app.contentRepository.storeLearnerResourceEvents(listOf(VideoEvent("302", 1, 0))) }
+        reconnect(app)
+        AppRun.eventually { app.statuses().isNotEmpty() }
+        // the resource events were sent and dropped; the completion report's statuses and its ETag are kept
+        assertEquals(0L, app.storedResourceEvents())
+        assertEquals(mapOf("T103" to "completed", "T105" to "completed"), app.statuses())
+        assertTrue(app.etag()!!.isNotEmpty())
+    }
+
+    @Test
+    fun unchangedCompletionReportKeepsTheStatuses() {
+        val app = AppRun.home().application as ContentLibSupportApp
+        runBlocking(Dispatchers.IO) { app.contentRepository.syncCoursesStatuses() }
+        val etag = app.etag()
+        val statuses = app.statuses()
+        // the next report is asked for with the ETag: nothing changed, the server answers 304
+        runBlocking(Dispatchers.IO) { app.contentRepository.syncCoursesStatuses() }
+        assertEquals(statuses, app.statuses())
+        assertEquals(etag, app.etag())
+    }
+}
