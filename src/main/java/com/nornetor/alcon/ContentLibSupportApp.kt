@@ -1,9 +1,13 @@
 package com.nornetor.alcon
 
 import android.app.Application
+import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 import android.util.Log
+import androidx.work.Configuration
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
 import com.evtelix.content.lrs.tincanmanager.ITinCanManager
 import com.evtelix.content.lrs.tincanmanager.TinCanManager
 import com.evtelix.content.players.htmlplayer.beans.Student
@@ -18,6 +22,7 @@ import com.nornetor.alcon.data.appprofile.AppProfile
 import com.nornetor.alcon.data.appprofile.AppStateHandler
 import com.nornetor.alcon.data.content.ContentPlayManager
 import com.nornetor.alcon.data.content.ContentRepository
+import com.nornetor.alcon.data.worker.AlconSyncWorker
 import com.nornetor.alcon.ui.player.ContentPlayModel
 import com.nornetor.alcon.utils.ConnectionStateManager
 import com.nornetor.alcon.utils.ConnectivityLiveData
@@ -31,7 +36,7 @@ import kotlinx.coroutines.withContext
 
 @HiltAndroidApp
 open class ContentLibSupportApp : Hilt_ContentLibSupportApp(),
-    NxDbEncryptionProvider, ITinCanManager, ContentHelperInterface {
+    NxDbEncryptionProvider, ITinCanManager, ContentHelperInterface, Configuration.Provider {
     private var clientPlatformInfo: String? = null
 
     @Inject
@@ -80,6 +85,15 @@ open class ContentLibSupportApp : Hilt_ContentLibSupportApp(),
             }
         }
     }
+
+    /** WorkManager creates AlconSyncWorker with the app's profile and content repository. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder()
+        .setWorkerFactory(object : WorkerFactory() {
+            override fun createWorker(context: Context, workerClassName: String, workerParameters: WorkerParameters) =
+                if (workerClassName == AlconSyncWorker::class.java.name)
+                    AlconSyncWorker(context, workerParameters, appProfile, contentRepository)
+                else null
+        }).build()
 
     override fun getUserAgent(): String = ""
 

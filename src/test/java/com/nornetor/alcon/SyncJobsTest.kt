@@ -4,7 +4,11 @@ import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.nornetor.alcon.data.content.VideoEvent
+import com.nornetor.alcon.data.worker.AlconSyncWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -73,5 +77,16 @@ class SyncJobsTest {
         runBlocking(Dispatchers.IO) { app.contentRepository.syncCoursesStatuses() }
         assertEquals(statuses, app.statuses())
         assertEquals(etag, app.etag())
+    }
+
+    /** Y2: WorkManager creates the sync worker through the app's configuration; it sends the resource events. */
+    @Test
+    fun syncWorkerRunsWhenWorkManagerStartsIt() {
+        val app = AppRun.home().application as ContentLibSupportApp
+        runBlocking { app.contentRepository.storeLearnerResourceEvents(listOf(VideoEvent("302", 1, 0))) }
+        val work = OneTimeWorkRequest.from(AlconSyncWorker::class.java)
+        WorkManager.getInstance(app).enqueue(work)
+        AppRun.eventually { WorkManager.getInstance(app).getWorkInfoById(work.id).get().state == WorkInfo.State.SUCCEEDED }
+        assertEquals(0L, app.storedResourceEvents())
     }
 }
