@@ -182,9 +182,9 @@ class SearchAndFiltersTest {
         val main = AppRun.home()
         openFilters(main)
         tap(main, R.id.categories_section, "Cataract")
-        assertEquals(listOf("Techniques", "IOLs"), chips(main, R.id.subcategories_section))
+        eventually { chips(main, R.id.subcategories_section) == listOf("Techniques", "IOLs") }
         tap(main, R.id.categories_section, "Practice Management")
-        assertEquals(listOf("Techniques", "IOLs", "Business"), chips(main, R.id.subcategories_section))
+        eventually { chips(main, R.id.subcategories_section) == listOf("Techniques", "IOLs", "Business") }
         tap(main, R.id.subcategories_section, "Techniques")
         tap(main, R.id.subcategories_section, "Business")
         continueToHome(main)
