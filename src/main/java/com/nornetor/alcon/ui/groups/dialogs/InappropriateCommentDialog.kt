@@ -83,11 +83,11 @@ class InappropriateCommentDialog : DialogFragment() {
             val context = binding.root.context
             if (context.isActionAvailable()) {
                 // isTopic picks which view model records the flag. Both receive the same three
-                // ids.
+                // ids and the typed details.
                 if (isTopic) viewModel
-                        .addCommentInappropriateFlag(parentId, id, ownerId)
+                        .addCommentInappropriateFlag(parentId, id, ownerId, details)
                 else threadsViewModel
-                        .addCommentInappropriateFlag(parentId, id, ownerId)
+                        .addCommentInappropriateFlag(parentId, id, ownerId, details)
             }
             // The dialog closes even when isActionAvailable is false and nothing is sent.
             dialog?.cancel()

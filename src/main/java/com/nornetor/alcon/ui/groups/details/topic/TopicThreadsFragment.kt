@@ -136,8 +136,7 @@ class TopicThreadsFragment : Hilt_TopicThreadsFragment() {
                     topic?.allowListOnlyFlag ?: false, sourceType = SourceTypes.Threads)
             }
             ThreadClickEventTypes.DELETE -> {
-                // Deletion goes through the parent's view model, not threadsViewModel.
-                detailsViewModel.deleteComment(topic?.id ?: "", item.threadId)
+                threadsViewModel.deleteThread(item.threadId, topic?.id ?: "")
             }
             ThreadClickEventTypes.POLL_SELECTED -> {
                 if (poll != null) {
