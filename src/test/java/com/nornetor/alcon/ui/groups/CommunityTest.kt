@@ -162,7 +162,10 @@ class CommunityTest {
         eventually { follows()["1001|31"] != null }
     }
 
-    /** G7–G9: a group's owner creates a topic with selected responses, follows and opens it, edits its options, deletes it. */
+    /**
+     * G7–G9 (and G16's selected responses): a group's owner creates a topic with selected responses, follows and opens
+     * it, comments with one of its responses, edits its options, deletes it.
+     */
     @Test
     fun createEditAndDeleteATopic() {
         openGroup("Residents Circle")
@@ -186,6 +189,11 @@ class CommunityTest {
         eventually { row("Lens formulas").findViewById<TextView>(R.id.follow_btn).text == main.getString(R.string.following_label) }
         tap(row("Lens formulas"))
         eventually { main.current() is TopicDetailsFragment }
+        fab()
+        eventually { (dialog(R.id.options_view) as TextView).text.toString() == "Barrett" }
+        pick(dialog(R.id.options_view), 1)
+        tap(dialog(R.id.send_btn))
+        eventually { items("comments").any { it.s("text") == "Haigis" && it.i("topic") == topic.i("id") } }
         tap(screen().findViewById(R.id.actions))
         tap(dialog(R.id.edit_topic))
         val edited = dialog(R.id.options_container) as ViewGroup
