@@ -80,11 +80,15 @@ class PlayerActivity : Hilt_PlayerActivity(), AppScormDataTransferInterface {
     private fun launchNxContent(contentPlayModel: ContentPlayModel) {
         if (!viewModel.isTutorialContent(contentPlayModel.contentType)) {
 
-            // Audio and video that are not downloaded first go through getCoursePlayInfo.
-            // Downloaded media and all other types open a fragment straight away.
+            // Audio and video that are not downloaded first go through getCoursePlayInfo, whose
+            // stream link they play. Downloaded media and all other types open a fragment straight away.
             if (!contentPlayModel.isDownloaded
                     && (contentPlayModel.contentType == "AUDIO" || contentPlayModel.contentType == "VIDEO")
             ) {
+                viewModel.liveData.observe(this) {
+                    contentPlayModel.launchUrl = it.resource.links.stream
+                    openContentFragment(viewModel.getFragmentByContentType(contentPlayModel, false, contentManger))
+                }
                 viewModel.getCoursePlayInfo(contentPlayModel)
             } else {
                 openContentFragment(
