@@ -45,6 +45,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.android.controller.ActivityController
+import java.net.HttpURLConnection
+import java.net.URL
+import android.net.Uri
 import java.time.Duration
 
 /**
@@ -97,11 +101,33 @@ class PlayerTest {
         return fragment!!
     }
 
-    /** Launches the title as its card does (MainActivity.launchContent) and returns the player it opens and its content. */
-    private fun play(main: MainActivity, item: CourseItem): Pair<PlayerActivity, Fragment> {
+    /** Launches the title as its card does (MainActivity.launchContent): the player it opens, run as the system runs it. */
+    private fun play(main: MainActivity, item: CourseItem): Pair<ActivityController<PlayerActivity>, Fragment> {
         main.launchContent(item)
-        val player = next(main, PlayerActivity::class.java)
-        return player to shown(player)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, intent.component!!.className)
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        return player to shown(player.get())
+    }
+
+    /** Back closes the player: it finishes, and the system pauses, stops and destroys it. */
+    private fun leave(player: ActivityController<PlayerActivity>) {
+        player.get().onBackPressed()
+        assertTrue(player.get().isFinishing)
+        player.pause().stop().destroy()
+    }
+
+    /** Downloads the title (its card's download button), then launches it from the Downloads screen. */
+    private fun playDownloaded(main: MainActivity, item: CourseItem): PlayerActivity {
+        main.downloadCourse(item)
+        AppRun.idle()
+        (main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as androidx.navigation.fragment.NavHostFragment)
+            .navController.navigate(R.id.offlineFragment)
+        eventually { main.current() is DownloadsFragment }
+        val list = all(main.current().requireView(), RecyclerView::class.java).first()
+        eventually { list.adapter!!.itemCount > 0 }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.click_view).performClick()
+        return next(main, PlayerActivity::class.java)
     }
 
     private fun <T : View> all(view: View, type: Class<T>): List<T> = when {
@@ -111,21 +137,25 @@ class PlayerTest {
     }
 
     @Test
-    fun aPdfCourseIsLaunchedLoggedAndRecorded() {
+    fun aPdfCourseLaunchIsLoggedAndItsLaunchAndExitAreRecorded() {
         val main = AppRun.home()
-        val (_, pdf) = play(main, course("T103", "PDF"))
+        val (player, pdf) = play(main, course("T103", "PDF"))
         assertTrue(pdf is PDFContentFragment)
         assertTrue(stored<List<JsonObject>>("launches").any { it["id"].asString == "T103" && it["learner"].asInt == 1001 })
         recorded("T103", "launched")
+        leave(player)
+        recorded("T103", "exited")
     }
 
     @Test
-    fun aVideoCoursePlaysTheStreamOfItsPlayInfo() {
-        val (_, video) = play(AppRun.home(), course("T104", "VIDEO"))
+    fun aVideoCoursePlaysTheStreamOfItsPlayInfoAndRecordsLaunchAndExit() {
+        val (player, video) = play(AppRun.home(), course("T104", "VIDEO"))
         assertTrue(video is ContentVideoFragment)
         assertEquals("${AppRun.server.baseUrl()}/content/stream/T104-1/clip.mp4", video.requireArguments().getString("startUrl"))
         assertTrue("Phaco Technique Video" in texts(video.requireView()))
         recorded("T104", "launched")
+        leave(player)
+        recorded("T104", "exited")
     }
 
     @Test
@@ -138,15 +168,7 @@ class PlayerTest {
     @Test
     fun aDownloadedEpubOpensFromDownloadsInTheReader() {
         val main = AppRun.home()
-        main.downloadCourse(course("T102", "EPUB"))
-        AppRun.idle()
-        (main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as androidx.navigation.fragment.NavHostFragment)
-            .navController.navigate(R.id.offlineFragment)
-        eventually { main.current() is DownloadsFragment }
-        val list = all(main.current().requireView(), RecyclerView::class.java).first()
-        eventually { list.adapter!!.itemCount > 0 }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.click_view).performClick()
-        val epub = shown(next(main, PlayerActivity::class.java))
+        val epub = shown(playDownloaded(main, course("T102", "EPUB")))
         assertTrue(epub is ContentEPUBFragment)
         recorded("T102", "launched")
     }
@@ -166,15 +188,26 @@ class PlayerTest {
 
     @Test
     fun anXapiCourseSendsItsStatementsThroughTheLocalLrs() {
-        val (_, xapi) = play(AppRun.home(), course("T101", "TINCAN"))
+        val xapi = shown(playDownloaded(AppRun.home(), course("T101", "TINCAN")))
         assertTrue(xapi is ContentXapiFragment)
         val launch = shadowOf(all(xapi.requireView(), WebView::class.java).first()).lastLoadedUrl
-        assertTrue(launch.startsWith("${AppRun.server.baseUrl()}/content/stream/T101-1/index.html?"))
+        assertTrue(launch, launch.startsWith("http://127.0.0.2:"))
         recorded("T101", "launched")
+        // the content saves its statement at the LRS endpoint it was given, with the token it was given
+        val put = URL(Uri.parse(launch).getQueryParameter("endpoint") + "statements?statementId=" + java.util.UUID.randomUUID())
+            .openConnection() as HttpURLConnection
+        put.requestMethod = "PUT"; put.doOutput = true
+        put.setRequestProperty("Content-Type", "application/json")
+        put.setRequestProperty("Authorization", "Bearer " + Uri.parse(launch).getQueryParameter("auth"))
+        put.outputStream.write(("""{"actor":{"objectType":"Agent","account":{"homePage":"https://www.learning-portal.example","name":"501"}},
+            "verb":{"id":"http://adlnet.gov/expapi/verbs/answered"},"object":{"id":"http://xapi.nornetor.com/activity/T101-1"},
+            "context":{"contextActivities":{"grouping":[{"id":"http://xapi.nornetor.com/context/titleid/T101"}]}}}""").toByteArray())
+        assertEquals(204, put.responseCode)
+        recorded("T101", "answered")
     }
 
     @Test
-    fun anEmbeddedVideoResourceStoresThePagesVideoEvents() {
+    fun anEmbeddedVideoResourceHandsItsPageTheVideoBridge() {
         val main = AppRun.home()
         main.launchContent(ResourceItem("301", "Pre-op Checklist", "", 0, 0, 0, "", "", "", "", ResourceTypes.EMBEDDED_VIDEO,
             "<video src=\"${AppRun.server.baseUrl()}/files/a.mp4\"></video>", false, false, false))
@@ -185,14 +218,16 @@ class PlayerTest {
     }
 
     @Test
-    fun aPodcastPlaysResumesInTheMiniPlayerAndClosesFromItsMenu() {
+    fun aPodcastPlaysPausesFromTheNotificationReopensFromTheMiniPlayerAndClosesFromItsMenu() {
         val main = AppRun.home()
         main.launchPoscast(course("T200", "AUDIO"), true)
         eventually { main.current() is PodcastDetailsFragment }
         eventually { passTime(); verbs("T200").contains("launched") }
         // the notification's play button pauses it (A4)
+        val playback = audio.onBind(Intent()) as AudioService.AudioPlayback
+        eventually { passTime(); playback.isPlaying }
         audio.onStartCommand(Intent(app, AudioService::class.java).putExtra("NotificationACTION", "Play"), 0, 1)
-        passTime()
+        assertTrue(playback.isPaused)
         (main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as androidx.navigation.fragment.NavHostFragment)
             .navController.popBackStack()
         eventually { main.current() is HomeFragment }
