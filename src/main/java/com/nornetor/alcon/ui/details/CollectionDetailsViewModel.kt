@@ -40,4 +40,7 @@ class CollectionDetailsViewModel @Inject constructor(
         return trendRepo.getCollectionCurricula(assignmentId)
     }
 
+    /** The curricula belong to one collection: only the screen's call with its id loads them. */
+    override fun isIdRequired() = true
+
 }
