@@ -64,11 +64,12 @@ class TrendFavouritesRepository(
     private val _focusOnEvents = MutableStateFlow(emptyList<EventApiItem>())
 
     suspend fun subscribeToUpdateFavourites() {
-        // Unfavouriting removes the item from the favourites caches. Trending keeps the item and
-        // only has its favourite flag updated.
+        // Unfavouriting removes the item from the favourites caches. Trending and the collection's
+        // curricula keep the item and only have its favourite flag updated.
         contentRepo.updateFavouriteFlow.collect { (id, favourite) ->
             if (!favourite) removeFromFavourites(id)
             updateFavourite(id, favourite, _trending)
+            updateFavourite(id, favourite, _collectionCurricula)
         }
     }
 
@@ -78,6 +79,7 @@ class TrendFavouritesRepository(
             updateLikeState(it, _trending)
             updateLikeState(it, _resourcesFavourites)
             updateLikeState(it, _podcastsFavourites)
+            updateLikeState(it, _collectionCurricula)
         }
     }
 

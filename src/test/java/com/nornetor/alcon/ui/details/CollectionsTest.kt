@@ -177,9 +177,17 @@ class CollectionsTest {
         assertEquals(PlayerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         course().findViewById<View>(R.id.likes).performClick()
         idle()
-        (main.supportFragmentManager.findFragmentByTag(RecommendDialog.TAG) as RecommendDialog).dismiss()
+        val rating = (main.supportFragmentManager.findFragmentByTag(RecommendDialog.TAG) as RecommendDialog).requireDialog()
+        rating.findViewById<View>(R.id.thumb_up).performClick()
+        rating.findViewById<View>(R.id.submit_btn).performClick()
+        // The row shows the new count, and the bookmark, as the server stores them.
+        eventually { texts(course().findViewById(R.id.likes)) == listOf("1") && (stored("ratings") as Map<*, *>)["1001|course|T103"] == 1 }
         course().findViewById<View>(R.id.bookmark_btn).performClick()
         eventually { (stored("favourites") as Set<*>).contains("1001|course|T103") }
+        eventually {
+            shadowOf(course().findViewById<View>(R.id.bookmark_btn).findViewById<android.widget.ImageView>(R.id.info_bar_image).drawable)
+                .createdFromResId == R.drawable.ic_bookmarked
+        }
         course().findViewById<View>(R.id.download_btn).performClick()
         eventually {
             course().findViewById<View>(R.id.download_btn).let {
