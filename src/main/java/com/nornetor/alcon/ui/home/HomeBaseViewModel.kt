@@ -55,6 +55,8 @@ abstract class HomeBaseViewModel(
                         viewModelScope.launch {
                             _isLoading.value = true
                             reload(id)
+                            // An unchanged list emits nothing, so the flag is cleared here too.
+                            _isLoading.value = false
                         }
                     }
                 }
