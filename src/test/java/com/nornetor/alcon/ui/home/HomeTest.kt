@@ -60,8 +60,9 @@ object Screens {
         else -> (0 until (v as ViewGroup).childCount).firstNotNullOf { runCatching { list(v.getChildAt(it)) }.getOrNull() }
     }
 
-    /** The titles of a page's cards, in order. */
-    fun titles(page: View): List<String> = list(page).let { l -> (0 until l.childCount).map { texts(l.getChildAt(it)) } }
+    /** The titles of a page's cards, in order (not those on their way out). */
+    fun titles(page: View): List<String> = list(page).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+        .filter { list(page).getChildAdapterPosition(it) != RecyclerView.NO_POSITION }.map { texts(it) }
         .mapNotNull { t -> t.firstOrNull { it != "Podcast" && it !in setOf("ILT", "VILT", "Virtual") } }
 
     /** The card that shows [title]. */
