@@ -6,6 +6,7 @@ import android.net.NetworkInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -19,6 +20,7 @@ import com.nornetor.alcon.ui.collections.CollectionsFragment
 import com.nornetor.alcon.ui.events.MyEventsFragment
 import com.nornetor.alcon.ui.events.details.EventDetailsFragment
 import com.nornetor.alcon.ui.focus.FocusFragment
+import com.nornetor.alcon.ui.focus.FocusOnViewModel
 import com.nornetor.alcon.ui.search.FiltersFragment
 import org.junit.After
 import org.junit.AfterClass
@@ -90,7 +92,7 @@ object Screens {
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.valueOf(state.name), ConnectivityManager.TYPE_WIFI, 0, true, state)
         )
         System.setProperty(StubServer.PROPERTY, if (on) AppRun.server.baseUrl() else "http://127.0.0.1:1")
-        val network = shadowOf(cm).networkCallbacks.let { cm.activeNetwork }
+        val network = cm.activeNetwork
         shadowOf(cm).networkCallbacks.forEach { if (on) it.onAvailable(network!!) else it.onLost(network!!) }
         AppRun.idle()
     }
@@ -176,7 +178,8 @@ class HomeTest {
         Screens.connection(false)
         Screens.select(main, R.id.focusFragment)
         val page = Screens.page(main, 0)
-        eventually { page.findViewById<View>(R.id.empty_view).isShown }
+        val focusOn = ViewModelProvider(main.current().childFragmentManager.findFragmentByTag("f0")!!)[FocusOnViewModel::class.java]
+        eventually { page.findViewById<View>(R.id.empty_view).isShown && focusOn.isLoading.value == false }
         Screens.connection(true)
         eventually { "PD Program: Advanced Phaco" in Screens.titles(page) }
     }
