@@ -63,8 +63,9 @@ object Screens {
     }
 
     /** The titles of a page's cards, in order (not those on their way out). */
-    fun titles(page: View): List<String> = list(page).let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
-        .filter { list(page).getChildAdapterPosition(it) != RecyclerView.NO_POSITION }.map { texts(it) }
+    fun titles(page: View): List<String> = list(page).let { l ->
+        (0 until l.childCount).map { l.getChildAt(it) }.filter { l.getChildAdapterPosition(it) != RecyclerView.NO_POSITION }
+    }.map { texts(it) }
         .mapNotNull { t -> t.firstOrNull { it != "Podcast" && it !in setOf("ILT", "VILT", "Virtual") } }
 
     /** The card that shows [title]. */
