@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkInfo
 
@@ -65,6 +66,18 @@ class SyncJobsTest {
         assertEquals(0L, app.storedResourceEvents())
         assertEquals(mapOf("T103" to "completed", "T105" to "completed"), app.statuses())
         assertTrue(app.etag()!!.isNotEmpty())
+    }
+
+    /** T3: the statuses the sync stores show on Home's course cards (a tall screen lays out every card). */
+    @Test @Config(qualifiers = "w400dp-h3000dp")
+    fun storedStatusesShowOnTheCards() {
+        val main = AppRun.home()
+        fun card(title: String) = AppRun.texts(main.window.decorView).let { it.subList(it.indexOf(title), it.indexOf(title) + 2) }
+        AppRun.eventually { "Surgical Checklist" in AppRun.texts(main.window.decorView) }
+        assertEquals(listOf("Surgical Checklist", "Not started"), card("Surgical Checklist"))
+        reconnect(main.application as ContentLibSupportApp)
+        AppRun.eventually { card("Surgical Checklist") == listOf("Surgical Checklist", "Completed") }
+        assertEquals(listOf("Cataract Surgery Basics", "Not started"), card("Cataract Surgery Basics"))
     }
 
     @Test
