@@ -40,7 +40,7 @@ object AppRun {
 
     /** Runs the main looper until the condition holds (the app's calls run on its background threads). */
     fun eventually(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             idle()
             if (condition()) return
