@@ -247,4 +247,18 @@ class SearchAndFiltersTest {
         )
         eventually { secondTitle(main) == "Surgical" }
     }
+
+    /** H1 for ben, who has no franchise: the filters load with none chosen, he chooses one, and Home shows its courses. */
+    @Test
+    fun firstRunWithoutAFranchiseChoosesOne() {
+        val main = AppRun.signIn("ben", "ben-pass")
+        eventually { main.current() is FiltersFragment && !screen(main).findViewById<View>(R.id.progress).isShown }
+        assertEquals(listOf("Surgical", "Vision Care", "Practice Development"), chips(main, R.id.filters_section))
+        tap(main, R.id.filters_section, "Vision Care")
+        continueToHome(main)
+        assertEquals(
+            listOf("Dry Eye Handbook", "Phaco Technique Video", "Glaucoma Fundamentals (audio)", "Kontaktlinsenanpassung", "Lens Fitting Live (stream only)"),
+            courses(main) { "Cataract Surgery Basics" !in it && it.isNotEmpty() }
+        )
+    }
 }
