@@ -14,7 +14,9 @@ import com.evtelix.content.players.fragments.ContentVideoFragment
 import com.evtelix.content.players.fragments.PDFContentFragment
 import com.evtelix.content.players.htmlplayer.streaming.scorm.ScormJavaScriptInterface
 import com.evtelix.content.players.media.audio.AudioService
+import com.evtelix.content.players.media.video.NxVideoView
 import com.evtelix.content.players.pdf.ContentXapiFragment
+import com.evtelix.content.tincan.DocumentContentProvider
 import com.google.gson.JsonObject
 import com.nornetor.alcon.AppRun
 import com.nornetor.alcon.AppRun.current
@@ -66,9 +68,13 @@ class PlayerTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var audio: AudioService
 
-    /** The device: its media player knows every stream as 60 s long, and AudioService binds as the system binds it. */
+    /**
+     * The device: its media player knows every stream as 60 s long, AudioService binds as the system binds it, and the
+     * manifest's content provider (the local xAPI store) is installed as the system installs it.
+     */
     @Before
     fun device() {
+        Robolectric.setupContentProvider(DocumentContentProvider::class.java, "com.nornetor.alcon.contentprovider")
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
         audio = Robolectric.buildService(AudioService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java), audio.onBind(Intent()))
@@ -156,6 +162,23 @@ class PlayerTest {
         recorded("T104", "launched")
         leave(player)
         recorded("T104", "exited")
+    }
+
+    @Test
+    fun aVideoLeftWhilePausedResumesAtItsKeptPosition() {
+        val main = AppRun.home()
+        val (player, video) = play(main, course("T106", "VIDEO"))
+        val view = video.requireView().findViewById<NxVideoView>(com.evtelix.content.R.id.videoView)
+        eventually { view.duration > 0 }
+        passTime()
+        video.requireView().findViewById<View>(com.evtelix.content.R.id.playBtn).performClick()
+        val kept = view.currentPosition
+        assertTrue(kept >= 900)
+        leave(player)
+        passTime(2)
+        val again = play(main, course("T106", "VIDEO")).second.requireView().findViewById<NxVideoView>(com.evtelix.content.R.id.videoView)
+        eventually { again.duration > 0 }
+        assertTrue("${again.currentPosition} vs $kept", again.currentPosition >= kept - 100)
     }
 
     @Test
