@@ -198,7 +198,8 @@ class PlayerTest {
 
     @Test
     fun aScormCourseStoresItsMapOnCommit() {
-        val (_, scorm) = play(AppRun.home(), course("T100", "SCORM"))
+        val main = AppRun.home()
+        val (player, scorm) = play(main, course("T100", "SCORM"))
         assertTrue(scorm is ContentScormFragment)
         val web = all(scorm.requireView(), WebView::class.java).first()
         assertEquals("${AppRun.server.baseUrl()}/content/stream/T100-1/index.html", shadowOf(web).lastLoadedUrl)
@@ -207,6 +208,12 @@ class PlayerTest {
         api.LMSSetValue("cmi.core.lesson_location", "page-2")
         api.LMSCommit("")
         assertTrue((scorm.requireActivity() as PlayerActivity).scormJsonString!!.contains("page-2"))
+        leave(player)
+        // relaunched, the course resumes from the map it stored (P6)
+        val again = all(play(main, course("T100", "SCORM")).second.requireView(), WebView::class.java).first()
+        val resumed = shadowOf(again).getJavascriptInterface("API") as ScormJavaScriptInterface
+        resumed.LMSInitialize("")
+        assertEquals("page-2", resumed.LMSGetValue("cmi.core.lesson_location"))
     }
 
     @Test
