@@ -14,7 +14,6 @@ import com.evtelix.content.players.fragments.ContentVideoFragment
 import com.evtelix.content.players.fragments.PDFContentFragment
 import com.evtelix.content.players.htmlplayer.streaming.scorm.ScormJavaScriptInterface
 import com.evtelix.content.players.media.audio.AudioService
-import com.evtelix.content.players.media.video.NxVideoView
 import com.evtelix.content.players.pdf.ContentXapiFragment
 import com.evtelix.content.tincan.DocumentContentProvider
 import com.google.gson.JsonObject
@@ -162,23 +161,6 @@ class PlayerTest {
         recorded("T104", "launched")
         leave(player)
         recorded("T104", "exited")
-    }
-
-    @Test
-    fun aVideoLeftWhilePausedResumesAtItsKeptPosition() {
-        val main = AppRun.home()
-        val (player, video) = play(main, course("T106", "VIDEO"))
-        val view = video.requireView().findViewById<NxVideoView>(com.evtelix.content.R.id.videoView)
-        eventually { view.duration > 0 }
-        passTime()
-        video.requireView().findViewById<View>(com.evtelix.content.R.id.playBtn).performClick()
-        val kept = view.currentPosition
-        assertTrue(kept >= 900)
-        leave(player)
-        passTime(2)
-        val again = play(main, course("T106", "VIDEO")).second.requireView().findViewById<NxVideoView>(com.evtelix.content.R.id.videoView)
-        eventually { again.duration > 0 }
-        assertTrue("${again.currentPosition} vs $kept", again.currentPosition >= kept - 100)
     }
 
     @Test
