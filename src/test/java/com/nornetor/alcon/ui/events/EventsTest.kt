@@ -248,8 +248,10 @@ class EventsTest {
         assertEquals("https://www.learning-portal.example/files/events/venue-map.png", started(main).dataString)
         clickRow(files, "Agenda")
         eventually { main.current() is PDFViewFragment }
-        val reader = views(main.current().requireView().findViewById(R.id.pdf_view)).filterIsInstance<ReaderView>().first()
-        eventually { (reader.document?.pageCount ?: 0) > 0 }
+        eventually {
+            val reader = views(main.current().requireView().findViewById(R.id.pdf_view)).filterIsInstance<ReaderView>().firstOrNull()
+            (reader?.document?.pageCount ?: 0) > 0
+        }
     }
 
     /** E8 */
