@@ -38,13 +38,21 @@ object AppRun {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Runs the main looper until the condition holds (the app's calls run on its background threads). */
+    /**
+     * Runs the main looper until the condition holds (the app's calls run on its background threads); a condition
+     * that throws (a view or dialog not there yet) has not held yet, and its last error is thrown at the end.
+     */
     fun eventually(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (true) {
             idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
+            val error = try {
+                if (condition()) return
+                null
+            } catch (e: Exception) {
+                e
+            }
+            if (System.currentTimeMillis() >= end) throw error ?: IllegalStateException("timed out")
             Thread.sleep(20)
         }
     }

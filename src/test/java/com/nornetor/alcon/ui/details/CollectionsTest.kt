@@ -120,9 +120,8 @@ class CollectionsTest {
         val header = texts(main.header())
         assertTrue("$header", header.containsAll(listOf("Cataract Essentials", "1 h 22 min", "5 Modules", "In my collections")))
         assertTrue(main.header().findViewById<View>(R.id.details_status).isShown)
-        val curricula = texts(main.current().requireView())
-        assertTrue("$curricula", curricula.containsAll(listOf("Everything for a first cataract list.", "Foundations", "Watch and listen")))
-        assertFalse(curricula.contains("Surgical Checklist"))
+        eventually { texts(main.current().requireView()).containsAll(listOf("Everything for a first cataract list.", "Foundations", "Watch and listen")) }
+        assertFalse(texts(main.current().requireView()).contains("Surgical Checklist"))
         row(main.current().requireView(), "Foundations").performClick()
         idle()
         val course = texts(row(main.current().requireView(), "Surgical Checklist"))
