@@ -11,10 +11,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.http.SslCertificate
 import android.net.http.SslError
-import android.os.Looper
 import android.view.View
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
+import android.widget.SeekBar
 import androidx.fragment.app.Fragment
 import com.evtelix.content.players.htmlplayer.pdfview.EmbeddedPdfView
 import com.evtelix.content.players.media.video.NxVideoView
@@ -49,7 +49,6 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkInfo
-import java.time.Duration
 import java.util.Date
 import kotlin.concurrent.thread
 
@@ -113,19 +112,18 @@ class HtmlContentTest {
     fun mailAndPhoneLinksOpenTheirAppsAndADeviceWithoutAPhoneSaysSo() {
         val (player, web) = scorm()
         val client = shadowOf(web).webViewClient
+        fun opened(action: String) = generateSequence { shadowOf(player).nextStartedActivity }.filter { it.action == action }.toList()
         assertTrue(client.shouldOverrideUrlLoading(web, "mailto:tutor@example.com?subject=Lesson%202&body=Hello"))
-        val mail = shadowOf(player).nextStartedActivity
-        assertEquals(Intent.ACTION_SEND, mail.action)
+        val mail = opened(Intent.ACTION_SEND).single()
         assertArrayEquals(arrayOf("tutor@example.com"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
-        assertEquals("Lesson 2", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals("Lesson 2" to "Hello", mail.getStringExtra(Intent.EXTRA_SUBJECT) to mail.getStringExtra(Intent.EXTRA_TEXT))
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:+15550100"))
-        val dial = shadowOf(player).nextStartedActivity
-        assertEquals(Intent.ACTION_DIAL to "tel:+15550100", dial.action to dial.dataString)
+        assertEquals("tel:+15550100", opened(Intent.ACTION_DIAL).single().dataString)
         // a tablet without a phone: no dialer, a note instead
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, false)
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:+15550100"))
-        assertTrue(generateSequence { shadowOf(player).nextStartedActivity }.none { it.action == Intent.ACTION_DIAL })
+        assertEquals(emptyList<Intent>(), opened(Intent.ACTION_DIAL))
         eventually { app.getString(com.evtelix.content.R.string.function_not_available_device) in texts(player.window.decorView) }
     }
 
@@ -136,6 +134,7 @@ class HtmlContentTest {
         shadowOf(web).downloadListener.onDownloadStart("$base/files/notes.zip", "Mozilla/5.0",
             "attachment; filename=notes.zip", "application/zip", 100)
         // the app asks for storage; the user allows it
+        eventually { shadowOf(player).lastRequestedPermission != null }
         val ask = shadowOf(player).lastRequestedPermission
         assertArrayEquals(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), ask.requestedPermissions)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -214,12 +213,15 @@ class HtmlContentTest {
         val main = AppRun.home()
         val (player, video) = play(main, course("T106", "VIDEO"))
         val view = video.requireView().findViewById<NxVideoView>(com.evtelix.content.R.id.videoView)
-        eventually { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); view.currentPosition >= 900 }
+        eventually { view.isPlaying }
+        // the user pauses, drags the bar to 1.5 s and leaves
         view.findViewById<View>(com.evtelix.content.R.id.playBtn).performClick()
-        val kept = view.currentPosition
+        val bar = view.findViewById<SeekBar>(com.evtelix.content.R.id.mediacontroller_progress)
+        bar.progress = 1500
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
         player.get().onBackPressed()
         player.pause().stop().destroy()
         val again = play(main, course("T106", "VIDEO")).second.requireView().findViewById<NxVideoView>(com.evtelix.content.R.id.videoView)
-        eventually { again.currentPosition >= kept - 100 }
+        eventually { again.currentPosition >= 1400 }
     }
 }
