@@ -14,7 +14,6 @@ import com.nornetor.alcon.ui.home.HomeFragment
 import com.nornetor.alcon.ui.login.LoginActivity
 import com.nornetor.alcon.ui.search.FiltersFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
@@ -57,10 +56,10 @@ object AppRun {
         }
     }
 
-    /** The activity that the given one started last, created and shown as the system would. */
+    /** The activity that the given one starts next, created and shown as the system would. */
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
-        val intent: Intent? = shadowOf(from).nextStartedActivity
-        assertNotNull("${from.javaClass.simpleName} opened nothing", intent)
+        var intent: Intent? = null
+        eventually { intent = shadowOf(from).nextStartedActivity; intent != null }
         assertEquals(type.name, intent!!.component!!.className)
         return Robolectric.buildActivity(type, intent).setup().get()
     }

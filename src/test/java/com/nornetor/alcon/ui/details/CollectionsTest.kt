@@ -117,9 +117,10 @@ class CollectionsTest {
     fun aCollectionShowsItsHeaderAndCurricula() {
         val main = myCollections("anna")
         openCollection(main, "Cataract Essentials")
-        val header = texts(main.header())
-        assertTrue("$header", header.containsAll(listOf("Cataract Essentials", "1 h 22 min", "5 Modules", "In my collections")))
-        assertTrue(main.header().findViewById<View>(R.id.details_status).isShown)
+        eventually {
+            texts(main.header()).containsAll(listOf("Cataract Essentials", "1 h 22 min", "5 Modules", "In my collections")) &&
+                main.header().findViewById<View>(R.id.details_status).isShown
+        }
         eventually { texts(main.current().requireView()).containsAll(listOf("Everything for a first cataract list.", "Foundations", "Watch and listen")) }
         assertFalse(texts(main.current().requireView()).contains("Surgical Checklist"))
         row(main.current().requireView(), "Foundations").performClick()
@@ -137,14 +138,12 @@ class CollectionsTest {
         val main = myCollections("anna")
         openCollection(main, "Cataract Essentials")
         main.current().requireView().findViewById<View>(R.id.removeBtn).performClick()
-        eventually { main.header().findViewById<View>(R.id.startBtn).isShown }
-        assertFalse((stored("learnerCollections") as Set<*>).contains("1001|50"))
+        eventually { main.header().findViewById<View>(R.id.startBtn).isShown && !(stored("learnerCollections") as Set<*>).contains("1001|50") }
         assertFalse(main.current().requireView().findViewById<View>(R.id.removeBtn).isShown)
         val add = main.header().findViewById<TextView>(R.id.startBtn)
         assertEquals("Add to my collections", add.text.toString())
         add.performClick()
-        eventually { main.current().requireView().findViewById<View>(R.id.removeBtn).isShown }
-        assertTrue((stored("learnerCollections") as Set<*>).contains("1001|50"))
+        eventually { main.current().requireView().findViewById<View>(R.id.removeBtn).isShown && (stored("learnerCollections") as Set<*>).contains("1001|50") }
         assertFalse(add.isShown)
     }
 
@@ -173,7 +172,7 @@ class CollectionsTest {
         idle()
         fun course() = row(main.current().requireView(), "Surgical Checklist")
         course().findViewById<View>(R.id.click_view).performClick()
-        assertEquals(PlayerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        eventually { shadowOf(main).nextStartedActivity?.component?.className == PlayerActivity::class.java.name }
         course().findViewById<View>(R.id.likes).performClick()
         idle()
         val rating = (main.supportFragmentManager.findFragmentByTag(RecommendDialog.TAG) as RecommendDialog).requireDialog()

@@ -44,10 +44,11 @@ class DetailsTest {
     fun courseDetailsShowWhatTheServerHolds() {
         val main = details("Cataract Surgery Basics")
         val likes = (stored("ratings") as Map<*, *>).count { (key, value) -> key.toString().endsWith("|course|T100") && value == 1 }
-        assertEquals(listOf("$likes"), texts(main.header().findViewById(R.id.likes)))
-        assertTrue(texts(main.header()).containsAll(listOf("20 min", "Start now")))
-        assertTrue(main.header().findViewById<View>(R.id.details_status).isShown)
-        assertTrue(texts(main.current().requireView()).containsAll(listOf("The steps of a phacoemulsification, from incision to lens.", "Surgical", "Cataract")))
+        eventually {
+            texts(main.header().findViewById(R.id.likes)) == listOf("$likes") && texts(main.header()).containsAll(listOf("20 min", "Start now")) &&
+                main.header().findViewById<View>(R.id.details_status).isShown &&
+                texts(main.current().requireView()).containsAll(listOf("The steps of a phacoemulsification, from incision to lens.", "Surgical", "Cataract"))
+        }
     }
 
     /** D2 then D5: the header's start opens the player; closed, the player's result brings the recommend dialog. */

@@ -151,9 +151,8 @@ class DownloadsTest {
         downloadButton(main, "Cataract Surgery Basics").performClick()
         hold.release.countDown()
 
-        eventually { !progressShown(main, "Cataract Surgery Basics") }
+        eventually { !progressShown(main, "Cataract Surgery Basics") && files("T100").isEmpty() }
         assertEquals(emptyMap<String, String>(), recorded())
-        assertEquals(emptyList<File>(), files("T100"))
     }
 
     /** O4, O3: More › Downloads lists the downloaded course; its remove action, confirmed, deletes it. */
@@ -172,8 +171,7 @@ class DownloadsTest {
         assertTrue(texts(dialog.window!!.decorView).contains("Remove the downloaded \"Surgical Checklist\"?"))
         dialog.findViewById<View>(R.id.remove_btn).performClick()
 
-        eventually { recorded().isEmpty() && "Surgical Checklist" !in texts(main.current().requireView()) }
-        assertFalse(File(path).exists())
+        eventually { recorded().isEmpty() && "Surgical Checklist" !in texts(main.current().requireView()) && !File(path).exists() }
     }
 
     /** O5, Y3: offline, the downloaded xAPI course opens from the Downloads screen through the local content server. */
@@ -222,8 +220,7 @@ class DownloadsTest {
         eventually { progressShown(main, "Lens Fitting Live (stream only)") }
         hold.release.countDown()
 
-        eventually { !progressShown(main, "Lens Fitting Live (stream only)") }
+        eventually { !progressShown(main, "Lens Fitting Live (stream only)") && files("T107").isEmpty() }
         assertEquals(emptyMap<String, String>(), recorded())
-        assertEquals(emptyList<File>(), files("T107"))
     }
 }

@@ -83,8 +83,9 @@ class EventsTest {
 
     /** Clicks the view [id] in the row that shows [text] (the row itself when [id] is 0). */
     private fun clickRow(list: RecyclerView, text: String, id: Int = 0) {
-        val row = rowSequence(list).first { row -> texts(row).any { text in it } }
-        (if (id == 0) row else row.findViewById(id)).performClick()
+        var row: View? = null
+        eventually { row = rowSequence(list).firstOrNull { row -> texts(row).any { text in it } }; row != null }
+        (if (id == 0) row!! else row!!.findViewById(id)).performClick()
         idle()
     }
 
@@ -125,14 +126,18 @@ class EventsTest {
         return list
     }
 
-    private fun started(main: MainActivity): Intent = shadowOf(main).nextStartedActivity
+    private fun started(main: MainActivity): Intent {
+        var intent: Intent? = null
+        eventually { intent = shadowOf(main).nextStartedActivity; intent != null }
+        return intent!!
+    }
 
     /** E1 */
     @Test
     fun myEventsListsTheEventsOfTheTypePicked() {
         val main = myEvents()
         val all = setOf("Cataract Surgery Masterclass", "Refractive Update Webinar", "Glaucoma Day", "Hands-on Wet Lab")
-        assertEquals(all, titles(main))
+        eventually { titles(main) == all }
         val picker = main.findViewById<MaterialAutoCompleteTextView>(R.id.event_filters_view)
         val expected = mapOf(
             1 to all - "Glaucoma Day", 2 to setOf("Refractive Update Webinar", "Glaucoma Day"), 3 to setOf("Glaucoma Day"), 0 to all
@@ -183,15 +188,15 @@ class EventsTest {
     @Test
     fun eventDetailsShowTheEventWithItsDatesFilesAndTabs() {
         val main = openEvent("Cataract Surgery Masterclass")
-        eventually { "Agenda" in texts(main.current().requireView()) }
-        val shown = texts(main.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf(
-            "Cataract Surgery Masterclass", "Two days of cases and wet lab.",
-            "Academy Training Centre, 10 Example Road, London, EC1A 1AA, United Kingdom",
-            "Agenda", "Venue map", "Courses", "Assessments", "Resources"
-        )))
-        // Two days, each with its times.
-        assertEquals(2, shown.count { it.contains("09:00 to 17:00") })
+        eventually {
+            val shown = texts(main.window.decorView)
+            // Two days, each with its times.
+            shown.count { it.contains("09:00 to 17:00") } == 2 && shown.containsAll(listOf(
+                "Cataract Surgery Masterclass", "Two days of cases and wet lab.",
+                "Academy Training Centre, 10 Example Road, London, EC1A 1AA, United Kingdom",
+                "Agenda", "Venue map", "Courses", "Assessments", "Resources"
+            ))
+        }
     }
 
     /** E4, E5 */
@@ -203,11 +208,9 @@ class EventsTest {
         eventually { start.isShown && start.text == main.getString(R.string.event_register) }
         assertFalse(remove.isShown)
         start.performClick()
-        eventually { remove.isShown && !start.isShown }
-        assertTrue(registered(700))
+        eventually { remove.isShown && !start.isShown && registered(700) }
         remove.performClick()
-        eventually { !remove.isShown && start.isShown }
-        assertFalse(registered(700))
+        eventually { !remove.isShown && start.isShown && !registered(700) }
     }
 
     /** E4: a full event. */
@@ -259,12 +262,13 @@ class EventsTest {
     fun eventCoursesShowComponentsPhasesAndCurriculaWithTheirCardActions() {
         val main = openEvent("Cataract Surgery Masterclass")
         val courses = tab<EventContentsFragment>(main, 0)
-        assertEquals(
-            listOf("Preparation", "Pre-reading - Online", "Surgical Checklist", "Cataract Surgery Basics", "Workshop", "Hands-on - Classroom", "Going further"),
-            rows(courses).flatMap { texts(it).take(1) }
-        )
+        eventually {
+            rows(courses).flatMap { texts(it).take(1) } == listOf(
+                "Preparation", "Pre-reading - Online", "Surgical Checklist", "Cataract Surgery Basics", "Workshop", "Hands-on - Classroom", "Going further"
+            )
+        }
         clickRow(courses, "Going further", R.id.down_iv)
-        assertTrue(rows(courses).any { "Toric IOL Planning" in texts(it) })
+        eventually { rows(courses).any { "Toric IOL Planning" in texts(it) } }
 
         clickRow(courses, "Surgical Checklist", R.id.bookmark_btn)
         eventually {
@@ -272,7 +276,7 @@ class EventsTest {
                 .map { it as JsonObject }.first { it["courseTitle"]?.asString == "Surgical Checklist" }["favouriteFlag"].asBoolean
         }
         clickRow(courses, "Surgical Checklist", R.id.likes)
-        assertTrue(main.supportFragmentManager.findFragmentByTag("RatingFragment") is RecommendDialog)
+        eventually { main.supportFragmentManager.findFragmentByTag("RatingFragment") is RecommendDialog }
         (main.supportFragmentManager.findFragmentByTag("RatingFragment") as RecommendDialog).dismiss()
         idle()
         clickRow(courses, "Surgical Checklist", R.id.click_view)
@@ -292,9 +296,9 @@ class EventsTest {
     fun anAvailableAssessmentOpensAndAnUnavailableOneSaysSo() {
         val main = openEvent("Cataract Surgery Masterclass")
         val assessments = tab<EventAssessmentsFragment>(main, 1)
-        assertTrue(rows(assessments).any { row -> texts(row).any { it.startsWith(main.getString(R.string.event_details_assessments_available)) } })
+        eventually { rows(assessments).any { row -> texts(row).any { it.startsWith(main.getString(R.string.event_details_assessments_available)) } } }
         clickRow(assessments, "Masterclass final exam", R.id.click_view)
-        assertTrue(main.getString(R.string.player_activity_content_streaming_issue) in texts(main.window.decorView))
+        eventually { main.getString(R.string.player_activity_content_streaming_issue) in texts(main.window.decorView) }
         assertTrue(main.current() is EventDetailsFragment)
         clickRow(assessments, "Masterclass readiness check", R.id.click_view)
         eventually { main.current() is ContentAssessmentFragment }
@@ -307,7 +311,7 @@ class EventsTest {
     fun eventResourcesLaunchAndBookmark() {
         val main = openEvent("Cataract Surgery Masterclass")
         val resources = tab<EventResourcesFragment>(main, 2)
-        assertEquals(setOf("Pre-op Checklist", "Wet Lab Walkthrough"), rows(resources).map { texts(it).first() }.toSet())
+        eventually { rows(resources).map { texts(it).first() }.toSet() == setOf("Pre-op Checklist", "Wet Lab Walkthrough") }
         clickRow(resources, "Wet Lab Walkthrough", R.id.bookmark_btn)
         eventually {
             JsonParser.parseString(server("Events/GetEventResources?ScheduleId=700&learnerID=1001")).asJsonArray

@@ -16,9 +16,7 @@ import com.nornetor.alcon.ui.favourites.FavouritesViewModel
 import com.nornetor.alcon.ui.home.Screens
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,7 +53,7 @@ class FocusTest {
     fun focusOnShowsSpotlightAndPdItemsAndOpensThem() {
         val main = AppRun.home()
         var page = focusPage(main, 0, "PD Program: Advanced Phaco")
-        assertTrue(Screens.titles(page).containsAll(listOf("Cataract Surgery Masterclass", "Refractive Update Webinar")))
+        eventually { Screens.titles(page).containsAll(listOf("Cataract Surgery Masterclass", "Refractive Update Webinar")) }
         Screens.click(Screens.card(page, "PD Program: Advanced Phaco"), "More info")
         eventually { main.current() is CollectionDetailsFragment }
         back(main)
@@ -77,7 +75,7 @@ class FocusTest {
     fun trendingShowsTheServersTrendingCourses() {
         val main = AppRun.home()
         val page = focusPage(main, 1, "Phaco Technique Video")
-        assertEquals(listOf("Cataract Surgery Basics", "Phaco Technique Video"), Screens.titles(page))
+        eventually { Screens.titles(page) == listOf("Cataract Surgery Basics", "Phaco Technique Video") }
     }
 
     /** F3: anna's favourite course, resource and podcast; un-bookmarking one takes it off, also on the server. */
@@ -85,7 +83,7 @@ class FocusTest {
     fun favouritesListsAndUnbookmarkingRemoves() {
         val main = AppRun.home()
         var page = focusPage(main, 2, "Practice Talk 1: Patient Flow")
-        assertTrue(Screens.titles(page).containsAll(listOf("Cataract Surgery Basics", "Pre-op Checklist", "Practice Talk 1: Patient Flow")))
+        eventually { Screens.titles(page).containsAll(listOf("Cataract Surgery Basics", "Pre-op Checklist", "Practice Talk 1: Patient Flow")) }
         // the page's second load (on resume) is done
         val favourites = ViewModelProvider(main.current().childFragmentManager.findFragmentByTag("f2")!!)[FavouritesViewModel::class.java]
         eventually { favourites.isLoading.value == false }
@@ -110,7 +108,7 @@ class FocusTest {
             eventually { Screens.bookmarked(card) }
         }
         var page = focusPage(main, 2, "Toric IOL Planning")
-        assertTrue(Screens.titles(page).containsAll(listOf("Wet Lab Walkthrough", "Practice Talk 2: Premium Lenses")))
+        eventually { Screens.titles(page).containsAll(listOf("Wet Lab Walkthrough", "Practice Talk 2: Premium Lenses")) }
         Screens.select(main, R.id.navigation_home)
         eventually { main.current() is com.nornetor.alcon.ui.home.HomeFragment }
         Screens.click(Screens.card(Screens.page(main, 0, "Toric IOL Planning"), "Toric IOL Planning"), "More info")

@@ -80,7 +80,12 @@ class CommunityTest {
         idle()
     }
 
-    private fun dialog(id: Int): View = ShadowDialog.getLatestDialog().findViewById(id)
+    /** The view [id] of the dialog that shows last, once it shows (some dialogs open after a call). */
+    private fun dialog(id: Int): View {
+        var view: View? = null
+        eventually { view = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id); view != null }
+        return view!!
+    }
     private fun type(view: View, text: String) = (view as? EditText ?: view.findViewById<EditText>(R.id.edit_text_value)).setText(text)
 
     /** Picks an entry of a dropdown field as a user does. */
@@ -122,14 +127,13 @@ class CommunityTest {
         community()
         val tabs = find(screen()) { it is TabLayout } as TabLayout
         assertEquals(listOf("Surgeons Community", "Practice Managers"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        assertTrue(shows("Residents Circle"))
+        eventually { shows("Residents Circle") }
         tab(1)
         eventually { shows("Clinic Operations") }
         tap(row("Clinic Operations"))
-        assertEquals(main.getString(R.string.join_no_special_requirements), (dialog(R.id.requirements_view) as TextView).text)
+        eventually { (dialog(R.id.requirements_view) as TextView).text == main.getString(R.string.join_no_special_requirements) }
         tap(dialog(R.id.join_btn))
-        eventually { main.current() is GroupDetailsFragment }
-        assertEquals(2, stored<Map<String, JsonObject>>("memberships")["1001|21"]!!.i("statusID"))
+        eventually { main.current() is GroupDetailsFragment && stored<Map<String, JsonObject>>("memberships")["1001|21"]?.i("statusID") == 2 }
         tap(main.findViewById(R.id.leave_group_btn))
         tap(dialog(R.id.join_btn))
         eventually { main.current() is GroupsFragment && stored<Map<String, JsonObject>>("memberships")["1001|21"]!!.i("statusID") == 4 }
@@ -147,14 +151,15 @@ class CommunityTest {
         tap(dialog(R.id.create_btn))
         eventually { follows()["1001|31"] != null && followButton().text == main.getString(R.string.following_label) }
         tap(row("Toric IOL alignment tips"))
-        eventually { main.current() is TopicDetailsFragment }
-        assertTrue(shows("Toric IOL alignment tips") && shows("How do you mark and align toric lenses?"))
-        val video = shadowOf(screen().findViewById<WebView>(R.id.webView)).lastLoadData.data
-        assertTrue(String(Base64.decode(video, Base64.DEFAULT)).contains("src=\"https://www.youtube.com/embed/Xq3kPqL2Mt8\""))
+        eventually { main.current() is TopicDetailsFragment && shows("Toric IOL alignment tips") && shows("How do you mark and align toric lenses?") }
+        eventually {
+            val video = shadowOf(screen().findViewById<WebView>(R.id.webView)).lastLoadData.data
+            String(Base64.decode(video, Base64.DEFAULT)).contains("src=\"https://www.youtube.com/embed/Xq3kPqL2Mt8\"")
+        }
         val tabs = find(screen()) { it is TabLayout } as TabLayout
         assertEquals(listOf("Comments", "Threads"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         val unfollow = main.findViewById<TextView>(R.id.leave_group_btn)
-        assertEquals(main.getString(R.string.unfollow_label), unfollow.text)
+        eventually { unfollow.text == main.getString(R.string.unfollow_label) }
         tap(unfollow)
         eventually { main.current() is GroupDetailsFragment && "1001|31" !in follows() }
         eventually { followButton().text == main.getString(R.string.follow_label) }
@@ -343,8 +348,7 @@ class CommunityTest {
         tab(1)
         eventually { shows("Marking techniques") }
         tap(row("Marking techniques"))
-        eventually { main.current() is ThreadDetailsFragment && shows("Digital guidance saved me time.") }
-        assertTrue(shows("Pen, bubble marker or digital guidance?"))
+        eventually { main.current() is ThreadDetailsFragment && shows("Digital guidance saved me time.") && shows("Pen, bubble marker or digital guidance?") }
         tap(row("Digital guidance saved me time.").findViewById(R.id.actions))
         tap(dialog(R.id.inappropriate))
         type(dialog(R.id.details_value), "Advertises a product")

@@ -137,7 +137,7 @@ class HomeTest {
     fun coursesTabShowsTheLearnersCoursesWithStatus() {
         val main = AppRun.home()
         val page = Screens.page(main, 0, "Phaco Technique Video")
-        assertEquals(listOf("Cataract Surgery Basics", "Toric IOL Planning", "Surgical Checklist", "Phaco Technique Video"), Screens.titles(page))
+        eventually { Screens.titles(page) == listOf("Cataract Surgery Basics", "Toric IOL Planning", "Surgical Checklist", "Phaco Technique Video") }
         // a network comes up: the app syncs, and the statuses on the server show
         Screens.connection(true)
         eventually { "Completed" in texts(Screens.card(page, "Surgical Checklist")) }
@@ -150,9 +150,8 @@ class HomeTest {
     fun eventsTabShowsUpcomingEventsAndOpensOne() {
         val main = AppRun.home()
         val page = Screens.page(main, 1, "Hands-on Wet Lab")
-        val titles = Screens.titles(page)
-        assertTrue(titles.containsAll(listOf("Cataract Surgery Masterclass", "Refractive Update Webinar", "Hands-on Wet Lab")))
-        assertFalse("Glaucoma Day" in titles)
+        eventually { Screens.titles(page).containsAll(listOf("Cataract Surgery Masterclass", "Refractive Update Webinar", "Hands-on Wet Lab")) }
+        assertFalse("Glaucoma Day" in Screens.titles(page))
         Screens.click(Screens.card(page, "Refractive Update Webinar"), "More info")
         eventually { main.current() is EventDetailsFragment }
         eventually { "Refractive Update Webinar" in texts(main.window.decorView) }
@@ -162,14 +161,16 @@ class HomeTest {
     @Test
     fun podcastsTabShowsTheLearnersPodcasts() {
         val main = AppRun.home()
-        assertEquals(listOf("Practice Talk 2: Premium Lenses"), Screens.titles(Screens.page(main, 2, "Practice Talk 2: Premium Lenses")))
+        val page = Screens.page(main, 2, "Practice Talk 2: Premium Lenses")
+        eventually { Screens.titles(page) == listOf("Practice Talk 2: Premium Lenses") }
     }
 
     /** H5: the resources of anna's franchise. */
     @Test
     fun resourcesTabShowsTheLearnersResources() {
         val main = AppRun.home()
-        assertEquals(listOf("Pre-op Checklist", "Wet Lab Walkthrough"), Screens.titles(Screens.page(main, 3, "Wet Lab Walkthrough")))
+        val page = Screens.page(main, 3, "Wet Lab Walkthrough")
+        eventually { Screens.titles(page) == listOf("Pre-op Checklist", "Wet Lab Walkthrough") }
     }
 
     /** H6: My focus, opened offline, stays empty, and loads when the connection returns. */

@@ -41,7 +41,6 @@ class SignInTest {
     @Test
     fun signInWithUserNameAndPasswordOpensTheApp() {
         val main = AppRun.home()
-        println(AppRun.texts(main.window.decorView))
         shadowOf(main).clearNextStartedActivities()
         val again = AppRun.launch()
         assertNull(shadowOf(again).nextStartedActivity)

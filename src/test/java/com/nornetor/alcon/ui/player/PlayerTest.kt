@@ -109,8 +109,9 @@ class PlayerTest {
     /** Launches the title as its card does (MainActivity.launchContent): the player it opens, run as the system runs it. */
     private fun play(main: MainActivity, item: CourseItem): Pair<ActivityController<PlayerActivity>, Fragment> {
         main.launchContent(item)
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(PlayerActivity::class.java.name, intent.component!!.className)
+        var intent: Intent? = null
+        eventually { intent = shadowOf(main).nextStartedActivity; intent != null }
+        assertEquals(PlayerActivity::class.java.name, intent!!.component!!.className)
         val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
         return player to shown(player.get())
     }
@@ -146,7 +147,7 @@ class PlayerTest {
         val main = AppRun.home()
         val (player, pdf) = play(main, course("T103", "PDF"))
         assertTrue(pdf is PDFContentFragment)
-        assertTrue(stored<List<JsonObject>>("launches").any { it["id"].asString == "T103" && it["learner"].asInt == 1001 })
+        eventually { stored<List<JsonObject>>("launches").any { it["id"].asString == "T103" && it["learner"].asInt == 1001 } }
         recorded("T103", "launched")
         leave(player)
         recorded("T103", "exited")
@@ -239,7 +240,7 @@ class PlayerTest {
         val playback = audio.onBind(Intent()) as AudioService.AudioPlayback
         eventually { passTime(); playback.isPlaying }
         audio.onStartCommand(Intent(app, AudioService::class.java).putExtra("NotificationACTION", "Play"), 0, 1)
-        assertTrue(playback.isPaused)
+        eventually { playback.isPaused }
         (main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as androidx.navigation.fragment.NavHostFragment)
             .navController.popBackStack()
         eventually { main.current() is HomeFragment }

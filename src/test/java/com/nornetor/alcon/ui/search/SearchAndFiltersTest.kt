@@ -109,20 +109,20 @@ class SearchAndFiltersTest {
         connectivity.setActiveNetworkInfo(network)
         openFilters(main)
         assertTrue(main.findViewById<View>(R.id.search_view).isShown)
-        assertEquals(listOf("Surgical*", "Vision Care", "Practice Development"), chips(main, R.id.filters_section))
+        eventually { chips(main, R.id.filters_section) == listOf("Surgical*", "Vision Care", "Practice Development") }
     }
 
     /** S2: a keyword from the toolbar's search view narrows Home's lists, and the Events tab searches with it. */
     @Test
     fun keywordFromTheSearchViewNarrowsCoursesAndEvents() {
         val main = AppRun.home()
-        assertTrue("Toric IOL Planning" in courses(main) { it.isNotEmpty() })
+        courses(main) { "Toric IOL Planning" in it }
         openFilters(main)
         val field = main.findViewById<EditText>(R.id.search_layout_edit_text)
         field.setText("cataract")
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         eventually { main.current() is HomeFragment }
-        assertEquals(listOf("Cataract Surgery Basics", "Surgical Checklist"), courses(main) { "Toric IOL Planning" !in it })
+        courses(main) { it == listOf("Cataract Surgery Basics", "Surgical Checklist") }
         screen(main).findViewById<TabLayout>(R.id.fragment_home_tab_layout).getTabAt(1)!!.select()
         eventually {
             main.current().childFragmentManager.fragments.filterIsInstance<EventsFragment>().firstOrNull()
@@ -151,14 +151,14 @@ class SearchAndFiltersTest {
         val main = AppRun.home()
         openFilters(main)
         tap(main, R.id.filters_section, "Vision Care")
-        assertEquals(listOf("Surgical*", "Vision Care*", "Practice Development"), chips(main, R.id.filters_section))
+        eventually { chips(main, R.id.filters_section) == listOf("Surgical*", "Vision Care*", "Practice Development") }
         continueToHome(main)
-        assertTrue("Cataract Surgery Basics" in courses(main) { "Dry Eye Handbook" in it })
+        courses(main) { "Dry Eye Handbook" in it && "Cataract Surgery Basics" in it }
         openFilters(main)
         eventually { chips(main, R.id.filters_section) == listOf("Surgical*", "Vision Care*", "Practice Development") }
         tap(main, R.id.filters_section, "Surgical")
         tap(main, R.id.filters_section, "Vision Care")
-        assertEquals(listOf("Surgical*", "Vision Care", "Practice Development"), chips(main, R.id.filters_section))
+        eventually { chips(main, R.id.filters_section) == listOf("Surgical*", "Vision Care", "Practice Development") }
     }
 
     /** S4: only categories that some content of the learner's franchise has are offered; two chosen narrow Home. */
@@ -166,14 +166,13 @@ class SearchAndFiltersTest {
     fun categoriesOfferedByContentAndChosen() {
         val main = AppRun.home("carla", "carla-pass")
         openFilters(main)
-        assertEquals(listOf("Cataract", "Dry Eye and Contact Lenses", "Glaucoma"), chips(main, R.id.categories_section))
+        eventually { chips(main, R.id.categories_section) == listOf("Cataract", "Dry Eye and Contact Lenses", "Glaucoma") }
         tap(main, R.id.categories_section, "Dry Eye and Contact Lenses")
         tap(main, R.id.categories_section, "Glaucoma")
         continueToHome(main)
-        assertEquals(
-            listOf("Dry Eye Handbook", "Glaucoma Fundamentals (audio)", "Kontaktlinsenanpassung", "Lens Fitting Live (stream only)"),
-            courses(main) { "Phaco Technique Video" !in it && it.isNotEmpty() }.sorted()
-        )
+        courses(main) {
+            it.sorted() == listOf("Dry Eye Handbook", "Glaucoma Fundamentals (audio)", "Kontaktlinsenanpassung", "Lens Fitting Live (stream only)")
+        }
     }
 
     /** S5: sub-categories of the chosen categories that some content has are offered; two chosen narrow Home. */
@@ -188,7 +187,7 @@ class SearchAndFiltersTest {
         tap(main, R.id.subcategories_section, "Techniques")
         tap(main, R.id.subcategories_section, "Business")
         continueToHome(main)
-        assertEquals(listOf("Cataract Surgery Basics", "Surgical Checklist"), courses(main) { "Toric IOL Planning" !in it && it.isNotEmpty() })
+        courses(main) { it == listOf("Cataract Surgery Basics", "Surgical Checklist") }
     }
 
     /** S6: only the languages of the content are offered; a content and a caption language narrow Home. */
@@ -198,17 +197,12 @@ class SearchAndFiltersTest {
         openFilters(main)
         val content = screen(main).findViewById<AutoCompleteTextView>(R.id.content_language_view)
         val captions = screen(main).findViewById<AutoCompleteTextView>(R.id.caption_language_view)
-        eventually { offered(content).isNotEmpty() && offered(captions).isNotEmpty() }
-        assertEquals(listOf("English"), offered(content))
-        assertEquals(listOf("English"), offered(captions))
+        eventually { offered(content) == listOf("English") && offered(captions) == listOf("English") }
         pick(content, "English")
         pick(captions, "English")
         assertEquals("English", captions.text.toString())
         continueToHome(main)
-        assertEquals(
-            listOf("Cataract Surgery Basics", "Toric IOL Planning", "Phaco Technique Video"),
-            courses(main) { "Surgical Checklist" !in it && it.isNotEmpty() }
-        )
+        courses(main) { it == listOf("Cataract Surgery Basics", "Toric IOL Planning", "Phaco Technique Video") }
     }
 
     /** S7: the chosen filters are stored, summed up in Home's second title, and kept when the app starts again. */
@@ -226,7 +220,7 @@ class SearchAndFiltersTest {
         eventually { again.current() is HomeFragment && secondTitle(again) == "Cataract, Surgical, Vision Care" }
         openFilters(again)
         eventually { chips(again, R.id.categories_section).contains("Cataract*") }
-        assertEquals(listOf("Surgical*", "Vision Care*", "Practice Development"), chips(again, R.id.filters_section))
+        eventually { chips(again, R.id.filters_section) == listOf("Surgical*", "Vision Care*", "Practice Development") }
     }
 
     /** S8: clear filters goes back to the default franchise and no languages, and Home's lists reload. */
@@ -239,12 +233,9 @@ class SearchAndFiltersTest {
         eventually { offered(captions).size == 2 }
         pick(captions, "Deutsch")
         continueToHome(main)
-        assertEquals(listOf("Toric IOL Planning", "Kontaktlinsenanpassung"), courses(main) { it.size == 2 })
+        courses(main) { it == listOf("Toric IOL Planning", "Kontaktlinsenanpassung") }
         main.findViewById<View>(R.id.clear_filters_btn).performClick()
-        assertEquals(
-            listOf("Cataract Surgery Basics", "Toric IOL Planning", "Surgical Checklist", "Phaco Technique Video"),
-            courses(main) { it.size == 4 }
-        )
+        courses(main) { it == listOf("Cataract Surgery Basics", "Toric IOL Planning", "Surgical Checklist", "Phaco Technique Video") }
         eventually { secondTitle(main) == "Surgical" }
     }
 
@@ -253,12 +244,11 @@ class SearchAndFiltersTest {
     fun firstRunWithoutAFranchiseChoosesOne() {
         val main = AppRun.signIn("ben", "ben-pass")
         eventually { main.current() is FiltersFragment && !screen(main).findViewById<View>(R.id.progress).isShown }
-        assertEquals(listOf("Surgical", "Vision Care", "Practice Development"), chips(main, R.id.filters_section))
+        eventually { chips(main, R.id.filters_section) == listOf("Surgical", "Vision Care", "Practice Development") }
         tap(main, R.id.filters_section, "Vision Care")
         continueToHome(main)
-        assertEquals(
-            listOf("Dry Eye Handbook", "Phaco Technique Video", "Glaucoma Fundamentals (audio)", "Kontaktlinsenanpassung", "Lens Fitting Live (stream only)"),
-            courses(main) { "Cataract Surgery Basics" !in it && it.isNotEmpty() }
-        )
+        courses(main) {
+            it == listOf("Dry Eye Handbook", "Phaco Technique Video", "Glaucoma Fundamentals (audio)", "Kontaktlinsenanpassung", "Lens Fitting Live (stream only)")
+        }
     }
 }

@@ -8,8 +8,6 @@ import com.nornetor.alcon.AppRun.current
 import com.nornetor.alcon.R
 import com.nornetor.alcon.ui.MainActivity
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,25 +52,28 @@ class ProfileJobsTest {
 
     @Test
     fun courseTranscriptByAssignment() {
-        val rows = AppRun.texts(AppRun.home().page(0))
+        val list = AppRun.home().page(0)
         // the assignment, then its courses with their status (and the completion date of a completed one)
-        assertEquals(listOf("Cataract Essentials", "Foundations", "Cataract Surgery Basics", "In progress", "Surgical Checklist"), rows.take(5))
-        assertEquals("Completed", rows[6])
+        AppRun.eventually {
+            val rows = AppRun.texts(list)
+            rows.take(5) == listOf("Cataract Essentials", "Foundations", "Cataract Surgery Basics", "In progress", "Surgical Checklist") &&
+                rows[6] == "Completed"
+        }
     }
 
     /** A tall screen, so that the expanded schedule's rows are all laid out. */
     @Test @Config(qualifiers = "h2000dp")
     fun eventTranscript() {
-        val rows = AppRun.texts(AppRun.home("carla", "carla-pass").page(1))
-        assertTrue(rows.containsAll(listOf("Cataract Surgery Masterclass", "Preparation", "Workshop", "trainer@example.com")))
+        val list = AppRun.home("carla", "carla-pass").page(1)
+        AppRun.eventually { AppRun.texts(list).containsAll(listOf("Cataract Surgery Masterclass", "Preparation", "Workshop", "trainer@example.com")) }
     }
 
     @Test
     fun privacyNoticeAndTermsOpenForTheLearnersMarket() {
         val main = AppRun.home()
         main.findViewById<View>(R.id.privacy_notice).performClick()
-        assertEquals("https://www.learning-portal.example/legal.aspx?mkid=7&redirect_url=privacy", shadowOf(main).nextStartedActivity.dataString)
+        AppRun.eventually { shadowOf(main).nextStartedActivity?.dataString == "https://www.learning-portal.example/legal.aspx?mkid=7&redirect_url=privacy" }
         main.findViewById<View>(R.id.tc).performClick()
-        assertEquals("https://www.learning-portal.example/legal.aspx?mkid=7&redirect_url=terms", shadowOf(main).nextStartedActivity.dataString)
+        AppRun.eventually { shadowOf(main).nextStartedActivity?.dataString == "https://www.learning-portal.example/legal.aspx?mkid=7&redirect_url=terms" }
     }
 }
