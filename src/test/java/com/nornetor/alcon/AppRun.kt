@@ -13,6 +13,7 @@ import com.nornetor.alcon.ui.MainActivity
 import com.nornetor.alcon.ui.home.HomeFragment
 import com.nornetor.alcon.ui.login.LoginActivity
 import com.nornetor.alcon.ui.search.FiltersFragment
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -98,6 +99,12 @@ object AppRun {
 
     fun MainActivity.current(): Fragment =
         (supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    /** Whether the activity shows the message (a Snackbar's): time passes, so one shown before it goes first. */
+    fun says(activity: Activity, message: String): Boolean {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return message in texts(activity.window.decorView)
+    }
 
     /** The texts that a view tree shows. */
     fun texts(view: View): List<String> = when {

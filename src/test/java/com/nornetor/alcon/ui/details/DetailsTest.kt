@@ -15,7 +15,6 @@ import com.nornetor.alcon.ui.rating.RecommendDialog
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,6 +103,6 @@ class DetailsTest {
         main.header().findViewById<View>(R.id.likes).performClick()
         idle()
         assertNull(main.dialog())
-        assertTrue(texts(main.window.decorView).contains("This action is not available offline."))
+        eventually { AppRun.says(main, "This action is not available offline.") }
     }
 }

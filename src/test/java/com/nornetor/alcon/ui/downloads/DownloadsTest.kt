@@ -202,7 +202,7 @@ class DownloadsTest {
         val main = AppRun.home()
         offline()
         downloadButton(main, "Cataract Surgery Basics").performClick()
-        eventually { app.getString(R.string.action_not_available) in texts(main.window.decorView) }
+        eventually { AppRun.says(main, app.getString(R.string.action_not_available)) }
         assertFalse(progressShown(main, "Cataract Surgery Basics"))
         assertEquals(emptyMap<String, String>(), recorded())
     }

@@ -298,7 +298,7 @@ class EventsTest {
         val assessments = tab<EventAssessmentsFragment>(main, 1)
         eventually { rows(assessments).any { row -> texts(row).any { it.startsWith(main.getString(R.string.event_details_assessments_available)) } } }
         clickRow(assessments, "Masterclass final exam", R.id.click_view)
-        eventually { main.getString(R.string.player_activity_content_streaming_issue) in texts(main.window.decorView) }
+        eventually { AppRun.says(main, main.getString(R.string.player_activity_content_streaming_issue)) }
         assertTrue(main.current() is EventDetailsFragment)
         clickRow(assessments, "Masterclass readiness check", R.id.click_view)
         eventually { main.current() is ContentAssessmentFragment }

@@ -193,8 +193,7 @@ class HomeTest {
         val card = Screens.card(Screens.page(main, 0, "Toric IOL Planning"), "Toric IOL Planning")
         Screens.connection(false)
         card.findViewById<View>(R.id.bookmark_btn).performClick()
-        AppRun.idle()
-        assertTrue(main.getString(R.string.action_not_available) in texts(main.window.decorView))
+        eventually { AppRun.says(main, main.getString(R.string.action_not_available)) }
         assertFalse(Screens.bookmarked(card))
     }
 

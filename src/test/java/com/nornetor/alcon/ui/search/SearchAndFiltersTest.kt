@@ -57,9 +57,13 @@ class SearchAndFiltersTest {
 
     /** Taps a chip and waits until the lists that hang on it have loaded again. */
     private fun tap(main: MainActivity, section: Int, name: String) {
-        val recycler = screen(main).findViewById<View>(section).findViewById<RecyclerView>(R.id.categories_recycle)
-        (0 until recycler.childCount).map { recycler.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.filter_title).text == name }.performClick()
+        var chip: View? = null
+        eventually {
+            val recycler = screen(main).findViewById<View>(section).findViewById<RecyclerView>(R.id.categories_recycle)
+            chip = (0 until recycler.childCount).map { recycler.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.filter_title).text == name }
+            chip != null
+        }
+        chip!!.performClick()
         eventually { !screen(main).findViewById<View>(R.id.progress).isShown }
     }
 
