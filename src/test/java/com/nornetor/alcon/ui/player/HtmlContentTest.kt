@@ -11,6 +11,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.http.SslCertificate
 import android.net.http.SslError
+import android.os.Looper
 import android.view.View
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
@@ -23,7 +24,6 @@ import com.google.gson.JsonObject
 import com.nornetor.alcon.AppRun
 import com.nornetor.alcon.AppRun.eventually
 import com.nornetor.alcon.AppRun.next
-import com.nornetor.alcon.AppRun.texts
 import com.nornetor.alcon.R
 import com.nornetor.alcon.data.content.WebVideoAppInterface
 import com.nornetor.alcon.ui.MainActivity
@@ -49,6 +49,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.time.Duration
 import java.util.Date
 import kotlin.concurrent.thread
 
@@ -85,7 +86,9 @@ class HtmlContentTest {
     /** Launches the title as its card does: the player it opens, run as the system runs it. */
     private fun play(main: MainActivity, item: CourseItem): Pair<ActivityController<PlayerActivity>, Fragment> {
         main.launchContent(item)
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        var intent: Intent? = null
+        eventually { intent = shadowOf(main).nextStartedActivity; intent?.component?.className == PlayerActivity::class.java.name }
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
         return player to shown(player.get())
     }
 
@@ -124,7 +127,7 @@ class HtmlContentTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, false)
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:+15550100"))
         assertEquals(emptyList<Intent>(), opened(Intent.ACTION_DIAL))
-        eventually { app.getString(com.evtelix.content.R.string.function_not_available_device) in texts(player.window.decorView) }
+        eventually { AppRun.says(player, app.getString(com.evtelix.content.R.string.function_not_available_device)) }
     }
 
     @Test
@@ -208,12 +211,21 @@ class HtmlContentTest {
         eventually { storedEvents() == 0L }
     }
 
+    /**
+     * The player's own thread reaches "ready" (where the fragment seeks to the kept position and plays) on the clock
+     * that Robolectric holds still, so the test lets it run in short steps.
+     */
+    private fun playing(view: NxVideoView): Boolean {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        return view.isPlaying
+    }
+
     @Test
     fun aVideoLeftAtAPositionResumesThereWhenLaunchedAgain() {
         val main = AppRun.home()
         val (player, video) = play(main, course("T106", "VIDEO"))
         val view = video.requireView().findViewById<NxVideoView>(com.evtelix.content.R.id.videoView)
-        eventually { view.isPlaying }
+        eventually { playing(view) }
         // the user pauses, drags the bar to 1.5 s and leaves
         view.findViewById<View>(com.evtelix.content.R.id.playBtn).performClick()
         val bar = view.findViewById<SeekBar>(com.evtelix.content.R.id.mediacontroller_progress)
@@ -222,6 +234,7 @@ class HtmlContentTest {
         player.get().onBackPressed()
         player.pause().stop().destroy()
         val again = play(main, course("T106", "VIDEO")).second.requireView().findViewById<NxVideoView>(com.evtelix.content.R.id.videoView)
-        eventually { again.currentPosition >= 1400 }
+        eventually { playing(again) }
+        assertTrue("${again.currentPosition}", again.currentPosition in 1400..1900)
     }
 }
