@@ -61,6 +61,8 @@ public class PDFContentFragment extends ContentBaseFragment implements ReaderLis
     private boolean completionStatementSent;
 
     private int currentPosition = -1;
+    // The page the learner left on: the exited statement goes out after onPause has cleared currentPosition.
+    private int exitedPosition = -1;
 
     private boolean mDocumentLoaded = false;
 
@@ -231,6 +233,7 @@ public class PDFContentFragment extends ContentBaseFragment implements ReaderLis
 
         // Clearing the position makes the next onResume read the saved page again instead of
         // reusing this one; the page was saved just above.
+        exitedPosition = currentPosition;
         currentPosition = -1; // Reset PDF position.
         // Without a loaded document there is nothing to collect, so bookmarks and annotations are
         // left untouched.
@@ -390,7 +393,7 @@ public class PDFContentFragment extends ContentBaseFragment implements ReaderLis
                 titleID, titleName,
                 resourceId,
                 contentSessionId,
-                currentPosition,
+                exitedPosition,
                 extraInfo);
     }
 

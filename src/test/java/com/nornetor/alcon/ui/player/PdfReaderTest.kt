@@ -1,11 +1,13 @@
 package com.nornetor.alcon.ui.player
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.evtelix.content.players.fragments.PDFContentFragment
 import com.evtelix.content.tincan.DocumentContentProvider
+import com.google.gson.JsonObject
 import com.nornetor.alcon.AppRun
 import com.nornetor.alcon.AppRun.eventually
 import com.nornetor.alcon.R
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
+import java.time.Duration
 
 /** The PDF course (P5) in the player, from the program's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +59,7 @@ class PdfReaderTest {
             reader = readers(pdf.requireView()).single()
             reader!!.document != null
         }
+        passTime() // the learner reads: the player records the launch after a delay
         return Triple(player, player.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as PDFContentFragment, reader!!)
     }
 
@@ -79,6 +83,18 @@ class PdfReaderTest {
         player.pause().stop().destroy()
     }
 
+    private fun passTime() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** The pages that the exited statements about the course, as the server holds them, report (the player sends them after a delay). */
+    @Suppress("UNCHECKED_CAST")
+    private fun exitedPages(): List<Int> {
+        passTime()
+        val store = AppRun.server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(AppRun.server)
+        return (store.javaClass.getDeclaredField("statements").apply { isAccessible = true }.get(store) as Map<String, JsonObject>).values
+            .map { it["statement"].asJsonObject }.filter { "titleid/T103\"" in it.toString() && it["verb"].asJsonObject["id"].asString.endsWith("/exited") }
+            .map { it["result"].asJsonObject["extensions"].asJsonObject["http://xapi.learning.example/result/pdf/page"].asInt }
+    }
+
     @Test
     fun aPdfCourseKeepsItsPageBookmarksAndAnnotationsWhenOpenedAgain() {
         val main = AppRun.home()
@@ -92,6 +108,7 @@ class PdfReaderTest {
         val xfdf = File(main.cacheDir, args.getString("resource_id") + "_" + args.getString("user_id_bundle_key") + "_temp.xfdf")
         xfdf.writeText("<xfdf xmlns=\"http://ns.adobe.com/xfdf/\"><annots><highlight page=\"1\"/></annots></xfdf>")
         leave(player)
+        eventually { exitedPages() == listOf(2) }
 
         val (again, _, reopened) = open(main)
         eventually { reopened.pageIdx == 1 }
