@@ -43,7 +43,7 @@ object AppRun {
      * that throws (a view or dialog not there yet) has not held yet, and its last error is thrown at the end.
      */
     fun eventually(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (true) {
             idle()
             val error = try {

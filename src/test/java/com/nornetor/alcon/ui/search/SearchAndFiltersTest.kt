@@ -59,9 +59,10 @@ class SearchAndFiltersTest {
     private fun tap(main: MainActivity, section: Int, name: String) {
         var chip: View? = null
         eventually {
+            // a chip as laid out for the adapter's current list (a new list shows from the next layout)
             val recycler = screen(main).findViewById<View>(section).findViewById<RecyclerView>(R.id.categories_recycle)
             chip = (0 until recycler.childCount).map { recycler.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.filter_title).text == name }
-            chip != null
+            chip != null && !recycler.hasPendingAdapterUpdates() && !recycler.isLayoutRequested
         }
         chip!!.performClick()
         eventually { !screen(main).findViewById<View>(R.id.progress).isShown }

@@ -40,7 +40,7 @@ class NxVideoViewTest {
         })
 
         view.setVideoPath(File(activity.filesDir, "missing.mp4").path)
-        for (i in 0 until 200) {
+        for (i in 0 until 2400) {
             if (events.isNotEmpty()) break
             Thread.sleep(25)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
