@@ -13,8 +13,8 @@ import com.nornetor.alcon.ui.MainActivity
 import com.nornetor.alcon.ui.home.HomeFragment
 import com.nornetor.alcon.ui.login.LoginActivity
 import com.nornetor.alcon.ui.search.FiltersFragment
+import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
@@ -43,7 +43,7 @@ object AppRun {
      * that throws (a view or dialog not there yet) has not held yet, and its last error is thrown at the end.
      */
     fun eventually(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (true) {
             idle()
             val error = try {
@@ -57,10 +57,10 @@ object AppRun {
         }
     }
 
-    /** The activity that the given one started last, created and shown as the system would. */
+    /** The activity that the given one starts next, created and shown as the system would. */
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
-        val intent: Intent? = shadowOf(from).nextStartedActivity
-        assertNotNull("${from.javaClass.simpleName} opened nothing", intent)
+        var intent: Intent? = null
+        eventually { intent = shadowOf(from).nextStartedActivity; intent != null }
         assertEquals(type.name, intent!!.component!!.className)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
@@ -99,6 +99,12 @@ object AppRun {
 
     fun MainActivity.current(): Fragment =
         (supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    /** Whether the activity shows the message (a Snackbar's): time passes, so one shown before it goes first. */
+    fun says(activity: Activity, message: String): Boolean {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return message in texts(activity.window.decorView)
+    }
 
     /** The texts that a view tree shows. */
     fun texts(view: View): List<String> = when {

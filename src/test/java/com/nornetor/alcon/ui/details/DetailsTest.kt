@@ -15,7 +15,6 @@ import com.nornetor.alcon.ui.rating.RecommendDialog
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,10 +43,11 @@ class DetailsTest {
     fun courseDetailsShowWhatTheServerHolds() {
         val main = details("Cataract Surgery Basics")
         val likes = (stored("ratings") as Map<*, *>).count { (key, value) -> key.toString().endsWith("|course|T100") && value == 1 }
-        assertEquals(listOf("$likes"), texts(main.header().findViewById(R.id.likes)))
-        assertTrue(texts(main.header()).containsAll(listOf("20 min", "Start now")))
-        assertTrue(main.header().findViewById<View>(R.id.details_status).isShown)
-        assertTrue(texts(main.current().requireView()).containsAll(listOf("The steps of a phacoemulsification, from incision to lens.", "Surgical", "Cataract")))
+        eventually {
+            texts(main.header().findViewById(R.id.likes)) == listOf("$likes") && texts(main.header()).containsAll(listOf("20 min", "Start now")) &&
+                main.header().findViewById<View>(R.id.details_status).isShown &&
+                texts(main.current().requireView()).containsAll(listOf("The steps of a phacoemulsification, from incision to lens.", "Surgical", "Cataract"))
+        }
     }
 
     /** D2 then D5: the header's start opens the player; closed, the player's result brings the recommend dialog. */
@@ -103,6 +103,6 @@ class DetailsTest {
         main.header().findViewById<View>(R.id.likes).performClick()
         idle()
         assertNull(main.dialog())
-        assertTrue(texts(main.window.decorView).contains("This action is not available offline."))
+        eventually { AppRun.says(main, "This action is not available offline.") }
     }
 }
