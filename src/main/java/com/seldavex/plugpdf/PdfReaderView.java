@@ -98,6 +98,7 @@ public class PdfReaderView implements ReaderListener{
 
             LayoutInflater inflater = LayoutInflater.from(mAct);
             View view = inflater.inflate(R.layout.pdf_loading, null);
+            view.setId(34242);
             view.setVisibility(View.VISIBLE);
 
             RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
