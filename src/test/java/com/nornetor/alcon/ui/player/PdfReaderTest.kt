@@ -1,5 +1,6 @@
 package com.nornetor.alcon.ui.player
 
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -17,7 +18,6 @@ import com.nornetor.alcon.utils.HomeItemTypes
 import com.seldavex.plugpdf.core.OutlineItem
 import com.seldavex.plugpdf.core.viewer.ReaderView
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -52,7 +52,9 @@ class PdfReaderTest {
     /** Launches the PDF course from its card as the system runs the player; the player and its open reader. */
     private fun open(main: MainActivity): Triple<ActivityController<PlayerActivity>, PDFContentFragment, ReaderView> {
         main.launchContent(pdfCourse)
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        var intent: Intent? = null
+        eventually { intent = shadowOf(main).nextStartedActivity; intent != null }
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
         var reader: ReaderView? = null
         eventually {
             val pdf = player.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as PDFContentFragment
@@ -111,11 +113,10 @@ class PdfReaderTest {
         eventually { exitedPages() == listOf(2) }
 
         val (again, _, reopened) = open(main)
-        eventually { reopened.pageIdx == 1 }
-        assertEquals(listOf("Before the operation", "After the operation", "Sterile field"), reopened.outlineItem.map { it.title })
+        eventually { reopened.pageIdx == 1 && reopened.outlineItem.map { it.title } == listOf("Before the operation", "After the operation", "Sterile field") }
         // the annotations it imported go back to the XFDF when the learner leaves
         xfdf.delete()
         leave(again)
-        assertTrue(xfdf.readText().contains("<highlight page=\"1\"/>"))
+        eventually { xfdf.exists() && xfdf.readText().contains("<highlight page=\"1\"/>") }
     }
 }
