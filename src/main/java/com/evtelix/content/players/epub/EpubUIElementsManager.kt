@@ -88,6 +88,7 @@ class EpubUIElementsManager(private val nxReflowableControl: EpubControlDelegate
         initViewPager()
         recalcUI()
         initControls()
+        initSettingView()
     }
 
     private fun initControls() {

@@ -126,9 +126,14 @@ public abstract class BookControl extends FrameLayout {
         return book;
     }
 
+    /** The book loads after the view is attached, as an engine's page loads: the caller's own set-up comes first. */
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        post(this::open);
+    }
+
+    private void open() {
         if (opened || bookPath == null) return;
         opened = true;
         if (stateListener != null) stateListener.onStateChanged(State.LOADING);
@@ -469,7 +474,7 @@ public abstract class BookControl extends FrameLayout {
         while (from < to) {
             int newline = text.indexOf('\n', from);
             int end = newline >= 0 && newline < to ? newline : to;
-            int count = Math.max(1, paint.breakText(text, from, end, true, width, null));
+            int count = Math.max(1, Math.min(end - from, paint.breakText(text, from, end, true, width, null)));
             lines.add(new int[]{from, from + count, top, top + height});
             top += height;
             from += count;

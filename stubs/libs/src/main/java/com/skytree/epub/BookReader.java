@@ -1,7 +1,7 @@
 /*
  * Stand-in for the SkyEpub engine (com.skytree.epub), written from the app's calls; see BookControl.
- * Reads an EPUB: a zip file, or a folder holding the unzipped book, either from the file system or
- * through a ContentListener (base directory, "<book name>/<path>"). META-INF/container.xml names the
+ * Reads an EPUB: a zip file, or a folder holding the unzipped book (named as the book without ".epub"),
+ * either from the file system or through a ContentListener (base directory, "<folder>/<path>"). META-INF/container.xml names the
  * package document (OPF): its metadata, manifest and spine; the table of contents comes from the EPUB 3
  * navigation document or the EPUB 2 NCX; each spine item's text is kept as plain text.
  */
@@ -53,9 +53,10 @@ final class BookReader {
     }
 
     static Book read(String base, String name, ContentListener listener) throws Exception {
-        BookReader reader = new BookReader(base, name, listener);
+        String folderName = name.replaceFirst("(?i)\\.epub$", "");
+        BookReader reader = new BookReader(base, folderName, listener);
         File file = new File(base, name);
-        boolean folder = listener != null ? listener.isExists(base, name + "/META-INF/container.xml") : file.isDirectory();
+        boolean folder = listener != null ? listener.isExists(base, folderName + "/META-INF/container.xml") : new File(base, folderName).isDirectory();
         if (!folder) {
             reader.zip = new HashMap<>();
             InputStream in = listener != null ? listener.getInputStream(base, name) : new FileInputStream(file);
