@@ -157,12 +157,12 @@ class EpubReaderTest {
         val note = NoteboxBookBinding.bind(book.findViewById(R.id.body_noteBox))
         note.noteEditTextNoteBox.setText("Check the tear film")
         note.highlightGreen.performClick()
+        eventually { stored("epubHighlights").single()["color"] == EpubUtils.getColorByIndex(app, 1).toString() }
         book.findViewById<View>(9999).performClick()
         lateinit var highlight: Map<String, String?>
         eventually {
             highlight = stored("epubHighlights").single()
-            highlight["note"] == "Check the tear film" && highlight[EpubHighlightModel.EPUB_HIGHLIGHT_IS_NOTE] == "1" &&
-                highlight["color"] == EpubUtils.getColorByIndex(app, 1).toString()
+            highlight["note"] == "Check the tear film" && highlight[EpubHighlightModel.EPUB_HIGHLIGHT_IS_NOTE] == "1"
         }
         assertEquals("Evaporation", highlight[EpubHighlightModel.EPUB_HIGHLIGHT_TEXT]!!.split(" ").first())
         book.tap(R.id.listButton_Book)
@@ -175,6 +175,8 @@ class EpubReaderTest {
     @Test
     fun aSearchResultOpensItsPageAndTheSettingsSetTheFontSizeAndBrightness() {
         val (player, book) = open(downloaded())
+        seek(book, 0)
+        eventually { seekBar(book).progress == 0 }
         book.tap(R.id.searchButton_Book)
         val search = SearchboxBookBinding.bind(book.findViewById(R.id.epub_search_view))
         search.searchEditTextSearchBox.setText("lid hygiene")
