@@ -2,8 +2,9 @@
  * Stand-in for the SkyEpub engine (com.skytree.epub), written from the app's calls; see BookControl.
  * Reads an EPUB: a zip file, or a folder holding the unzipped book (named as the book without ".epub"),
  * either from the file system or through a ContentListener (base directory, "<folder>/<path>").
- * META-INF/container.xml names the package document (OPF): its metadata, manifest and spine; the table of contents comes from the EPUB 3
- * navigation document or the EPUB 2 NCX; each spine item's text is kept as plain text.
+ * META-INF/container.xml names the package document (OPF): its metadata, manifest and spine; the table
+ * of contents comes from the EPUB 3 navigation document or the EPUB 2 NCX; each spine item's text is kept
+ * as plain text.
  */
 package com.skytree.epub;
 
