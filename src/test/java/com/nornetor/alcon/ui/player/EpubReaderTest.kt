@@ -1,5 +1,6 @@
 package com.nornetor.alcon.ui.player
 
+import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -75,7 +76,9 @@ class EpubReaderTest {
         val list = all(main.current().requireView(), RecyclerView::class.java).first()
         eventually { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.click_view).performClick()
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        var intent: Intent? = null
+        eventually { intent = shadowOf(main).nextStartedActivity; intent != null }
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
         lateinit var book: View
         eventually {
             book = player.get().supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
