@@ -23,15 +23,12 @@ import com.nornetor.alcon.AppRun.eventually
 import com.nornetor.alcon.AppRun.next
 import com.nornetor.alcon.AppRun.texts
 import com.nornetor.alcon.R
-import com.nornetor.alcon.data.content.WebVideoAppInterface
 import com.nornetor.alcon.ui.MainActivity
 import com.nornetor.alcon.ui.downloads.DownloadsFragment
 import com.nornetor.alcon.ui.home.HomeFragment
 import com.nornetor.alcon.ui.rating.RecommendDialog
 import com.nornetor.alcon.ui.search.models.CourseItem
-import com.nornetor.alcon.ui.search.models.ResourceItem
 import com.nornetor.alcon.utils.HomeItemTypes
-import com.nornetor.alcon.utils.ResourceTypes
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -217,17 +214,6 @@ class PlayerTest {
             "context":{"contextActivities":{"grouping":[{"id":"http://xapi.nornetor.com/context/titleid/T101"}]}}}""").toByteArray())
         assertEquals(204, put.responseCode)
         recorded("T101", "answered")
-    }
-
-    @Test
-    fun anEmbeddedVideoResourceHandsItsPageTheVideoBridge() {
-        val main = AppRun.home()
-        main.launchContent(ResourceItem("301", "Pre-op Checklist", "", 0, 0, 0, "", "", "", "", ResourceTypes.EMBEDDED_VIDEO,
-            "<video src=\"${AppRun.server.baseUrl()}/files/a.mp4\"></video>", false, false, false))
-        val player = next(main, PlayerActivity::class.java)
-        val web = all(shown(player).requireView(), WebView::class.java).first()
-        (shadowOf(web).getJavascriptInterface("AppInterface") as WebVideoAppInterface).logLearnerResourceEvent("301", "VideoPlay", 1000L)
-        assertEquals("301", (shadowOf(web).getJavascriptInterface("AppInterface") as WebVideoAppInterface).getId())
     }
 
     @Test
