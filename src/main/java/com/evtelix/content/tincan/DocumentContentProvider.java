@@ -312,7 +312,7 @@ public class DocumentContentProvider extends NxEncryptContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[]
             selectionArgs) {
-
+        openHelper();
         // With no helper, nothing is deleted and 0 is returned without a change notification.
         if (helper == null) {
             return 0;
@@ -586,6 +586,7 @@ public class DocumentContentProvider extends NxEncryptContentProvider {
 
     @Override
     public int bulkInsert(Uri uri, ContentValues[] values) {
+        openHelper();
         if (helper == null) {
             return 0;
         }
@@ -665,7 +666,7 @@ public class DocumentContentProvider extends NxEncryptContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection,
                         String[] selectionArgs, String sortOrder) {
-
+        openHelper();
         if (helper == null) {
             return null;
         }

@@ -15,7 +15,7 @@ import com.evtelix.encryption.dbencryption.NxDbEncryptionProvider;
  * Base of the library's content providers: it keeps one SQLite helper for the database of the key
  * that the application (a NxDbEncryptionProvider) gives, "" for an application that gives none, and
  * opens the helper again when that key changes, e.g. after another user signs in. The key is read when the provider is created and on
- * every insert and update. No cipher database library is in the build, so the database is plain
+ * every insert and update; a subclass calls openHelper() first in its other operations. No cipher database library is in the build, so the database is plain
  * whatever encryptDb() answers.
  */
 public abstract class NxEncryptContentProvider extends ContentProvider {
@@ -33,7 +33,7 @@ public abstract class NxEncryptContentProvider extends ContentProvider {
         return true;
     }
 
-    private void openHelper() {
+    protected void openHelper() {
         Context application = getContext().getApplicationContext();
         String key = application instanceof NxDbEncryptionProvider
                 ? ((NxDbEncryptionProvider) application).provideEncryptionDbKey() : "";

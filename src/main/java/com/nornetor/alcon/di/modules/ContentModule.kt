@@ -150,7 +150,7 @@ internal class ContentModule {
         return TinCanManager(
             application,
             application as AlconApplication,
-            "https://api.learning-platform.example/lrs/",
+            serverUrl("https://api.learning-platform.example/lrs/"),
             application.resources.getString(R.string.intuition_home_page)
         )
     }
@@ -185,7 +185,7 @@ internal class ContentModule {
         return TinCanManager(
             application,
             application as AlconApplication,
-            "https://api.learning-platform.example/lrs/",
+            serverUrl("https://api.learning-platform.example/lrs/"),
             application.resources.getString(R.string.intuition_home_page)
         )
     }
