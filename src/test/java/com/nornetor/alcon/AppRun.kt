@@ -100,8 +100,12 @@ object AppRun {
     fun MainActivity.current(): Fragment =
         (supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
 
-    /** Whether the activity shows the message (a Snackbar's): time passes, so one shown before it goes first. */
+    /**
+     * Whether the activity shows the message (a Snackbar's), now or once time has passed: a message shown before it goes
+     * first, and one shown after it replaces it.
+     */
     fun says(activity: Activity, message: String): Boolean {
+        if (message in texts(activity.window.decorView)) return true
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         return message in texts(activity.window.decorView)
     }
