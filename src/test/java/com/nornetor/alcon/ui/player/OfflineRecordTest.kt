@@ -135,11 +135,12 @@ class OfflineRecordTest {
             .navController.navigate(R.id.offlineFragment)
         eventually { main.current() is DownloadsFragment }
         val list = all(main.current().requireView(), RecyclerView::class.java).first()
-        eventually { list.adapter!!.itemCount > 0 }
+        eventually { list.findViewHolderForAdapterPosition(0) != null }
         online(false)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.click_view).performClick()
-        val xapi = shown(next(main, PlayerActivity::class.java))
-        val launch = Uri.parse(shadowOf(all(xapi.requireView(), WebView::class.java).first()).lastLoadedUrl)
+        val web = all(shown(next(main, PlayerActivity::class.java)).requireView(), WebView::class.java).first()
+        eventually { shadowOf(web).lastLoadedUrl != null }
+        val launch = Uri.parse(shadowOf(web).lastLoadedUrl)
         val id = UUID.randomUUID().toString()
         assertEquals(204, put(launch, "statements?statementId=$id", """{"actor":${launch.getQueryParameter("actor")},
             "verb":{"id":"http://adlnet.gov/expapi/verbs/answered"},"object":{"id":"${launch.getQueryParameter("activity_id")}"}}"""))
