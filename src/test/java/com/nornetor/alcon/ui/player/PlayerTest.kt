@@ -189,7 +189,8 @@ class PlayerTest {
         api.LMSCommit("")
         assertTrue((scorm.requireActivity() as PlayerActivity).scormJsonString!!.contains("page-2"))
         leave(player)
-        // relaunched, the course resumes from the map it stored (P6)
+        // the sync that closing the player starts sends the map; relaunched, the course resumes from it (P6)
+        eventually { stored<Map<String, List<JsonObject>>>("scormMaps").values.flatten().any { "page-2" in it.toString() } }
         val again = all(play(main, course("T100", "SCORM")).second.requireView(), WebView::class.java).first()
         val resumed = shadowOf(again).getJavascriptInterface("API") as ScormJavaScriptInterface
         resumed.LMSInitialize("")
