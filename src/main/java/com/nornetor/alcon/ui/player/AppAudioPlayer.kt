@@ -154,8 +154,8 @@ class AppAudioPlayer(
             // position is sought, then the stream URI is set.
             if (!isPaused && !isPlaying) {
                 _stateData.value = PlayerState.Loading(true)
-                if (currentPosition != INVALID_PLAYER_POSITION) {
-                    this@AppAudioPlayer.audioPlayback?.seekTo(currentPosition.toInt(), false)
+                if (this@AppAudioPlayer.currentPosition != INVALID_PLAYER_POSITION) {
+                    this@AppAudioPlayer.audioPlayback?.seekTo(this@AppAudioPlayer.currentPosition.toInt(), false)
                 }
                 playAudio((podcast.links.stream))
             }
