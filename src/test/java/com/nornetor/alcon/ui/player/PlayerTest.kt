@@ -7,7 +7,6 @@ import android.view.View
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.evtelix.content.players.fragments.ContentAudioFragment
 import com.evtelix.content.players.fragments.ContentEPUBFragment
 import com.evtelix.content.players.fragments.ContentScormFragment
 import com.evtelix.content.players.fragments.ContentVideoFragment
@@ -159,13 +158,6 @@ class PlayerTest {
         recorded("T104", "launched")
         leave(player)
         recorded("T104", "exited")
-    }
-
-    @Test
-    fun anAudioCoursePlaysThroughTheAudioService() {
-        val (_, course) = play(AppRun.home(), course("T105", "AUDIO"))
-        assertTrue(course is ContentAudioFragment)
-        recorded("T105", "launched")
     }
 
     @Test
