@@ -97,8 +97,14 @@ class CommunityTest {
         idle()
     }
 
-    /** The details screens' add button: a first tap opens it out, the second acts. */
-    private fun fab() = screen().findViewById<View>(R.id.add_fab).let { tap(it); tap(it) }
+    /** The details screens' add button: a first tap opens it out, the second acts; tapped until its dialog shows. */
+    private fun fab() {
+        val before = ShadowDialog.getLatestDialog()
+        eventually {
+            tap(screen().findViewById(R.id.add_fab))
+            ShadowDialog.getLatestDialog().let { it != before && it?.isShowing == true }
+        }
+    }
     private fun tab(position: Int) = (find(screen()) { it is TabLayout } as TabLayout).getTabAt(position)!!.select().also { idle() }
 
     private fun community() {

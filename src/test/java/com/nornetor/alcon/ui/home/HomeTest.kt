@@ -191,7 +191,8 @@ class HomeTest {
     fun bookmarkingOfflineIsNotAvailable() {
         val main = AppRun.home()
         val card = Screens.card(Screens.page(main, 0, "Toric IOL Planning"), "Toric IOL Planning")
-        Screens.connection(false)
+        // the system has no network (the calls that losing it starts would show their own messages)
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         card.findViewById<View>(R.id.bookmark_btn).performClick()
         eventually { AppRun.says(main, main.getString(R.string.action_not_available)) }
         assertFalse(Screens.bookmarked(card))
