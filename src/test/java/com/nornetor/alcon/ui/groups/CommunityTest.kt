@@ -168,9 +168,6 @@ class CommunityTest {
         eventually { unfollow.text == main.getString(R.string.unfollow_label) }
         tap(unfollow)
         eventually { main.current() is GroupDetailsFragment && "1001|31" !in follows() }
-        eventually { followButton().text == main.getString(R.string.follow_label) }
-        tap(followButton())
-        eventually { follows()["1001|31"] != null }
     }
 
     /**

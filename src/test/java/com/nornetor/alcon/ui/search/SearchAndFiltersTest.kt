@@ -185,10 +185,13 @@ class SearchAndFiltersTest {
     fun subcategoriesOfTheChosenCategories() {
         val main = AppRun.home()
         openFilters(main)
-        tap(main, R.id.categories_section, "Cataract")
-        eventually { chips(main, R.id.subcategories_section) == listOf("Techniques", "IOLs") }
-        tap(main, R.id.categories_section, "Practice Management")
-        eventually { chips(main, R.id.subcategories_section) == listOf("Techniques", "IOLs", "Business") }
+        // a category is chosen again if a reload of the lists came after the tap
+        fun choose(category: String, subcategories: List<String>) = eventually {
+            if ("$category*" !in chips(main, R.id.categories_section)) tap(main, R.id.categories_section, category)
+            chips(main, R.id.subcategories_section) == subcategories
+        }
+        choose("Cataract", listOf("Techniques", "IOLs"))
+        choose("Practice Management", listOf("Techniques", "IOLs", "Business"))
         tap(main, R.id.subcategories_section, "Techniques")
         tap(main, R.id.subcategories_section, "Business")
         continueToHome(main)
