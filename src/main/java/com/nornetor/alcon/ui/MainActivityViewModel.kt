@@ -14,6 +14,7 @@ import com.nornetor.alcon.data.home.TrendFavouritesRepository
 import com.nornetor.alcon.data.remote.NetworkError
 import com.nornetor.alcon.data.search.FiltersRepository
 import com.nornetor.alcon.data.search.SearchRepository
+import com.nornetor.alcon.di.modules.serverUrl
 import com.nornetor.alcon.ui.collections.CollectionModel
 import com.nornetor.alcon.ui.events.models.EventCourseItem
 import com.nornetor.alcon.ui.events.models.EventModel
@@ -256,7 +257,7 @@ class MainActivityViewModel @Inject constructor(
     fun getPrivacyUrl(markedId : Int, isPrivacy: Boolean = true): String {
 // Uses positional arguments. For example, markedId 5 with isPrivacy false gives mkid=5 and
 // redirect_url=terms.
-return Formatter().format("https://www.learning-portal.example/legal.aspx?mkid=%1\$s&redirect_url=%2\$s", markedId.toString(), if(isPrivacy) "privacy" else "terms").toString()
+return serverUrl(Formatter().format("https://www.learning-portal.example/legal.aspx?mkid=%1\$s&redirect_url=%2\$s", markedId.toString(), if(isPrivacy) "privacy" else "terms").toString())
     }
 
     fun followTopic(topicId: String, follow : Boolean = true) {

@@ -1,6 +1,7 @@
 package com.nornetor.alcon.utils
 
 import com.nornetor.alcon.data.remote.models.EventApiItem
+import com.nornetor.alcon.di.modules.serverUrl
 
 /**
  * A null thumb yields an empty string, not the bare root URL.
@@ -8,7 +9,7 @@ import com.nornetor.alcon.data.remote.models.EventApiItem
 fun getCourseThumbFull(thumb: String?): String {
     return thumb?.let {
         val path = "https://www.learning-portal.example/"
-        "$path$it"
+        serverUrl("$path$it")
     } ?: ""
 }
 
@@ -20,20 +21,20 @@ fun getResourceThumbFull(
 ): String {
     return thumb?.let {
         val rootPath = "https://www.learning-portal.example/"
-        "$rootPath$it$name"
+        serverUrl("$rootPath$it$name")
     } ?: ""
 }
 
 fun getProfileImagePath(path: String?, name: String?): String {
     return path?.let {
         val rootPath = "https://www.learning-portal.example/"
-        "$rootPath$it$name"
+        serverUrl("$rootPath$it$name")
     } ?: ""
 }
 
 fun getEventFilePath(path: String?, name: String?): String {
     return path?.let {
-        "https://www.learning-portal.example/$it$name"
+        serverUrl("https://www.learning-portal.example/$it$name")
     } ?: ""
 }
 
@@ -44,11 +45,11 @@ fun getEventFilePath(path: String?, name: String?): String {
 fun getEventThumbFull(item: EventApiItem): String {
     return if (!item.iltScheduleBannerPath.isNullOrEmpty() && !item.iltScheduleBannerName.isNullOrEmpty()) {
         // Use ILT thumbnail if available
-        "https://www.learning-portal.example/${item.iltScheduleBannerPath}${item.iltScheduleBannerName}"
+        serverUrl("https://www.learning-portal.example/${item.iltScheduleBannerPath}${item.iltScheduleBannerName}")
     } else {
         // Fallback to regular event file
         item.eventFilePath?.let {
-            "https://www.learning-portal.example/$it${item.eventFileName}"
+            serverUrl("https://www.learning-portal.example/$it${item.eventFileName}")
         } ?: ""
     }
 }

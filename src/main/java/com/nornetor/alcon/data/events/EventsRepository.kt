@@ -150,14 +150,8 @@ class EventsRepository(
         // its own coroutine.
         contentRepo.updateFavouriteFlow.collect { (id, fav) ->
             updateFavourite(id, fav, eventContents)
-            removeFromFavourites(id)
+            updateFavourite(id, fav, resources)
         }
-    }
-
-    private suspend fun removeFromFavourites(id: String) {
-        // The resource is matched by the string form of resourceID and is removed whatever
-        // favourite value arrived.
-        resources.emit(resources.value.toMutableList().filter { it.resourceID.toString() != id })
     }
 
     private suspend inline fun <reified T : ContentApiItem> updateFavourite(

@@ -10,6 +10,8 @@ import com.nornetor.alcon.AppRun.idle
 import com.nornetor.alcon.AppRun.texts
 import com.nornetor.alcon.R
 import com.nornetor.alcon.ui.MainActivity
+import com.nornetor.alcon.ui.home.HomeFragment
+import com.nornetor.alcon.ui.home.Screens
 import com.nornetor.alcon.ui.player.PlayerActivity
 import com.nornetor.alcon.ui.rating.RecommendDialog
 import org.junit.AfterClass
@@ -38,7 +40,14 @@ class DetailsTest {
 
     private fun MainActivity.dialog() = supportFragmentManager.findFragmentByTag(RecommendDialog.TAG) as RecommendDialog?
 
-    /** D1: the header and the page show the course's likes, status, duration, franchises, categories and description. */
+    /** The details page's categories and franchises, each as its own label's value. */
+    private fun MainActivity.labels(): List<List<String>> =
+        listOf(R.id.categories_value, R.id.franchise_value).map { texts(current().requireView().findViewById(it)) }
+
+    /**
+     * D1: the header and the page show the course's likes, status, duration, franchises, categories and description;
+     * a resource's details (from Home's resources tab) label its categories and franchises the same way.
+     */
     @Test
     fun courseDetailsShowWhatTheServerHolds() {
         val main = details("Cataract Surgery Basics")
@@ -46,8 +55,14 @@ class DetailsTest {
         eventually {
             texts(main.header().findViewById(R.id.likes)) == listOf("$likes") && texts(main.header()).containsAll(listOf("20 min", "Start now")) &&
                 main.header().findViewById<View>(R.id.details_status).isShown &&
-                texts(main.current().requireView()).containsAll(listOf("The steps of a phacoemulsification, from incision to lens.", "Surgical", "Cataract"))
+                texts(main.current().requireView()).contains("The steps of a phacoemulsification, from incision to lens.") &&
+                main.labels() == listOf(listOf("Cataract"), listOf("Surgical"))
         }
+        main.onBackPressedDispatcher.onBackPressed()
+        eventually { main.current() is HomeFragment }
+        Screens.card(Screens.page(main, 3, "Pre-op Checklist"), "Pre-op Checklist").findViewById<View>(R.id.item_details).performClick()
+        eventually { main.current() is DetailsFragment && texts(main.header()).contains("Pre-op Checklist") &&
+            main.labels() == listOf(listOf("Cataract"), listOf("Surgical")) }
     }
 
     /** D2 then D5: the header's start opens the player; closed, the player's result brings the recommend dialog. */

@@ -27,6 +27,7 @@ import com.nornetor.alcon.ui.events.details.EventAssessmentsFragment
 import com.nornetor.alcon.ui.events.details.EventContentsFragment
 import com.nornetor.alcon.ui.events.details.EventDetailsFragment
 import com.nornetor.alcon.ui.events.details.EventResourcesFragment
+import com.nornetor.alcon.ui.home.Screens
 import com.nornetor.alcon.ui.pdfview.PDFViewFragment
 import com.nornetor.alcon.ui.player.ContentAssessmentFragment
 import com.nornetor.alcon.ui.player.PlayerActivity
@@ -248,7 +249,7 @@ class EventsTest {
         val main = openEvent("Cataract Surgery Masterclass")
         val files = main.current().list(R.id.files_recycle)
         clickRow(files, "Venue map")
-        assertEquals("https://www.learning-portal.example/files/events/venue-map.png", started(main).dataString)
+        assertEquals("${AppRun.server.baseUrl()}/files/events/venue-map.png", started(main).dataString)
         clickRow(files, "Agenda")
         eventually { main.current() is PDFViewFragment }
         eventually {
@@ -312,10 +313,17 @@ class EventsTest {
         val main = openEvent("Cataract Surgery Masterclass")
         val resources = tab<EventResourcesFragment>(main, 2)
         eventually { rows(resources).map { texts(it).first() }.toSet() == setOf("Pre-op Checklist", "Wet Lab Walkthrough") }
-        clickRow(resources, "Wet Lab Walkthrough", R.id.bookmark_btn)
-        eventually {
-            JsonParser.parseString(server("Events/GetEventResources?ScheduleId=700&learnerID=1001")).asJsonArray
-                .map { it as JsonObject }.first { it["title"].asString == "Wet Lab Walkthrough" }["favouriteFlag"].asBoolean
+        // Bookmarked, then un-bookmarked: the row stays with its new state, and the server holds each state.
+        for (state in listOf(true, false)) {
+            clickRow(resources, "Wet Lab Walkthrough", R.id.bookmark_btn)
+            eventually {
+                JsonParser.parseString(server("Events/GetEventResources?ScheduleId=700&learnerID=1001")).asJsonArray
+                    .map { it as JsonObject }.first { it["title"].asString == "Wet Lab Walkthrough" }["favouriteFlag"].asBoolean == state
+            }
+            eventually {
+                rows(resources).filter { row -> "Wet Lab Walkthrough" in texts(row) }.map { Screens.bookmarked(it) } == listOf(state) &&
+                    rows(resources).size == 2
+            }
         }
         clickRow(resources, "Pre-op Checklist", R.id.click_view)
         assertEquals(PlayerActivity::class.java.name, started(main).component!!.className)

@@ -1,6 +1,7 @@
 package com.nornetor.alcon.ui.transcript
 
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.nornetor.alcon.AppRun
@@ -44,10 +45,13 @@ class ProfileJobsTest {
         return list
     }
 
+    /** L9: the learner's name and country, and the avatar loaded from the server that the setting names. */
     @Test
     fun myProfileShowsTheLearner() {
-        val screen = AppRun.home().openTranscript()
+        val main = AppRun.home()
+        val screen = main.openTranscript()
         AppRun.eventually { AppRun.texts(screen.requireView()).containsAll(listOf("Anna Berg", "United Kingdom")) }
+        AppRun.eventually { main.findViewById<ImageView>(R.id.profile_avatar).run { isShown && drawable != null } }
     }
 
     @Test
@@ -72,8 +76,8 @@ class ProfileJobsTest {
     fun privacyNoticeAndTermsOpenForTheLearnersMarket() {
         val main = AppRun.home()
         main.findViewById<View>(R.id.privacy_notice).performClick()
-        AppRun.eventually { shadowOf(main).nextStartedActivity?.dataString == "https://www.learning-portal.example/legal.aspx?mkid=7&redirect_url=privacy" }
+        AppRun.eventually { shadowOf(main).nextStartedActivity?.dataString == "${AppRun.server.baseUrl()}/legal.aspx?mkid=7&redirect_url=privacy" }
         main.findViewById<View>(R.id.tc).performClick()
-        AppRun.eventually { shadowOf(main).nextStartedActivity?.dataString == "https://www.learning-portal.example/legal.aspx?mkid=7&redirect_url=terms" }
+        AppRun.eventually { shadowOf(main).nextStartedActivity?.dataString == "${AppRun.server.baseUrl()}/legal.aspx?mkid=7&redirect_url=terms" }
     }
 }
