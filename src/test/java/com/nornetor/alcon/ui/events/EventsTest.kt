@@ -313,19 +313,20 @@ class EventsTest {
         val main = openEvent("Cataract Surgery Masterclass")
         val resources = tab<EventResourcesFragment>(main, 2)
         eventually { rows(resources).map { texts(it).first() }.toSet() == setOf("Pre-op Checklist", "Wet Lab Walkthrough") }
-        // Bookmarked, then un-bookmarked: the row stays with its new state, and the server holds each state.
+        // Bookmarked, then un-bookmarked: the row stays with its new state, and the server holds each state. Each
+        // change of the lists selects the first tab again, so the resources tab is selected anew each time.
         for (state in listOf(true, false)) {
-            clickRow(resources, "Wet Lab Walkthrough", R.id.bookmark_btn)
+            clickRow(tab<EventResourcesFragment>(main, 2), "Wet Lab Walkthrough", R.id.bookmark_btn)
             eventually {
                 JsonParser.parseString(server("Events/GetEventResources?ScheduleId=700&learnerID=1001")).asJsonArray
                     .map { it as JsonObject }.first { it["title"].asString == "Wet Lab Walkthrough" }["favouriteFlag"].asBoolean == state
             }
             eventually {
-                rows(resources).filter { row -> "Wet Lab Walkthrough" in texts(row) }.map { Screens.bookmarked(it) } == listOf(state) &&
-                    rows(resources).size == 2
+                val rows = rows(tab<EventResourcesFragment>(main, 2))
+                rows.size == 2 && rows.filter { row -> "Wet Lab Walkthrough" in texts(row) }.map { Screens.bookmarked(it) } == listOf(state)
             }
         }
-        clickRow(resources, "Pre-op Checklist", R.id.click_view)
+        clickRow(tab<EventResourcesFragment>(main, 2), "Pre-op Checklist", R.id.click_view)
         assertEquals(PlayerActivity::class.java.name, started(main).component!!.className)
     }
 }
