@@ -2,6 +2,8 @@ package com.nornetor.alcon
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,14 +11,20 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.nornetor.alcon.ui.MainActivity
+import com.nornetor.alcon.ui.downloads.DownloadsFragment
 import com.nornetor.alcon.ui.home.HomeFragment
 import com.nornetor.alcon.ui.login.LoginActivity
 import com.nornetor.alcon.ui.search.FiltersFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.server.StubServer
 
 /**
@@ -116,5 +124,59 @@ object AppRun {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView && view.text.isNotEmpty() -> listOf(view.text.toString())
         else -> emptyList()
+    }
+
+    /** The views of type [type] in a view tree. */
+    fun <T : View> all(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    /** The card that shows [title] on Home's tab [tab] (0 courses, 2 podcasts, 3 resources), scrolled into view. */
+    fun card(main: MainActivity, title: String, tab: Int = 0): View {
+        var card: View? = null
+        eventually {
+            main.current().requireView().findViewById<ViewPager2>(R.id.fragment_home_viewpager).currentItem = tab
+            val list = main.current().childFragmentManager.findFragmentByTag("f$tab")!!.requireView().findViewById<RecyclerView>(R.id.home_recycler)
+            card = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
+                list.scrollToPosition(i)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { title in texts(it) }
+            }
+            card != null
+        }
+        return card!!
+    }
+
+    /** More › Downloads. */
+    fun openDownloads(main: MainActivity): View {
+        main.findViewById<View>(R.id.extraMenu).performClick()
+        main.findViewById<View>(R.id.downloads).performClick()
+        eventually { main.current() is DownloadsFragment }
+        return main.current().requireView()
+    }
+
+    /** The stand-in server's store, whose fields hold what the server holds. */
+    val store: Any get() = server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(server)
+
+    /** What the stand-in server holds under the store's field [name]. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> stored(name: String): T = store.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(store) as T
+
+    /** The connection goes or comes back, as Android tells the app. */
+    fun online(on: Boolean) {
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        val state = if (on) NetworkInfo.State.CONNECTED else NetworkInfo.State.DISCONNECTED
+        manager.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.valueOf(state.name),
+            ConnectivityManager.TYPE_WIFI, 0, true, state))
+        manager.networkCallbacks.forEach { if (on) it.onAvailable(ShadowNetwork.newInstance(1)) else it.onLost(ShadowNetwork.newInstance(1)) }
+        idle()
+    }
+
+    /** The connection drops and comes back. */
+    fun reconnect() {
+        online(false)
+        online(true)
     }
 }

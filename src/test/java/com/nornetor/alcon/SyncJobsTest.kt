@@ -2,8 +2,6 @@ package com.nornetor.alcon
 
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -19,10 +17,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetwork
-import org.robolectric.shadows.ShadowNetworkInfo
 
 /** What the app syncs with the servers (Y1) and when. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,19 +25,6 @@ class SyncJobsTest {
     companion object {
         @BeforeClass @JvmStatic fun start() = AppRun.startServer()
         @AfterClass @JvmStatic fun stop() = AppRun.stopServer()
-    }
-
-    /** The connection drops and comes back, as Android tells the app. */
-    private fun reconnect(app: ContentLibSupportApp) {
-        val manager = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-        val network = ShadowNetwork.newInstance(1)
-        manager.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
-        manager.networkCallbacks.forEach { it.onLost(network) }
-        AppRun.idle()
-        manager.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        manager.networkCallbacks.forEach { it.onAvailable(network) }
     }
 
     private fun ContentLibSupportApp.statuses() = runBlocking { contentRepository.getUserCompletionStatus().first() }
@@ -60,7 +42,7 @@ class SyncJobsTest {
         assertEquals(emptyMap<String, String>(), app.statuses())
         // a web video's events, stored as the resource player stores them
         runBlocking { app.contentRepository.storeLearnerResourceEvents(listOf(VideoEvent("302", 1, 0))) }
-        reconnect(app)
+        AppRun.reconnect()
         AppRun.eventually { app.statuses().isNotEmpty() }
         // the resource events were sent and dropped; the completion report's statuses and its ETag are kept
         assertEquals(0L, app.storedResourceEvents())
@@ -75,7 +57,7 @@ class SyncJobsTest {
         fun card(title: String) = AppRun.texts(main.window.decorView).let { it.subList(it.indexOf(title), it.indexOf(title) + 2) }
         AppRun.eventually { "Surgical Checklist" in AppRun.texts(main.window.decorView) }
         assertEquals(listOf("Surgical Checklist", "Not started"), card("Surgical Checklist"))
-        reconnect(main.application as ContentLibSupportApp)
+        AppRun.reconnect()
         AppRun.eventually { card("Surgical Checklist") == listOf("Surgical Checklist", "Completed") }
         assertEquals(listOf("Cataract Surgery Basics", "Not started"), card("Cataract Surgery Basics"))
     }

@@ -9,6 +9,7 @@ import com.nornetor.alcon.AppRun
 import com.nornetor.alcon.AppRun.current
 import com.nornetor.alcon.AppRun.eventually
 import com.nornetor.alcon.AppRun.idle
+import com.nornetor.alcon.AppRun.stored
 import com.nornetor.alcon.AppRun.texts
 import com.nornetor.alcon.R
 import com.nornetor.alcon.ui.MainActivity
@@ -54,12 +55,6 @@ internal fun row(root: View, text: String): View {
 /** The texts that the details header in the toolbar shows. */
 internal fun MainActivity.header(): View = findViewById(R.id.toolbar_details)
 
-/** What the stand-in server holds (its store's field, e.g. favourites), as the server itself keeps it. */
-internal fun stored(field: String): Any {
-    val store = AppRun.server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(AppRun.server)
-    return store.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(store)
-}
-
 /** Signs in and opens My collections from the bottom navigation. */
 internal fun myCollections(user: String): MainActivity {
     val main = AppRun.home(user, "$user-pass")
@@ -90,7 +85,7 @@ class CollectionsTest {
         assertTrue(texts(card).containsAll(listOf("1 h 22 min", "5 Modules")))
         assertTrue(card.findViewById<View>(R.id.item_progress).isShown && card.findViewById<View>(R.id.item_status).isShown)
         assertTrue(texts(main.current().requireView()).contains("PD Program: Advanced Phaco") ||
-            !(stored("learnerCollections") as Set<*>).contains("1001|52"))
+            !stored<Set<*>>("learnerCollections").contains("1001|52"))
         assertFalse(texts(main.current().requireView()).contains("Dry Eye Clinic"))
     }
 
@@ -103,7 +98,7 @@ class CollectionsTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(texts(dialog.window!!.decorView).contains("Remove \"PD Program: Advanced Phaco\" from your collections?"))
         dialog.findViewById<View>(R.id.remove_btn).performClick()
-        eventually { !(stored("learnerCollections") as Set<*>).contains("1001|52") }
+        eventually { !stored<Set<*>>("learnerCollections").contains("1001|52") }
         // Back on Home and again to My collections: the list comes from the server.
         main.findViewById<BottomNavigationView>(R.id.main_bottom_navigation_view).selectedItemId = R.id.navigation_home
         idle()
@@ -138,12 +133,12 @@ class CollectionsTest {
         val main = myCollections("anna")
         openCollection(main, "Cataract Essentials")
         main.current().requireView().findViewById<View>(R.id.removeBtn).performClick()
-        eventually { main.header().findViewById<View>(R.id.startBtn).isShown && !(stored("learnerCollections") as Set<*>).contains("1001|50") }
+        eventually { main.header().findViewById<View>(R.id.startBtn).isShown && !stored<Set<*>>("learnerCollections").contains("1001|50") }
         assertFalse(main.current().requireView().findViewById<View>(R.id.removeBtn).isShown)
         val add = main.header().findViewById<TextView>(R.id.startBtn)
         assertEquals("Add to my collections", add.text.toString())
         add.performClick()
-        eventually { main.current().requireView().findViewById<View>(R.id.removeBtn).isShown && (stored("learnerCollections") as Set<*>).contains("1001|50") }
+        eventually { main.current().requireView().findViewById<View>(R.id.removeBtn).isShown && stored<Set<*>>("learnerCollections").contains("1001|50") }
         assertFalse(add.isShown)
     }
 
@@ -179,9 +174,9 @@ class CollectionsTest {
         rating.findViewById<View>(R.id.thumb_up).performClick()
         rating.findViewById<View>(R.id.submit_btn).performClick()
         // The row shows the new count, and the bookmark, as the server stores them.
-        eventually { texts(course().findViewById(R.id.likes)) == listOf("1") && (stored("ratings") as Map<*, *>)["1001|course|T103"] == 1 }
+        eventually { texts(course().findViewById(R.id.likes)) == listOf("1") && stored<Map<*, *>>("ratings")["1001|course|T103"] == 1 }
         course().findViewById<View>(R.id.bookmark_btn).performClick()
-        eventually { (stored("favourites") as Set<*>).contains("1001|course|T103") }
+        eventually { stored<Set<*>>("favourites").contains("1001|course|T103") }
         eventually {
             shadowOf(course().findViewById<View>(R.id.bookmark_btn).findViewById<android.widget.ImageView>(R.id.info_bar_image).drawable)
                 .createdFromResId == R.drawable.ic_bookmarked

@@ -7,6 +7,7 @@ import com.nornetor.alcon.AppRun
 import com.nornetor.alcon.AppRun.current
 import com.nornetor.alcon.AppRun.eventually
 import com.nornetor.alcon.AppRun.idle
+import com.nornetor.alcon.AppRun.stored
 import com.nornetor.alcon.AppRun.texts
 import com.nornetor.alcon.R
 import com.nornetor.alcon.ui.MainActivity
@@ -42,7 +43,7 @@ class DetailsTest {
     @Test
     fun courseDetailsShowWhatTheServerHolds() {
         val main = details("Cataract Surgery Basics")
-        val likes = (stored("ratings") as Map<*, *>).count { (key, value) -> key.toString().endsWith("|course|T100") && value == 1 }
+        val likes = stored<Map<*, *>>("ratings").count { (key, value) -> key.toString().endsWith("|course|T100") && value == 1 }
         eventually {
             texts(main.header().findViewById(R.id.likes)) == listOf("$likes") && texts(main.header()).containsAll(listOf("20 min", "Start now")) &&
                 main.header().findViewById<View>(R.id.details_status).isShown &&
@@ -91,8 +92,8 @@ class DetailsTest {
         view.findViewById<EditText>(R.id.comment).setText("More cases, please")
         view.findViewById<View>(R.id.submit_btn).performClick()
         eventually { texts(main.header().findViewById(R.id.likes)) == listOf("${before - 1}") }
-        eventually { (stored("ratings") as Map<*, *>)["1001|course|T100"] == -1 }
-        eventually { (stored("contactRequests") as List<*>).any { it.toString().contains("More cases, please") } }
+        eventually { stored<Map<*, *>>("ratings")["1001|course|T100"] == -1 }
+        eventually { stored<List<*>>("contactRequests").any { it.toString().contains("More cases, please") } }
     }
 
     /** With no connection the recommend dialog does not open: the app says that the action is not available. */

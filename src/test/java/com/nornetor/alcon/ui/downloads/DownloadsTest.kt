@@ -3,20 +3,16 @@ package com.nornetor.alcon.ui.downloads
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.nornetor.alcon.AppRun
 import com.nornetor.alcon.AppRun.current
 import com.nornetor.alcon.AppRun.eventually
 import com.nornetor.alcon.AppRun.texts
 import com.nornetor.alcon.R
 import com.nornetor.alcon.ui.MainActivity
-import com.nornetor.alcon.ui.home.HomeCoursesFragment
 import com.nornetor.alcon.ui.player.PlayerActivity
 import java.io.File
 import java.net.URL
-import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.logging.Handler
@@ -71,27 +67,9 @@ class DownloadsTest {
         okHttpLog.removeHandler(hold)
     }
 
-    private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-
     private fun awaitHold() = eventually { hold.reached.count == 0L }
 
-    /** The Home courses tab's card that shows [title]. */
-    private fun card(main: MainActivity, title: String): View {
-        val list = main.current().childFragmentManager.fragments.first { it is HomeCoursesFragment }
-            .requireView().findViewById<RecyclerView>(R.id.home_recycler)
-        var card: View? = null
-        eventually {
-            card = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { i ->
-                list.scrollToPosition(i)
-                frame()
-                list.findViewHolderForAdapterPosition(i)?.itemView?.takeIf { title in texts(it) }
-            }
-            card != null
-        }
-        return card!!
-    }
-
-    private fun downloadButton(main: MainActivity, title: String): View = card(main, title).findViewById(R.id.download_btn)
+    private fun downloadButton(main: MainActivity, title: String): View = AppRun.card(main, title).findViewById(R.id.download_btn)
 
     private fun progressShown(main: MainActivity, title: String) =
         downloadButton(main, title).findViewById<View>(R.id.progress_container).isShown
@@ -113,14 +91,6 @@ class DownloadsTest {
         downloadButton(main, title).performClick()
         eventually { titleId in recorded() }
         return recorded().getValue(titleId)
-    }
-
-    /** More › Downloads. */
-    private fun openDownloads(main: MainActivity): View {
-        main.findViewById<View>(R.id.extraMenu).performClick()
-        main.findViewById<View>(R.id.downloads).performClick()
-        eventually { main.current() is DownloadsFragment }
-        return main.current().requireView()
     }
 
     /** O1, Y4: a SCORM course downloaded from its card, its progress on the card, unzipped, its start page recorded. */
@@ -163,7 +133,7 @@ class DownloadsTest {
         val expected = javaClass.getResourceAsStream("/stubs/server/content/sample.pdf")!!.readBytes()
         assertArrayEquals(expected, File(path).readBytes())
 
-        val screen = openDownloads(main)
+        val screen = AppRun.openDownloads(main)
         eventually { "Surgical Checklist" in texts(screen) }
         screen.findViewById<View>(R.id.remove_btn).performClick()
         eventually { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -182,7 +152,7 @@ class DownloadsTest {
         assertEquals("index.html", start.name)
         offline()
 
-        val screen = openDownloads(main)
+        val screen = AppRun.openDownloads(main)
         eventually { "Toric IOL Planning" in texts(screen) }
         screen.findViewById<View>(R.id.click_view).performClick()
         val player = AppRun.next(main, PlayerActivity::class.java)

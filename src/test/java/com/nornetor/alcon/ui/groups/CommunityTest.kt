@@ -15,6 +15,7 @@ import com.nornetor.alcon.AppRun
 import com.nornetor.alcon.AppRun.current
 import com.nornetor.alcon.AppRun.eventually
 import com.nornetor.alcon.AppRun.idle
+import com.nornetor.alcon.AppRun.stored
 import com.nornetor.alcon.R
 import com.nornetor.alcon.ui.MainActivity
 import com.nornetor.alcon.ui.groups.details.GroupDetailsFragment
@@ -46,13 +47,6 @@ class CommunityTest {
     }
 
     private lateinit var main: MainActivity
-
-    /** What the stand-in server holds under a name of its store. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> stored(name: String): T {
-        val store = AppRun.server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(AppRun.server)
-        return store.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(store) as T
-    }
 
     private fun items(name: String) = stored<Map<Int, JsonObject>>(name).values
     private fun JsonObject.s(name: String) = get(name)?.asString ?: ""

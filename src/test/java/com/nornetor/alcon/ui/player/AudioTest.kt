@@ -1,36 +1,30 @@
 package com.nornetor.alcon.ui.player
 
-import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import com.evtelix.content.players.fragments.ContentAudioFragment
 import com.evtelix.content.players.media.audio.AudioService
-import com.evtelix.content.tincan.DocumentContentProvider
-import com.google.gson.JsonObject
 import com.nornetor.alcon.AppRun
 import com.nornetor.alcon.AppRun.current
 import com.nornetor.alcon.AppRun.eventually
+import com.nornetor.alcon.Players
+import com.nornetor.alcon.Players.passTime
+import com.nornetor.alcon.Players.recorded
 import com.nornetor.alcon.R
 import com.nornetor.alcon.ui.MainActivity
 import com.nornetor.alcon.ui.home.HomeFragment
-import com.nornetor.alcon.ui.search.models.CourseItem
-import com.nornetor.alcon.utils.HomeItemTypes
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.shadows.ShadowMediaPlayer
-import java.time.Duration
 
 /**
  * Audio from the program's start: the podcast's notification controls and its kept position, and the statements that
@@ -43,24 +37,15 @@ class AudioTest {
         @AfterClass @JvmStatic fun stop() = AppRun.stopServer()
     }
 
-    private val VERB = Regex("\"verb\":\\{\"id\":\"[^\"]*/([^\"/]+)\"")
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var service: ServiceController<AudioService>
     private val skip = app.resources.getInteger(R.integer.player_skip_seconds) * 1000L
     private val playback get() = service.get().onBind(Intent()) as AudioService.AudioPlayback
 
-    /** The device as PlayerTest's: 60 s streams, the xAPI store installed, and an AudioService that binds. */
     @Before
     fun device() {
-        Robolectric.setupContentProvider(DocumentContentProvider::class.java, "com.nornetor.alcon.contentprovider")
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
-        newService()
-    }
-
-    /** The system creates the service anew for the next client that binds. */
-    private fun newService() {
-        service = Robolectric.buildService(AudioService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java), playback)
+        Players.device()
+        service = Players.audioService()
     }
 
     /** The service, stopped by itself and with its clients gone, is destroyed by the system. */
@@ -68,22 +53,6 @@ class AudioTest {
         eventually { shadowOf(service.get()).isStoppedBySelf && shadowOf(app).unboundServiceConnections.isNotEmpty() }
         service.destroy()
     }
-
-    private fun passTime(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-
-    @Suppress("UNCHECKED_CAST")
-    private fun verbs(titleId: String): List<String> {
-        val store = AppRun.server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(AppRun.server)
-        return (store.javaClass.getDeclaredField("statements").apply { isAccessible = true }.get(store) as Map<String, JsonObject>)
-            .values.map { it.toString() }.filter { "titleid/$titleId\"" in it }.mapNotNull { VERB.find(it)?.groupValues?.get(1) }
-    }
-
-    private fun recorded(titleId: String, vararg verbs: String) = eventually { passTime(); verbs(titleId).containsAll(verbs.toList()) }
-
-    private fun course(id: String, type: HomeItemTypes) = CourseItem(
-        id, id, "", 0, 0, 10, "", "", "", "", "", 10, false, "AUDIO", "", 0, false, assignmentID = id,
-        type = type, isLiked = false, isDisLiked = false
-    )
 
     /** Taps a button of the service's notification: its pending intent starts the service with the button's action. */
     private fun tapNotification(button: Int) {
@@ -96,7 +65,7 @@ class AudioTest {
     @Test
     fun aPodcastSkipsAndClosesFromTheNotificationAndResumesWhereItWasLeft() {
         val main = AppRun.home()
-        main.launchPoscast(course("T200", HomeItemTypes.Podcasts), true)
+        Players.tap(main, "Practice Talk 2: Premium Lenses", 2)
         eventually { main.current() is PodcastDetailsFragment }
         eventually { passTime(); playback.isPlaying }
         tapNotification(R.id.playBtnNtf)
@@ -112,27 +81,23 @@ class AudioTest {
         shadowOf(main).clickMenuItem(R.id.closePodcast)
         eventually { main.current() is HomeFragment }
         systemEndsService()
-        recorded("T200", "launched", "pause", "exited")
+        recorded("T201", "launched", "pause", "exited")
         // opened again, it plays on from where it was left
-        newService()
-        main.launchPoscast(course("T200", HomeItemTypes.Podcasts), true)
+        service = Players.audioService()
+        Players.tap(main, "Practice Talk 2: Premium Lenses", 2)
         eventually { playback.isPlaying && playback.currentPosition >= kept }
     }
 
-    /** Launches the audio course as its card does; the player it opens runs as the system runs it. */
+    /** Taps the audio course's card (on the Home of carla, whose franchise has it): the player it opens. */
     private fun playCourse(main: MainActivity): ActivityController<PlayerActivity> {
-        main.launchContent(course("T105", HomeItemTypes.Course))
-        var intent: Intent? = null
-        eventually { intent = shadowOf(main).nextStartedActivity; intent != null }
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
-        eventually { player.get().supportFragmentManager.findFragmentById(R.id.fragment_container)?.view != null }
-        assertTrue(player.get().supportFragmentManager.findFragmentById(R.id.fragment_container) is ContentAudioFragment)
+        val (player, audio) = Players.play(main, "Glaucoma Fundamentals (audio)")
+        assertTrue(audio is ContentAudioFragment)
         return player
     }
 
     @Test
     fun anAudioCourseClosedFromItsPlayerRecordsItsPauseAndExitAndResumesWhereItWasLeft() {
-        val main = AppRun.home()
+        val main = AppRun.home("carla", "carla-pass")
         val player = playCourse(main)
         eventually { passTime(); playback.isPlaying }
         val left = playback.currentPosition + skip
@@ -143,7 +108,7 @@ class AudioTest {
         player.pause().stop().destroy()
         systemEndsService()
         recorded("T105", "launched", "pause", "exited")
-        newService()
+        service = Players.audioService()
         playCourse(main)
         eventually { playback.isPlaying && playback.currentPosition >= left }
     }

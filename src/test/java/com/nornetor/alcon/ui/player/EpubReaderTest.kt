@@ -1,13 +1,11 @@
 package com.nornetor.alcon.ui.player
 
-import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.SeekBar
 import com.evtelix.content.databinding.EpubListsMenuBinding
@@ -18,14 +16,13 @@ import com.evtelix.content.players.epub.EpubUtils
 import com.evtelix.content.players.epub.data.EpubHighlightModel
 import com.evtelix.content.tincan.DocumentContentProvider
 import com.nornetor.alcon.AppRun
+import com.nornetor.alcon.AppRun.all
 import com.nornetor.alcon.AppRun.current
 import com.nornetor.alcon.AppRun.eventually
 import com.nornetor.alcon.AppRun.texts
+import com.nornetor.alcon.Players
 import com.nornetor.alcon.R
 import com.nornetor.alcon.ui.MainActivity
-import com.nornetor.alcon.ui.downloads.DownloadsFragment
-import com.nornetor.alcon.ui.search.models.CourseItem
-import com.nornetor.alcon.utils.HomeItemTypes
 import com.skytree.epub.ReflowableControl
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -34,7 +31,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -54,31 +50,20 @@ class EpubReaderTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** The manifest's content provider (the reader's and the xAPI local store), installed as the system installs it. */
     @Before
-    fun device() {
-        Robolectric.setupContentProvider(DocumentContentProvider::class.java, "com.nornetor.alcon.contentprovider")
-    }
+    fun device() = Players.device()
 
-    /** Home, the book downloaded from its card's button, then the Downloads screen. */
+    /** Carla's Home (her franchise has the book), the book downloaded from its card's button, then the Downloads screen. */
     private fun downloaded(): MainActivity {
-        val main = AppRun.home()
-        main.downloadCourse(CourseItem("T102", "T102", "", 0, 0, 10, "", "", "", "", "", 10, false, "EPUB", "", 0, false,
-            assignmentID = "T102", type = HomeItemTypes.Course, isLiked = false, isDisLiked = false))
-        AppRun.idle()
-        (main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment).navController.navigate(R.id.offlineFragment)
-        eventually { main.current() is DownloadsFragment }
+        val main = AppRun.home("carla", "carla-pass")
+        Players.downloaded(main, "Dry Eye Handbook")
         return main
     }
 
     /** Taps the downloaded book; the player that it starts, run as the system runs it, once the book shows its page. */
     private fun open(main: MainActivity): Pair<ActivityController<PlayerActivity>, View> {
-        val list = all(main.current().requireView(), RecyclerView::class.java).first()
-        eventually { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.click_view).performClick()
-        var intent: Intent? = null
-        eventually { intent = shadowOf(main).nextStartedActivity; intent != null }
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        main.current().requireView().findViewById<View>(R.id.click_view).performClick()
+        val player = Players.player(main)
         lateinit var book: View
         eventually {
             book = player.get().supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
@@ -112,12 +97,6 @@ class EpubReaderTest {
         app.contentResolver.query(DocumentContentProvider.getContentAUTHORITYUri("/$table"), null, null, null, null)!!.use { c ->
             generateSequence { if (c.moveToNext()) c.columnNames.associateWith { c.getString(c.getColumnIndex(it)) } else null }.toList()
         }
-
-    private fun <T : View> all(view: View, type: Class<T>): List<T> = when {
-        type.isInstance(view) -> listOf(type.cast(view)!!)
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it), type) }
-        else -> emptyList()
-    }
 
     @Test
     fun theSeekBarAndTheContentsMoveThroughTheBookAndItReopensWhereItWasLeft() {

@@ -7,8 +7,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
 import android.net.http.SslCertificate
 import android.net.http.SslError
 import android.os.Looper
@@ -16,21 +14,17 @@ import android.view.View
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.widget.SeekBar
-import androidx.fragment.app.Fragment
 import com.evtelix.content.players.htmlplayer.pdfview.EmbeddedPdfView
 import com.evtelix.content.players.media.video.NxVideoView
-import com.evtelix.content.tincan.DocumentContentProvider
 import com.google.gson.JsonObject
 import com.nornetor.alcon.AppRun
+import com.nornetor.alcon.AppRun.all
 import com.nornetor.alcon.AppRun.eventually
-import com.nornetor.alcon.AppRun.next
+import com.nornetor.alcon.AppRun.stored
+import com.nornetor.alcon.Players
+import com.nornetor.alcon.Players.play
 import com.nornetor.alcon.R
 import com.nornetor.alcon.data.content.WebVideoAppInterface
-import com.nornetor.alcon.ui.MainActivity
-import com.nornetor.alcon.ui.search.models.CourseItem
-import com.nornetor.alcon.ui.search.models.ResourceItem
-import com.nornetor.alcon.utils.HomeItemTypes
-import com.nornetor.alcon.utils.ResourceTypes
 import com.seldavex.plugpdf.core.viewer.ReaderView
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
@@ -40,15 +34,11 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowNetwork
-import org.robolectric.shadows.ShadowNetworkInfo
 import java.time.Duration
 import java.util.Date
 import kotlin.concurrent.thread
@@ -66,48 +56,12 @@ class HtmlContentTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** The manifest's content provider (the local xAPI store), installed as the system installs it. */
     @Before
-    fun device() {
-        Robolectric.setupContentProvider(DocumentContentProvider::class.java, "com.nornetor.alcon.contentprovider")
-    }
-
-    private fun course(id: String, type: String) = CourseItem(
-        id, id, "", 0, 0, 10, "", "", "", "", "", 10, false, type, "", 0, false, assignmentID = id,
-        type = HomeItemTypes.Course, isLiked = false, isDisLiked = false
-    )
-
-    private fun shown(player: PlayerActivity): Fragment {
-        var fragment: Fragment? = null
-        eventually { fragment = player.supportFragmentManager.findFragmentById(R.id.fragment_container); fragment?.view != null }
-        return fragment!!
-    }
-
-    /** Launches the title as its card does: the player it opens, run as the system runs it. */
-    private fun play(main: MainActivity, item: CourseItem): Pair<ActivityController<PlayerActivity>, Fragment> {
-        main.launchContent(item)
-        var intent: Intent? = null
-        eventually { intent = shadowOf(main).nextStartedActivity; intent?.component?.className == PlayerActivity::class.java.name }
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
-        return player to shown(player.get())
-    }
-
-    private fun <T : View> all(view: View, type: Class<T>): List<T> = when {
-        type.isInstance(view) -> listOf(type.cast(view)!!)
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it), type) }
-        else -> emptyList()
-    }
-
-    /** What the stand-in server holds under the store's field [name]. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> stored(name: String): T {
-        val store = AppRun.server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(AppRun.server)
-        return store.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(store) as T
-    }
+    fun device() = Players.device()
 
     /** A SCORM course of the server, launched from Home: its player and the WebView that plays the package. */
     private fun scorm(): Pair<PlayerActivity, WebView> {
-        val (player, fragment) = play(AppRun.home(), course("T100", "SCORM"))
+        val (player, fragment) = play(AppRun.home(), "Cataract Surgery Basics")
         return player.get() to all(fragment.requireView(), WebView::class.java).first()
     }
 
@@ -177,35 +131,20 @@ class HtmlContentTest {
     /** The web video events that the device holds (Room's video_events). */
     private fun storedEvents() = SQLiteDatabase.openDatabase(app.getDatabasePath("data_" + app.getSharedPreferences("sp_user_profile", 0)
         .getString("pref_user_profile_id", "") + ".db").path, null, SQLiteDatabase.OPEN_READONLY)
-        .use { DatabaseUtils.longForQuery(it, "SELECT COUNT(*) FROM video_events WHERE resourceId = '301'", null) }
-
-    /** The connection drops and comes back, as Android tells the app. */
-    private fun reconnect() {
-        val manager = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-        val network = ShadowNetwork.newInstance(1)
-        manager.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
-        manager.networkCallbacks.forEach { it.onLost(network) }
-        AppRun.idle()
-        manager.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        manager.networkCallbacks.forEach { it.onAvailable(network) }
-    }
+        .use { DatabaseUtils.longForQuery(it, "SELECT COUNT(*) FROM video_events WHERE resourceId = '303'", null) }
 
     @Test
     fun aWebVideosEventsAreStoredAndSentAsTheResourceStatusWhenTheConnectionReturns() {
-        val main = AppRun.home()
-        main.launchContent(ResourceItem("301", "Pre-op Checklist", "", 0, 0, 0, "", "", "", "", ResourceTypes.EMBEDDED_VIDEO,
-            "<video src=\"${AppRun.server.baseUrl()}/files/a.mp4\"></video>", false, false, false))
-        val web = all(shown(next(main, PlayerActivity::class.java)).requireView(), WebView::class.java).first()
+        // the web video on Home's resources tab
+        val web = all(play(AppRun.home(), "Wet Lab Walkthrough", 3).second.requireView(), WebView::class.java).first()
         val bridge = shadowOf(web).getJavascriptInterface("AppInterface") as WebVideoAppInterface
         // the page calls the bridge on the WebView's JavaScript thread
         thread { bridge.logLearnerResourceEvent(bridge.getId(), "VideoPlay", 0); bridge.logLearnerResourceEvent(bridge.getId(), "VideoEnd", 3000) }.join()
         // stored on the device first, then sent at the next sync, which runs when the connection returns
         eventually { storedEvents() == 2L }
-        reconnect()
+        AppRun.reconnect()
         eventually {
-            stored<List<JsonObject>>("resourceEvents").filter { it["resourceId"].asString == "301" && it["learner"].asInt == 1001 }
+            stored<List<JsonObject>>("resourceEvents").filter { it["resourceId"].asString == "303" && it["learner"].asInt == 1001 }
                 .map { it["eventType"].asInt to it["info"].asLong }.toSet() == setOf(1 to 0L, 2 to 3000L)
         }
         eventually { storedEvents() == 0L }
@@ -222,8 +161,9 @@ class HtmlContentTest {
 
     @Test
     fun aVideoLeftAtAPositionResumesThereWhenLaunchedAgain() {
-        val main = AppRun.home()
-        val (player, video) = play(main, course("T106", "VIDEO"))
+        // the video is on the Home of carla, whose franchise has it
+        val main = AppRun.home("carla", "carla-pass")
+        val (player, video) = play(main, "Kontaktlinsenanpassung")
         val view = video.requireView().findViewById<NxVideoView>(com.evtelix.content.R.id.videoView)
         eventually { playing(view) }
         // the user pauses, drags the bar to 1.5 s and leaves
@@ -233,7 +173,7 @@ class HtmlContentTest {
         shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
         player.get().onBackPressed()
         player.pause().stop().destroy()
-        val again = play(main, course("T106", "VIDEO")).second.requireView().findViewById<NxVideoView>(com.evtelix.content.R.id.videoView)
+        val again = play(main, "Kontaktlinsenanpassung").second.requireView().findViewById<NxVideoView>(com.evtelix.content.R.id.videoView)
         eventually { playing(again) }
         assertTrue("${again.currentPosition}", again.currentPosition in 1400..1900)
     }

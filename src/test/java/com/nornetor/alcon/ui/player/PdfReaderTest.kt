@@ -1,34 +1,27 @@
 package com.nornetor.alcon.ui.player
 
-import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import com.evtelix.content.players.fragments.PDFContentFragment
-import com.evtelix.content.tincan.DocumentContentProvider
 import com.google.gson.JsonObject
 import com.nornetor.alcon.AppRun
+import com.nornetor.alcon.AppRun.all
 import com.nornetor.alcon.AppRun.eventually
-import com.nornetor.alcon.R
+import com.nornetor.alcon.Players
+import com.nornetor.alcon.Players.leave
+import com.nornetor.alcon.Players.passTime
 import com.nornetor.alcon.ui.MainActivity
-import com.nornetor.alcon.ui.search.models.CourseItem
-import com.nornetor.alcon.utils.HomeItemTypes
 import com.seldavex.plugpdf.core.OutlineItem
 import com.seldavex.plugpdf.core.viewer.ReaderView
 import org.junit.AfterClass
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
-import java.time.Duration
 
 /** The PDF course (P5) in the player, from the program's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,37 +31,19 @@ class PdfReaderTest {
         @AfterClass @JvmStatic fun stop() = AppRun.stopServer()
     }
 
-    /** The manifest's content provider (bookmarks, kept positions) is installed as the system installs it. */
     @Before
-    fun device() {
-        Robolectric.setupContentProvider(DocumentContentProvider::class.java, "com.nornetor.alcon.contentprovider")
-    }
+    fun device() = Players.device()
 
-    private val pdfCourse = CourseItem(
-        "T103", "T103", "", 0, 0, 10, "", "", "", "", "", 10, false, "PDF", "", 0, false, assignmentID = "T103",
-        type = HomeItemTypes.Course, isLiked = false, isDisLiked = false
-    )
-
-    /** Launches the PDF course from its card as the system runs the player; the player and its open reader. */
+    /** Taps the PDF course's card on Home; the player it opens and its open reader. */
     private fun open(main: MainActivity): Triple<ActivityController<PlayerActivity>, PDFContentFragment, ReaderView> {
-        main.launchContent(pdfCourse)
-        var intent: Intent? = null
-        eventually { intent = shadowOf(main).nextStartedActivity; intent != null }
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        val (player, pdf) = Players.play(main, "Surgical Checklist")
         var reader: ReaderView? = null
         eventually {
-            val pdf = player.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as PDFContentFragment
-            reader = readers(pdf.requireView()).single()
+            reader = all(pdf.requireView(), ReaderView::class.java).single()
             reader!!.document != null
         }
         passTime() // the learner reads: the player records the launch after a delay
-        return Triple(player, player.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as PDFContentFragment, reader!!)
-    }
-
-    private fun readers(view: View): List<ReaderView> = when (view) {
-        is ReaderView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { readers(view.getChildAt(it)) }
-        else -> emptyList()
+        return Triple(player, pdf as PDFContentFragment, reader!!)
     }
 
     /** The learner swipes the page to the left. */
@@ -78,21 +53,10 @@ class PdfReaderTest {
             .forEachIndexed { i, (action, x) -> view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * i, action, x, 100f, 0)) }
     }
 
-    /** Back closes the player: it finishes, and the system pauses, stops and destroys it. */
-    private fun leave(player: ActivityController<PlayerActivity>) {
-        player.get().onBackPressed()
-        assertTrue(player.get().isFinishing)
-        player.pause().stop().destroy()
-    }
-
-    private fun passTime() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
     /** The pages that the exited statements about the course, as the server holds them, report (the player sends them after a delay). */
-    @Suppress("UNCHECKED_CAST")
     private fun exitedPages(): List<Int> {
         passTime()
-        val store = AppRun.server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(AppRun.server)
-        return (store.javaClass.getDeclaredField("statements").apply { isAccessible = true }.get(store) as Map<String, JsonObject>).values
+        return AppRun.stored<Map<String, JsonObject>>("statements").values
             .map { it["statement"].asJsonObject }.filter { "titleid/T103\"" in it.toString() && it["verb"].asJsonObject["id"].asString.endsWith("/exited") }
             .map { it["result"].asJsonObject["extensions"].asJsonObject["http://xapi.learning.example/result/pdf/page"].asInt }
     }

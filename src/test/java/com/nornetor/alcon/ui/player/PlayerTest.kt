@@ -1,12 +1,9 @@
 package com.nornetor.alcon.ui.player
 
-import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.evtelix.content.players.fragments.ContentEPUBFragment
 import com.evtelix.content.players.fragments.ContentScormFragment
 import com.evtelix.content.players.fragments.ContentVideoFragment
@@ -14,20 +11,25 @@ import com.evtelix.content.players.fragments.PDFContentFragment
 import com.evtelix.content.players.htmlplayer.streaming.scorm.ScormJavaScriptInterface
 import com.evtelix.content.players.media.audio.AudioService
 import com.evtelix.content.players.pdf.ContentXapiFragment
-import com.evtelix.content.tincan.DocumentContentProvider
 import com.google.gson.JsonObject
 import com.nornetor.alcon.AppRun
+import com.nornetor.alcon.AppRun.all
 import com.nornetor.alcon.AppRun.current
 import com.nornetor.alcon.AppRun.eventually
 import com.nornetor.alcon.AppRun.next
+import com.nornetor.alcon.AppRun.stored
 import com.nornetor.alcon.AppRun.texts
+import com.nornetor.alcon.Players
+import com.nornetor.alcon.Players.leave
+import com.nornetor.alcon.Players.passTime
+import com.nornetor.alcon.Players.play
+import com.nornetor.alcon.Players.recorded
+import com.nornetor.alcon.Players.shown
+import com.nornetor.alcon.Players.verbs
 import com.nornetor.alcon.R
 import com.nornetor.alcon.ui.MainActivity
-import com.nornetor.alcon.ui.downloads.DownloadsFragment
 import com.nornetor.alcon.ui.home.HomeFragment
 import com.nornetor.alcon.ui.rating.RecommendDialog
-import com.nornetor.alcon.ui.search.models.CourseItem
-import com.nornetor.alcon.utils.HomeItemTypes
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,17 +38,12 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.android.controller.ActivityController
 import java.net.HttpURLConnection
 import java.net.URL
-import android.net.Uri
-import java.time.Duration
 
 /**
  * Playing content from the program's start: each content type opens its player in PlayerActivity and records the
@@ -59,91 +56,29 @@ class PlayerTest {
         @AfterClass @JvmStatic fun stop() = AppRun.stopServer()
     }
 
-    private val VERB = Regex("\"verb\":\\{\"id\":\"[^\"]*/([^\"/]+)\"")
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var audio: AudioService
 
-    /**
-     * The device: its media player knows every stream as 60 s long, AudioService binds as the system binds it, and the
-     * manifest's content provider (the local xAPI store) is installed as the system installs it.
-     */
     @Before
     fun device() {
-        Robolectric.setupContentProvider(DocumentContentProvider::class.java, "com.nornetor.alcon.contentprovider")
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
-        audio = Robolectric.buildService(AudioService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java), audio.onBind(Intent()))
+        Players.device()
+        audio = Players.audioService().get()
     }
 
-    /** Lets the main looper's clock run (the players send their statements after a delay). */
-    private fun passTime(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
-
-    /** What the stand-in server holds under the store's field [name]. */
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> stored(name: String): T {
-        val store = AppRun.server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(AppRun.server)
-        return store.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(store) as T
-    }
-
-    /** The verbs (last part of the id) of the statements about the title that the server holds. */
-    private fun verbs(titleId: String): List<String> = stored<Map<String, JsonObject>>("statements").values.toList()
-        .map { it.toString() }.filter { "titleid/$titleId\"" in it }.mapNotNull { VERB.find(it)?.groupValues?.get(1) }
-
-    private fun recorded(titleId: String, vararg verbs: String) = eventually { passTime(); verbs(titleId).containsAll(verbs.toList()) }
-
-    private fun course(id: String, type: String) = CourseItem(
-        id, id, "", 0, 0, 10, "", "", "", "", "", 10, false, type, "", 0, false, assignmentID = id,
-        type = if (id.startsWith("T2")) HomeItemTypes.Podcasts else HomeItemTypes.Course, isLiked = false, isDisLiked = false
-    )
-
-    private fun shown(player: PlayerActivity): Fragment {
-        var fragment: Fragment? = null
-        eventually { fragment = player.supportFragmentManager.findFragmentById(R.id.fragment_container); fragment?.view != null }
-        return fragment!!
-    }
-
-    /** Launches the title as its card does (MainActivity.launchContent): the player it opens, run as the system runs it. */
-    private fun play(main: MainActivity, item: CourseItem): Pair<ActivityController<PlayerActivity>, Fragment> {
-        main.launchContent(item)
-        var intent: Intent? = null
-        eventually { intent = shadowOf(main).nextStartedActivity; intent != null }
-        assertEquals(PlayerActivity::class.java.name, intent!!.component!!.className)
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
-        return player to shown(player.get())
-    }
-
-    /** Back closes the player: it finishes, and the system pauses, stops and destroys it. */
-    private fun leave(player: ActivityController<PlayerActivity>) {
-        player.get().onBackPressed()
-        assertTrue(player.get().isFinishing)
-        player.pause().stop().destroy()
-    }
-
-    /** Downloads the title (its card's download button), then launches it from the Downloads screen. */
-    private fun playDownloaded(main: MainActivity, item: CourseItem): PlayerActivity {
-        main.downloadCourse(item)
-        AppRun.idle()
-        (main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as androidx.navigation.fragment.NavHostFragment)
-            .navController.navigate(R.id.offlineFragment)
-        eventually { main.current() is DownloadsFragment }
-        val list = all(main.current().requireView(), RecyclerView::class.java).first()
-        eventually { list.adapter!!.itemCount > 0 }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.click_view).performClick()
-        return next(main, PlayerActivity::class.java)
-    }
-
-    private fun <T : View> all(view: View, type: Class<T>): List<T> = when {
-        type.isInstance(view) -> listOf(type.cast(view)!!)
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { all(view.getChildAt(it), type) }
-        else -> emptyList()
+    /** Downloads the title from its card, then taps it on the Downloads screen: the player it opens. */
+    private fun playDownloaded(main: MainActivity, title: String): PlayerActivity {
+        Players.downloaded(main, title).findViewById<View>(R.id.click_view).performClick()
+        return Players.player(main).get()
     }
 
     @Test
     fun aPdfCourseLaunchIsLoggedAndItsLaunchAndExitAreRecorded() {
         val main = AppRun.home()
-        val (player, pdf) = play(main, course("T103", "PDF"))
+        val logged = stored<List<JsonObject>>("launches").size
+        // the learner taps the course's card on Home
+        val (player, pdf) = play(main, "Surgical Checklist")
         assertTrue(pdf is PDFContentFragment)
-        eventually { stored<List<JsonObject>>("launches").any { it["id"].asString == "T103" && it["learner"].asInt == 1001 } }
+        eventually { stored<List<JsonObject>>("launches").drop(logged).any { it["learner"].asInt == 1001 } }
         recorded("T103", "launched")
         leave(player)
         recorded("T103", "exited")
@@ -151,7 +86,7 @@ class PlayerTest {
 
     @Test
     fun aVideoCoursePlaysTheStreamOfItsPlayInfoAndRecordsLaunchAndExit() {
-        val (player, video) = play(AppRun.home(), course("T104", "VIDEO"))
+        val (player, video) = play(AppRun.home(), "Phaco Technique Video")
         assertTrue(video is ContentVideoFragment)
         assertEquals("${AppRun.server.baseUrl()}/content/stream/T104-1/clip.mp4", video.requireArguments().getString("startUrl"))
         assertTrue("Phaco Technique Video" in texts(video.requireView()))
@@ -162,8 +97,8 @@ class PlayerTest {
 
     @Test
     fun aDownloadedEpubOpensFromDownloadsInTheReader() {
-        val main = AppRun.home()
-        val epub = shown(playDownloaded(main, course("T102", "EPUB")))
+        // the book is on the Home of carla, whose franchise has it
+        val epub = shown(playDownloaded(AppRun.home("carla", "carla-pass"), "Dry Eye Handbook"))
         assertTrue(epub is ContentEPUBFragment)
         recorded("T102", "launched")
     }
@@ -171,7 +106,7 @@ class PlayerTest {
     @Test
     fun aScormCourseStoresItsMapOnCommit() {
         val main = AppRun.home()
-        val (player, scorm) = play(main, course("T100", "SCORM"))
+        val (player, scorm) = play(main, "Cataract Surgery Basics")
         assertTrue(scorm is ContentScormFragment)
         val web = all(scorm.requireView(), WebView::class.java).first()
         assertEquals("${AppRun.server.baseUrl()}/content/stream/T100-1/index.html", shadowOf(web).lastLoadedUrl)
@@ -183,7 +118,7 @@ class PlayerTest {
         leave(player)
         // the sync that closing the player starts sends the map; relaunched, the course resumes from it (P6)
         eventually { stored<Map<String, List<JsonObject>>>("scormMaps").values.flatten().any { "page-2" in it.toString() } }
-        val again = all(play(main, course("T100", "SCORM")).second.requireView(), WebView::class.java).first()
+        val again = all(play(main, "Cataract Surgery Basics").second.requireView(), WebView::class.java).first()
         val resumed = shadowOf(again).getJavascriptInterface("API") as ScormJavaScriptInterface
         resumed.LMSInitialize("")
         assertEquals("page-2", resumed.LMSGetValue("cmi.core.lesson_location"))
@@ -191,7 +126,7 @@ class PlayerTest {
 
     @Test
     fun anXapiCourseSendsItsStatementsThroughTheLocalLrs() {
-        val xapi = shown(playDownloaded(AppRun.home(), course("T101", "TINCAN")))
+        val xapi = shown(playDownloaded(AppRun.home(), "Toric IOL Planning"))
         assertTrue(xapi is ContentXapiFragment)
         val launch = shadowOf(all(xapi.requireView(), WebView::class.java).first()).lastLoadedUrl
         assertTrue(launch, launch.startsWith("http://127.0.0.2:"))
@@ -212,9 +147,9 @@ class PlayerTest {
     @Test
     fun aPodcastPlaysPausesFromTheNotificationReopensFromTheMiniPlayerAndClosesFromItsMenu() {
         val main = AppRun.home()
-        main.launchPoscast(course("T200", "AUDIO"), true)
+        Players.tap(main, "Practice Talk 2: Premium Lenses", 2)
         eventually { main.current() is PodcastDetailsFragment }
-        eventually { passTime(); verbs("T200").contains("launched") }
+        eventually { passTime(); verbs("T201").contains("launched") }
         // the notification's play button pauses it (A4)
         val playback = audio.onBind(Intent()) as AudioService.AudioPlayback
         eventually { passTime(); playback.isPlaying }
@@ -233,9 +168,16 @@ class PlayerTest {
     @Test
     fun aTitleTheServerDoesNotHaveClosesThePlayerAndTheErrorComesBack() {
         val main = AppRun.home()
-        main.launchContent(course("T999", "VIDEO"))
-        val player = next(main, PlayerActivity::class.java)
-        eventually { player.isFinishing }
+        val card = AppRun.card(main, "Phaco Technique Video")
+        // the server no longer has the title that Home listed
+        val titles = stored<MutableMap<String, JsonObject>>("titles")
+        val title = synchronized(AppRun.store) { titles.remove("T104")!! }
+        val player = try {
+            card.findViewById<View>(R.id.click_view).performClick()
+            next(main, PlayerActivity::class.java).also { player -> eventually { player.isFinishing } }
+        } finally {
+            synchronized(AppRun.store) { titles["T104"] = title }
+        }
         assertEquals(app.getString(R.string.error_unknown), ShadowToast.getTextOfLatestToast())
         shadowOf(main).receiveResult(shadowOf(main).peekNextStartedActivityForResult()?.intent ?: player.intent,
             shadowOf(player).resultCode, shadowOf(player).resultIntent)
