@@ -192,8 +192,12 @@ class SearchAndFiltersTest {
         }
         choose("Cataract", listOf("Techniques", "IOLs"))
         choose("Practice Management", listOf("Techniques", "IOLs", "Business"))
-        tap(main, R.id.subcategories_section, "Techniques")
-        tap(main, R.id.subcategories_section, "Business")
+        // the same for the sub-categories, with the categories still chosen
+        eventually {
+            for (name in listOf("Techniques", "Business")) if ("$name*" !in chips(main, R.id.subcategories_section)) tap(main, R.id.subcategories_section, name)
+            chips(main, R.id.categories_section).containsAll(listOf("Cataract*", "Practice Management*")) &&
+                chips(main, R.id.subcategories_section).containsAll(listOf("Techniques*", "Business*"))
+        }
         continueToHome(main)
         courses(main) { it == listOf("Cataract Surgery Basics", "Surgical Checklist") }
     }
