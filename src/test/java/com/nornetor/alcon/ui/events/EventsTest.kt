@@ -298,10 +298,13 @@ class EventsTest {
         val main = openEvent("Cataract Surgery Masterclass")
         val assessments = tab<EventAssessmentsFragment>(main, 1)
         eventually { rows(assessments).any { row -> texts(row).any { it.startsWith(main.getString(R.string.event_details_assessments_available)) } } }
-        clickRow(assessments, "Masterclass final exam", R.id.click_view)
-        eventually { AppRun.says(main, main.getString(R.string.player_activity_content_streaming_issue)) }
+        // tapped until its message shows (a change of the event's lists can select the first tab again meanwhile)
+        eventually {
+            clickRow(tab<EventAssessmentsFragment>(main, 1), "Masterclass final exam", R.id.click_view)
+            AppRun.says(main, main.getString(R.string.player_activity_content_streaming_issue))
+        }
         assertTrue(main.current() is EventDetailsFragment)
-        clickRow(assessments, "Masterclass readiness check", R.id.click_view)
+        clickRow(tab<EventAssessmentsFragment>(main, 1), "Masterclass readiness check", R.id.click_view)
         eventually { main.current() is ContentAssessmentFragment }
         val page = main.current().requireView().findViewById<WebView>(R.id.web_view)
         assertEquals("${AppRun.server.baseUrl()}/LaunchAssessment.aspx?aid=ASM-700&lid=1001", shadowOf(page).lastLoadedUrl)
