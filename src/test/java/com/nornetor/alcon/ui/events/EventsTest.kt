@@ -3,7 +3,6 @@ package com.nornetor.alcon.ui.events
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.GridView
 import android.widget.ImageView
@@ -90,9 +89,6 @@ class EventsTest {
         idle()
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
     private fun Fragment.list(id: Int): RecyclerView = requireView().findViewById(id)
 
     /** Home, then My events from the bottom navigation, its list loaded. */
@@ -165,7 +161,7 @@ class EventsTest {
         /** The day's cell as the calendar draws it, and a click on it. */
         fun day(fromToday: Int, click: Boolean = false): View {
             val date = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, fromToday) }
-            val (grid, position) = views(calendar).filterIsInstance<GridView>().firstNotNullOf { grid ->
+            val (grid, position) = AppRun.all(calendar, GridView::class.java).firstNotNullOf { grid ->
                 (0 until grid.adapter.count).firstOrNull { p ->
                     val d = Calendar.getInstance().apply { time = grid.adapter.getItem(p) as java.util.Date }
                     d[Calendar.YEAR] == date[Calendar.YEAR] && d[Calendar.DAY_OF_YEAR] == date[Calendar.DAY_OF_YEAR]
@@ -253,7 +249,7 @@ class EventsTest {
         clickRow(files, "Agenda")
         eventually { main.current() is PDFViewFragment }
         eventually {
-            val reader = views(main.current().requireView().findViewById(R.id.pdf_view)).filterIsInstance<ReaderView>().firstOrNull()
+            val reader = AppRun.all(main.current().requireView().findViewById(R.id.pdf_view), ReaderView::class.java).firstOrNull()
             (reader?.document?.pageCount ?: 0) > 0
         }
     }

@@ -149,7 +149,7 @@ class PlayerTest {
         val main = AppRun.home()
         Players.tap(main, "Practice Talk 2: Premium Lenses", 2)
         eventually { main.current() is PodcastDetailsFragment }
-        eventually { passTime(); verbs("T201").contains("launched") }
+        recorded("T201", "launched")
         // the notification's play button pauses it (A4)
         val playback = audio.onBind(Intent()) as AudioService.AudioPlayback
         eventually { passTime(); playback.isPlaying }
