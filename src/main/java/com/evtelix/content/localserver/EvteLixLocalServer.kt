@@ -64,7 +64,7 @@ class EvteLixLocalServer(
     }
 
     private fun serveFile(file: File, session: IHTTPSession): Response {
-        if (!file.isFile) {
+        if (!file.isFile || !file.canonicalPath.startsWith(contentFolder.canonicalPath + File.separator)) {
             Logger.d(LOG_TAG, "no file ${file.path}")
             return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "Not found")
         }
