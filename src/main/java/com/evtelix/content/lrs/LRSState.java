@@ -98,7 +98,7 @@ public class LRSState extends LRSObject implements TCOOfflineStateCollection.set
     }
 
     /**
-     * Returns one document when stateId is in the query, otherwise the ids of all matching
+     * Returns one document when stateId is non-empty, otherwise the ids of all matching
      * documents. GET, like DELETE, is allowed without stateId.
      */
     @Override
@@ -129,8 +129,7 @@ public class LRSState extends LRSObject implements TCOOfflineStateCollection.set
                         isCrossOriginMethod,
                         body);
 
-        // The path is chosen by whether the stateId key is present, not by whether its value is
-        // non-empty.
+        // The path is chosen by whether the stateId value is non-empty.
         if (isSingleStateGetQuery(queryMap)) {
             return handleSingeStateGetRequest(stateDocument);
         } else {
@@ -198,9 +197,9 @@ public class LRSState extends LRSObject implements TCOOfflineStateCollection.set
                 response.setStatus(NanoHTTPD.Response.Status.BAD_REQUEST);
             }
         } else {
-            LRSUtils.insertState(stateCollection, stateDocument, this, titleId);
             // A new document is answered with 204 and its ETag.
             response.setStatus(NanoHTTPD.Response.Status.NO_CONTENT);
+            LRSUtils.insertState(stateCollection, stateDocument, this, titleId);
             response.addHeader("ETag", stateDocument.getEtag());
         }
         Logger.d(LOG_TAG, "post: eTag: %s", response.getHeader("ETag"));
@@ -209,7 +208,7 @@ public class LRSState extends LRSObject implements TCOOfflineStateCollection.set
     }
 
     /**
-     * Deletes one document when stateId is given. Otherwise it deletes every document for the
+     * Deletes one document when stateId is non-empty. Otherwise it deletes every document for the
      * activity and agent, passing registration when present.
      */
     @Override
@@ -286,7 +285,25 @@ public class LRSState extends LRSObject implements TCOOfflineStateCollection.set
             }
         }
 
-        return ret;
+        return ret && hasParsableValues(queryMap);
+    }
+
+    /**
+     * Checks that activityId, and registration and since when present, can be parsed.
+     */
+    private boolean hasParsableValues(Map<String, String> queryMap) {
+        try {
+            URI.create(queryMap.get("activityId"));
+            if (!TextUtils.isEmpty(queryMap.get("registration"))) {
+                UUID.fromString(queryMap.get("registration"));
+            }
+            if (!TextUtils.isEmpty(queryMap.get("since"))) {
+                DateTime.parse(queryMap.get("since"));
+            }
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 
 
@@ -392,12 +409,12 @@ public class LRSState extends LRSObject implements TCOOfflineStateCollection.set
     }
 
     private boolean isSingleStateGetQuery(Map<String, String> queryMap) {
-        boolean ret = queryMap.containsKey("stateId");
+        boolean ret = !TextUtils.isEmpty(queryMap.get("stateId"));
         return ret;
     }
 
     private boolean isSingleStateDeleteQuery(Map<String, String> queryMap) {
-        boolean ret = queryMap.containsKey("stateId");
+        boolean ret = !TextUtils.isEmpty(queryMap.get("stateId"));
         return ret;
     }
 

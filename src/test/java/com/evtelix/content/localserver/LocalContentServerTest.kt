@@ -219,5 +219,10 @@ class LocalContentServerTest {
         assertEquals(200, got.code)
         assertEquals("""{"page":3}""", got.text)
         assertEquals(put.connection.getHeaderField("ETag"), got.connection.getHeaderField("ETag"))
+
+        // an empty stateId asks for the ids of the activity's documents
+        val ids = http("GET", state.replace("stateId=position", "stateId="))
+        assertEquals(200, ids.code)
+        assertEquals("""["position"]""", ids.text)
     }
 }
