@@ -394,13 +394,19 @@ public class LRSUtils {
     }
 
     /**
-     * StringDateToDate parses in the default time zone. The Date returned holds the UTC clock
-     * fields read as local time, and it matches the current instant only when the device zone is
-     * UTC. Milliseconds are dropped.
+     * The UTC text is parsed back in UTC, so the Date returned is the current instant.
+     * Milliseconds are dropped.
      */
     public static Date GetUTCdatetimeAsDate() {
         // note: doesn't check for null
-        return StringDateToDate(GetUTCdatetimeAsString());
+        final SimpleDateFormat sdf = new SimpleDateFormat(DATEFORMAT, Locale.getDefault());
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return sdf.parse(GetUTCdatetimeAsString());
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     public static String GetUTCdatetimeAsString() {
