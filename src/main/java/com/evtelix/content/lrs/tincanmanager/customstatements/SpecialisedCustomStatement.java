@@ -67,7 +67,7 @@ public abstract class SpecialisedCustomStatement extends CustomStatement {
 
     @Override
     public Map<String, Object> createStatementOptions(String titleId, Object... optionalObjects) {
-        return initStatementOptions(getActivityTitleId(titleId), ADLNET_VERB_ID, ACT_TYPE_CONTENT);
+        return initStatementOptions(getActivityTitleId(titleId), ADLNET_VERB_ID, getActivityType() + contentType);
     }
 
     @Override
