@@ -150,10 +150,10 @@ class EpubCacheDelegate(
     private fun saveBitmap(bitmap: Bitmap?, filePath: String) {
         if (bitmap == null) return
         try {
-            val fos = FileOutputStream(filePath)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(filePath).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos)
+                fos.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
