@@ -51,7 +51,7 @@ public class EpubCacheManager {
 
     private void addBookmarksToCache(List<PageInformation> bookmarks, int chapterIndex){
         if (bookmarksCache.size() > 0 && bookmarksCache.size() >= maxhHghlitsCachSize)
-            bookmarksCache.remove(0);
+            bookmarksCache.remove(bookmarksCache.keySet().iterator().next());
 
         bookmarksCache.put(chapterIndex, bookmarks);
     }
@@ -147,7 +147,7 @@ public class EpubCacheManager {
 
     private void addHighlightsToCache(Highlights highlights, int chapterIndex) {
         if (highlitsCache.size() > 0 && highlitsCache.size() >= maxhHghlitsCachSize)
-            highlitsCache.remove(0);
+            highlitsCache.remove(highlitsCache.keySet().iterator().next());
 
         highlitsCache.put(chapterIndex, highlights);
     }
