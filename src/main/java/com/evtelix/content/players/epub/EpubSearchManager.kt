@@ -57,7 +57,7 @@ class EpubSearchManager(
                     // Keys shorter than two characters never start a search.
                     if (key.length > 1) {
                         readerBinding.epubSearchView.searchProgress
-                            .show(false)
+                            .show()
                         showEmptyView(false)
                         // Mode 1 drops earlier results but keeps the typed key in the box.
                         clearSearchBox(1)
