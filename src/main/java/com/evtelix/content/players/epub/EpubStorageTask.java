@@ -54,9 +54,9 @@ public class EpubStorageTask extends AsyncTask< Void, Void, Void >
 
     public void execute()
     {
-        // The thread pool runs tasks concurrently, unlike the serial default of execute(), so two
-        // tasks for the same highlight may finish in either order.
-        executeOnExecutor( THREAD_POOL_EXECUTOR );
+        // The serial executor runs tasks one at a time in the order they were queued, so two
+        // tasks for the same highlight finish in that order.
+        executeOnExecutor( SERIAL_EXECUTOR );
     }
 
 }
