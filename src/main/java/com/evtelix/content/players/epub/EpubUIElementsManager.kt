@@ -758,8 +758,8 @@ class EpubUIElementsManager(private val nxReflowableControl: EpubControlDelegate
     fun enableControlAfterPagination() {
         hidePagingView()
         setIndexLabelsText(nxReflowableControl.pageIndexInBook, nxReflowableControl.numberOfPagesInBook)
-        readerBinding.searchButtonBook.setColorFilter(Color.LTGRAY)
-        readerBinding.fontButtonBook.setColorFilter(Color.LTGRAY)
+        readerBinding.searchButtonBook.clearColorFilter()
+        readerBinding.fontButtonBook.clearColorFilter()
         readerBinding.searchButtonBook.setEnabled(true)
         readerBinding.fontButtonBook.setEnabled(true)
         showPageInfoViews(true)
