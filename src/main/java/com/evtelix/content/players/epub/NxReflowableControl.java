@@ -156,6 +156,9 @@ public class NxReflowableControl extends ConstraintLayout implements EpubControl
     }
 
     public void goPage(double position) {
+        if (control == null) {
+            return;
+        }
         if (fixedLayout) {
             control.gotoPage((int) position);
         } else {
