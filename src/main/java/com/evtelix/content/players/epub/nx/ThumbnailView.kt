@@ -90,7 +90,7 @@ class ThumbnailView(context: Context, var pageIndex: Int, backgroundColor: Int, 
      * gone or recycled.
      */
     fun clear() {
-        if ((imageView.drawable as BitmapDrawable).bitmap == null) {
+        if ((imageView.drawable as? BitmapDrawable)?.bitmap == null) {
             return
         }
         if ((imageView.drawable as BitmapDrawable).bitmap.isRecycled) {
