@@ -29,6 +29,7 @@ class EpuPageAdapter(
      * list instance.
      */
     private var adapters: MutableMap<Int, RecyclerView.Adapter<*>> = mutableMapOf()
+    private val observers: MutableMap<Int, RecyclerView.AdapterDataObserver> = mutableMapOf()
 
     fun updateNavPoints(navPoints: NavPoints) {
         (getAdapter(0) as EpubNavAdapter).setItems(navPoints, nxReflowableControl.chapterIndex)
@@ -44,8 +45,8 @@ class EpuPageAdapter(
         val adapter = getAdapter(position)
         // Only a full onChanged notification toggles the no-results view, which shows when the
         // list is empty.
-        adapter
-            .registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        observers.remove(position)?.let { adapter.unregisterAdapterDataObserver(it) }
+        val observer = object : RecyclerView.AdapterDataObserver() {
                 override fun onChanged() {
                     super.onChanged()
                     handleOnChange()
@@ -56,7 +57,9 @@ class EpuPageAdapter(
 
                     show(noResultsView, adapter.itemCount <= 0)
                 }
-            })
+            }
+        observers[position] = observer
+        adapter.registerAdapterDataObserver(observer)
         if (rv is RecyclerView) {
             rv.adapter = getAdapter(position)
         }
