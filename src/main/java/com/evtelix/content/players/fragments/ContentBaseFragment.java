@@ -187,8 +187,8 @@ public abstract class ContentBaseFragment extends Fragment implements IOnFocusLi
     }
 
     void hideProgressBar() {
-        // isShown is also false when an ancestor is hidden, and then visibility is left unchanged.
-        if (progressBar != null && progressBar.isShown()) {
+        // The bar's own visibility is checked, so it is hidden even while an ancestor is hidden.
+        if (progressBar != null && progressBar.getVisibility() != View.GONE) {
             progressBar.setVisibility(View.GONE);
         }
     }
@@ -203,6 +203,9 @@ public abstract class ContentBaseFragment extends Fragment implements IOnFocusLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (getWindow() != null) {
+            getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(null);
+        }
 
         // Audio is excluded so playback running in the service is not stopped when the fragment is
         // destroyed.
