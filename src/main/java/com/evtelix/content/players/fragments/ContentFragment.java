@@ -164,6 +164,12 @@ public abstract class ContentFragment extends ContentBaseFragment implements Con
         // The player is rebuilt on the first resume and on every resume while alwaysReload is
         // true. init() must run before playContent(), which uses htmlContentPlayer.
         if (!courseStarted || alwaysReload) {
+            if (null != htmlContentPlayer) {
+                if (getView() != null) {
+                    ((ViewGroup) getView()).removeAllViews();
+                }
+                htmlContentPlayer.destroy();
+            }
             init();
             playContent();
             if (getView() != null) {
@@ -323,7 +329,9 @@ public abstract class ContentFragment extends ContentBaseFragment implements Con
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{address});
         intent.putExtra(Intent.EXTRA_TEXT, body);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        intent.putExtra(Intent.EXTRA_CC, cc);
+        if (cc != null) {
+            intent.putExtra(Intent.EXTRA_CC, new String[]{cc});
+        }
         intent.setType("message/rfc822");
         return intent;
     }
@@ -356,12 +364,15 @@ public abstract class ContentFragment extends ContentBaseFragment implements Con
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType,
                                 long contentLength) {
         // Without a MIME type the URL suffix is used instead, e.g. ".../notes.pdf" gives ".pdf".
-        if (TextUtils.isEmpty(mimeType) && !TextUtils.isEmpty(url) && url.contains(".")) {
-            //If there is no mimeType, get it from the file suffix instead
-            mimeType = url.substring(url.lastIndexOf("."));
+        if (TextUtils.isEmpty(mimeType) && !TextUtils.isEmpty(url)) {
+            String lastSegment = Uri.parse(url).getLastPathSegment();
+            if (lastSegment != null && lastSegment.contains(".")) {
+                //If there is no mimeType, get it from the file suffix instead
+                mimeType = lastSegment.substring(lastSegment.lastIndexOf("."));
+            }
         }
         Logger.d(LOG_TAG, "onDownloadStart, url: " + url + "; mimeType: " + mimeType);
-        // A null type with no dot in the URL ends here, and nothing is downloaded.
+        // A null type with no dot in the URL's last path segment ends here, and nothing is downloaded.
         if (mimeType == null) {
             return;
         }
@@ -427,21 +438,21 @@ public abstract class ContentFragment extends ContentBaseFragment implements Con
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Only one permission was requested, so only the first result is checked. A denial leaves
-        // alwaysReload false.
-        if (requestCode == 111 && grantResults.length > 0) {
+        // Only one permission was requested, so only the first result is checked. Reloading is
+        // enabled again whether the permission was granted or not.
+        if (requestCode == 111) {
 
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && request != null) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && request != null) {
                 downloadWithSystemManager(request);
-                // The 1 s delay keeps alwaysReload false for the onResume that follows the dialog,
-                // so the current player is kept.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        alwaysReload = true;
-                    }
-                }, 1000);
             }
+            // The 1 s delay keeps alwaysReload false for the onResume that follows the dialog,
+            // so the current player is kept.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    alwaysReload = true;
+                }
+            }, 1000);
         }
     }
 

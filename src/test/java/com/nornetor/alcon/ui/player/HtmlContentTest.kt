@@ -15,6 +15,7 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.widget.SeekBar
 import com.evtelix.content.players.htmlplayer.pdfview.EmbeddedPdfView
+import com.evtelix.content.players.htmlplayer.views.HtmlContentView
 import com.evtelix.content.players.media.video.NxVideoView
 import com.google.gson.JsonObject
 import com.nornetor.alcon.AppRun
@@ -63,6 +64,13 @@ class HtmlContentTest {
     private fun scorm(): Pair<PlayerActivity, WebView> {
         val (player, fragment) = play(AppRun.home(), "Cataract Surgery Basics")
         return player.get() to all(fragment.requireView(), WebView::class.java).first()
+    }
+
+    @Test
+    fun aScormCoursePausedAndResumedHoldsOnlyItsNewPlayer() {
+        val (player, fragment) = play(AppRun.home(), "Cataract Surgery Basics")
+        player.pause().resume()
+        assertEquals(1, all(fragment.requireView(), HtmlContentView::class.java).size)
     }
 
     @Test
