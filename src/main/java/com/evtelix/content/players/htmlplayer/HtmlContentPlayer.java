@@ -119,6 +119,9 @@ public class HtmlContentPlayer implements ConnectionListener {
      * Each call replaces both.
      */
     private void initView() {
+        if (htmlContentView != null) {
+            htmlContentView.destroy();
+        }
         initHtmlView();
         htmlContentView.init();
         createStreamService();
@@ -180,6 +183,7 @@ public class HtmlContentPlayer implements ConnectionListener {
             // A URL that fails Patterns.WEB_URL reports a format error through the close listener.
             if (!Patterns.WEB_URL.matcher(contentUrl).matches()) {
                 contentCloseListener.closeContent(mContext.getString(R.string.external_url_wrong_format));
+                return;
             }
             // This asks the listener from the constructor or setConnectionListener, not this
             // class's own connectionAvailable.

@@ -70,4 +70,12 @@ class HtmlContentPlayerTest {
         assertFalse(player.allowBackPressed())
         assertEquals(listOf<String?>("No internet connection", null), closed)
     }
+
+    @Test
+    fun aLinkThatIsNoWebAddressIsRefusedAndNotOpened() {
+        val player = HtmlContentPlayer(activity, close, { true }, HtmlContentPlayer.TYPES.TYPE_LINK, null, true, 0, "")
+        player.playContent("example org/guide")
+        assertEquals(listOf<String?>(activity.getString(com.evtelix.content.R.string.external_url_wrong_format)), closed)
+        assertEquals(0, ((player.view as HtmlContentView).getChildAt(1) as android.view.ViewGroup).childCount)
+    }
 }
