@@ -1,5 +1,7 @@
 package com.evtelix.content.players.htmlplayer.streaming;
 
+import android.util.Log;
+
 import com.evtelix.content.players.htmlplayer.beans.Student;
 import com.evtelix.content.players.htmlplayer.listeners.ContentCloseListener;
 import com.evtelix.content.players.htmlplayer.listeners.ScormDataTransferCallBack;
@@ -38,6 +40,7 @@ public class StreamingService {
 			playbackManager = getTitleManager(itemType, url);
 			playbackManager.play(_webView, contentCloseListener);
 		} catch (ContentStreamingException e) {
+			Log.e(LOG_TAG, "Could not start content playback", e);
 		}
 	}
 
