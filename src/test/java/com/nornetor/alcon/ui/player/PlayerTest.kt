@@ -113,7 +113,7 @@ class PlayerTest {
         val api = shadowOf(web).getJavascriptInterface("API") as ScormJavaScriptInterface
         api.LMSInitialize("")
         api.LMSSetValue("cmi.core.lesson_location", "page-2")
-        api.LMSCommit("")
+        assertEquals("true", api.LMSCommit(""))
         assertTrue((scorm.requireActivity() as PlayerActivity).scormJsonString!!.contains("page-2"))
         leave(player)
         // the sync that closing the player starts sends the map; relaunched, the course resumes from it (P6)

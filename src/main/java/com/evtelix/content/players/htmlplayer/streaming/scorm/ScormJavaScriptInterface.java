@@ -94,8 +94,8 @@ public class ScormJavaScriptInterface {
 	public String LMSCommit(String param) {
 		Logger.v(LOG_TAG, " COMMIT " + param);
 		finalizeScormMapItem();
-		// An empty argument returns "false", but the map has already been saved.
-		return TextUtils.isEmpty(param) ? "false" : "true";
+		// The map has already been saved, so the commit reports success.
+		return "true";
 	}
 
 	@android.webkit.JavascriptInterface
