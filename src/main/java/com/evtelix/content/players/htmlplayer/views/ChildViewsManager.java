@@ -89,7 +89,7 @@ class ChildViewsManager {
      */
     void closeChild(final Animation.AnimationListener listener) {
         Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.slide_down);
-        ChildView view = getLastChildView();
+        final ChildView view = getLastChildView();
         if (view != null) {
             view.startAnimation(animation);
         }
@@ -100,15 +100,17 @@ class ChildViewsManager {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (view == null || childContainer.indexOfChild(view) < 0) {
+                    return;
+                }
                 // The container is hidden and the caller's listener notified only when the last
                 // remaining child closes; closing a nested child skips both.
                 if (childContainer.getChildCount() == 1) {
                     showChildContainer(false);
                     listener.onAnimationEnd(animation);
                 }
-                ChildView child = getLastChildView();
-                child.destroy(); //destroy webView
-                childContainer.removeView(child);
+                view.destroy(); //destroy webView
+                childContainer.removeView(view);
             }
 
             @Override
