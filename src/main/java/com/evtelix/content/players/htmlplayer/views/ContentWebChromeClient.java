@@ -17,6 +17,7 @@ import android.webkit.JsResult;
 import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
@@ -43,7 +44,7 @@ public abstract class ContentWebChromeClient extends WebChromeClient {
         // The context is cast to Activity. When it is finishing, the alert is confirmed at once so
         // the page's script does not stay blocked.
         if(context != null && !((Activity)context).isFinishing()) {
-            onJsDialog = new AlertDialog.Builder(context, R.attr.background)
+            onJsDialog = new AlertDialog.Builder(context, R.style.ContentDialogTheme)
                 .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -81,14 +82,17 @@ public abstract class ContentWebChromeClient extends WebChromeClient {
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, final JsPromptResult result)
     {
         dismissAlertDialog();
+        final EditText input = new EditText(view.getContext());
+        input.setText(defaultValue);
         onJsDialog = new AlertDialog.Builder(view.getContext(), R.style.ContentDialogTheme)
             .setMessage(message)
+            .setView(input)
             .setCancelable(false)
             .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener()
             {
                 public void onClick(DialogInterface dialog, int which)
                 {
-                    result.confirm();
+                    result.confirm(input.getText().toString());
                 }
             })
             .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener()
