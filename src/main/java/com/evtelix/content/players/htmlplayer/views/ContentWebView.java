@@ -75,21 +75,15 @@ public class ContentWebView extends WebView {
     public void addAuthCookies(String url, String authHeader) {
         CookieManager cookieManager = CookieManager.getInstance();
         // CookieManager is process-wide, so this clears cookies for every WebView in the app.
-        cookieManager.removeAllCookies(new ValueCallback<Boolean>() {
-            @Override
-            public void onReceiveValue(Boolean value) {
-
-            }
-        });
+        cookieManager.removeAllCookie();
 
         cookieManager.setAcceptThirdPartyCookies(ContentWebView.this, true);
         cookieManager.setAcceptCookie(true);
         // A null authHeader or a URL with no host throws here; the exception is only logged and
         // the load still goes ahead.
         try {
-            cookieManager.setCookie(getDomainName(url), "token=" + authHeader.trim());
-            cookieManager.setCookie(getDomainName(url), "domain=" + getDomainName(url));
-            cookieManager.setCookie(getDomainName(url), "path=/");
+            cookieManager.setCookie(getDomainName(url), "token=" + authHeader.trim()
+                    + "; domain=" + getDomainName(url) + "; path=/");
         }
         catch (Exception e) {
             Logger.d("ItemWebView", "cannot add auth cookies");
