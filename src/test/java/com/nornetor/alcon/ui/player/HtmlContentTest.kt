@@ -120,19 +120,19 @@ class HtmlContentTest {
     }
 
     @Test
-    fun aCertificateErrorAsksTheUserWhoProceedsOrCancels() {
+    fun aCertificateErrorIsToldAndTheLoadIsCancelled() {
         val (_, web) = scorm()
         fun answer(kind: Int, button: Int, message: String): SslErrorHandler {
             val handler = Shadow.newInstanceOf(SslErrorHandler::class.java)
             val certificate = SslCertificate("content.example", "Example CA", Date(0), Date(0))
             shadowOf(web).webViewClient.onReceivedSslError(web, handler, SslError(kind, certificate, "https://content.example/"))
             val dialog = ShadowAlertDialog.getLatestAlertDialog()
-            assertEquals("$message Would you like to continue?", shadowOf(dialog).message.toString())
+            assertEquals("$message The page cannot be loaded.", shadowOf(dialog).message.toString())
             dialog.getButton(button).performClick()
             AppRun.idle()
             return handler
         }
-        assertTrue(shadowOf(answer(SslError.SSL_UNTRUSTED, DialogInterface.BUTTON_POSITIVE, "The certificate authority is not trusted.")).wasProceedCalled())
+        assertTrue(shadowOf(answer(SslError.SSL_UNTRUSTED, DialogInterface.BUTTON_POSITIVE, "The certificate authority is not trusted.")).wasCancelCalled())
         assertTrue(shadowOf(answer(SslError.SSL_EXPIRED, DialogInterface.BUTTON_NEGATIVE, "The certificate has expired.")).wasCancelCalled())
     }
 

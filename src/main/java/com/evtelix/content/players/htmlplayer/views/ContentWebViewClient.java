@@ -186,14 +186,14 @@ public class ContentWebViewClient extends WebViewClient {
                 message = "A generic error occurred.";
                 break;
         }
-        message += " Would you like to continue?";
+        message += " The page cannot be loaded.";
 
         builder.setTitle("Error");
         builder.setMessage(message);
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                handler.proceed();
+                handler.cancel();
             }
         });
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
