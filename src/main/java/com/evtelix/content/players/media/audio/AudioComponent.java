@@ -206,6 +206,9 @@ public class AudioComponent extends RelativeLayout implements View.OnClickListen
             audioPlayback.seekTo((int) (audioPlayback.getCurrentPosition() + (skipValue * 1000)), true);
             updateProgressUI();
         });
+        // Enabled in onPrepared.
+        binding.skipBack.setClickable(false);
+        binding.skipForward.setClickable(false);
     }
 
     public void showCloseBtnBnt(boolean show) {
