@@ -1,6 +1,7 @@
 package com.nornetor.alcon.ui.player
 
 import android.content.Intent
+import android.media.MediaPlayer
 import android.view.View
 import android.widget.FrameLayout
 import com.evtelix.content.players.fragments.ContentAudioFragment
@@ -15,6 +16,7 @@ import com.nornetor.alcon.R
 import com.nornetor.alcon.ui.MainActivity
 import com.nornetor.alcon.ui.home.HomeFragment
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * Audio from the program's start: the podcast's notification controls and its kept position, and the statements that
@@ -111,5 +114,21 @@ class AudioTest {
         service = Players.audioService()
         playCourse(main)
         eventually { playback.isPlaying && playback.currentPosition >= left }
+    }
+
+    @Test
+    fun anAudioCourseWhosePlaybackFailsRecordsAPauseAndNoCompletion() {
+        var player: MediaPlayer? = null
+        ShadowMediaPlayer.setCreateListener { created, _ -> player = created }
+        service = Players.audioService()
+        val main = AppRun.home("carla", "carla-pass")
+        val pauses = Players.verbs("T105").count { it == "pause" }
+        playCourse(main)
+        eventually { passTime(); playback.isPlaying }
+        shadowOf(player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
+        eventually { passTime(); Players.verbs("T105").count { it == "pause" } > pauses }
+        // a completed statement would follow the pause at once
+        repeat(5) { passTime(); Thread.sleep(200) }
+        assertFalse("completed" in Players.verbs("T105"))
     }
 }

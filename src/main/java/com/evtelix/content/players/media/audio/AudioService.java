@@ -347,7 +347,9 @@ public class AudioService extends Service implements
 
         int duration = mp.getDuration();
 
-        sendCompletedStatement(duration);
+        if (!player.isFailed()) {
+            sendCompletedStatement(duration);
+        }
 
         stopProgressTracking();
         stopServiceAsForeground();
@@ -358,7 +360,7 @@ public class AudioService extends Service implements
 
         Logger.v(LOG_TAG ,  "Playback Error");
         // Returning false tells MediaPlayer the error was not handled, so it also calls
-        // onCompletion.
+        // onCompletion, which sends no completed statement for a failed player.
         mp.reset();
         stopServiceAsForeground();
         return false;
@@ -552,8 +554,7 @@ public class AudioService extends Service implements
 
         super.onTaskRemoved(rootIntent);
 
-        // Makes closeAudio skip the exit statement and the tracking finalization when the app task
-        // is swiped away.
+        // Makes closeAudio skip the exit statement when the app task is swiped away.
         onTaskRemoved = true;
 
         stopSelf();
@@ -567,6 +568,8 @@ public class AudioService extends Service implements
 
         if (!onTaskRemoved) {
             exitTrackingFinalization();
+        } else if (trackingTimer != null) {
+            trackingTimer.cancel();
         }
 
         // Position stays -1, and nothing is saved, when the player was never prepared and ready or
