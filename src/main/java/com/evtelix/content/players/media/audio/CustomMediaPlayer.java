@@ -133,6 +133,7 @@ public class CustomMediaPlayer extends MediaPlayer
 			super.stop();
 		}
 		this.isReady = false;
+		this.prepared = false;
 
 		for (StateListener listener : this.stateListeners) {
 			listener.onStopped();
@@ -175,8 +176,9 @@ public class CustomMediaPlayer extends MediaPlayer
 		if (!this.prepared) {
 			return;
 		}
-		// Playback starts here only if focus is already granted; otherwise the first request below
-		// starts it if granted at once, and listeners get onStarted in either case.
+		// Playback starts here only if focus is already granted; otherwise the request below, made
+		// when none was made or the last one failed, starts it if granted at once, and listeners
+		// get onStarted in either case.
 		if (this.focusState == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
 			super.start();
 		}
@@ -186,7 +188,9 @@ public class CustomMediaPlayer extends MediaPlayer
 
 	public void pauseFromBackground(boolean userTriggered)
 	{
-		super.pause();
+		if (this.isReady) {
+			super.pause();
+		}
 		sendStateAction(true, userTriggered, this.getCurrentPosition(), 2);
 	}
 
@@ -206,7 +210,7 @@ public class CustomMediaPlayer extends MediaPlayer
 
 	public void pauseFromForeground(boolean userTriggered)
 	{
-		// Unlike pauseFromBackground, this skips the native pause when no source is active, but
+		// Like pauseFromBackground, this skips the native pause when no source is active, but
 		// still notifies listeners.
 		if (this.isReady) {
 			super.pause();
@@ -221,8 +225,8 @@ public class CustomMediaPlayer extends MediaPlayer
 
 	public void seekToFromBackground(int mSec, boolean userTriggered)
 	{
-		this.seekTo(0);
-		sendStateAction(true, userTriggered, 0, 3);
+		this.seekTo(mSec);
+		sendStateAction(true, userTriggered, mSec, 3);
 	}
 
 	@Override
@@ -249,13 +253,13 @@ public class CustomMediaPlayer extends MediaPlayer
 		}
 	}
 
-	// Requests audio focus (starting playback once granted) if it has not been requested yet;
-	// returns false when a request was made
+	// Requests audio focus (starting playback once granted) if it has not been requested yet or
+	// the last request failed; returns false when a request was made
 	private Boolean checkIsAudioFocusRequested() {
-		// Returns true without requesting when not yet prepared or when any request has already
-		// been made, whatever its result; focusState only goes back to FOCUS_NOT_REQUESTED in
-		// abandonAudioFocusRequest.
-		if (!isPrepared() || focusState != FOCUS_NOT_REQUESTED) {
+		// Returns true without requesting when not yet prepared or when a request has already
+		// been made and did not fail; focusState goes back to FOCUS_NOT_REQUESTED in
+		// abandonAudioFocusRequest and on a permanent focus loss.
+		if (!isPrepared() || (focusState != FOCUS_NOT_REQUESTED && focusState != AudioManager.AUDIOFOCUS_REQUEST_FAILED)) {
 			return true;
 		}
 		requestAudioFocus(true);
@@ -345,8 +349,12 @@ public class CustomMediaPlayer extends MediaPlayer
 	@Override
 	public void onCompletion(MediaPlayer mediaPlayer) {
 		// Completion is reported to state listeners as a non-user pause at the final position
-		// before the completion listener runs.
-		this.pause();
+		// before the completion listener runs; a failed player skips the native pause.
+		if (this.failed) {
+			sendStateAction(false, false, this.getCurrentPosition(), 2);
+		} else {
+			this.pause();
+		}
 		if (this.onCompletionListener != null) {
 			this.onCompletionListener.onCompletion(mediaPlayer);
 		}
@@ -375,6 +383,7 @@ public class CustomMediaPlayer extends MediaPlayer
 				{
 					mResumeOnFocusGain = false;
 					mPlaybackDelayed = false;
+					focusState = FOCUS_NOT_REQUESTED;
 				}
 
 				pauseFromBackground(false);
