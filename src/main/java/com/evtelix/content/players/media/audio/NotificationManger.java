@@ -194,12 +194,13 @@ class NotificationManger {
 				notification,
 				MAIN_NOTIFICATION_ID);
 
-		// The default image is shown until the asynchronous loads finish; each NotificationTarget
+		// The title-colour bitmap is shown until the asynchronous loads finish; each NotificationTarget
 		// then sets the bitmap and posts the notification again under MAIN_NOTIFICATION_ID.
-		mBigRemoteViews.setImageViewResource(R.id.image, R.drawable.default_notification_image);
-		mRemoteViews.setImageViewResource(R.id.image, R.drawable.default_notification_image);
-
-		if (!TextUtils.isEmpty(url)) {
+		// Without a URL the default image is shown.
+		if (TextUtils.isEmpty(url)) {
+			mBigRemoteViews.setImageViewResource(R.id.image, R.drawable.default_notification_image);
+			mRemoteViews.setImageViewResource(R.id.image, R.drawable.default_notification_image);
+		} else {
 			GlideUrl glideUrl = new GlideUrl(url, lazyHeadersBuilder.build());
 			Glide.with(context).
 					asBitmap().
