@@ -53,6 +53,7 @@ public class NxVideoView extends RelativeLayout implements View.OnClickListener,
     private MediaPlayer.OnErrorListener onErrorListener;
     private MediaPlayer.OnCompletionListener onCompletionListener;
     private boolean prepared;
+    private boolean trackingSeekBar;
 
     private volatile boolean playingSafe;
     private volatile int currentPosSafe;
@@ -119,10 +120,12 @@ public class NxVideoView extends RelativeLayout implements View.OnClickListener,
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                trackingSeekBar = true;
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                trackingSeekBar = false;
                 seekTo(seekBar.getProgress(), true);
             }
         });
@@ -320,8 +323,10 @@ public class NxVideoView extends RelativeLayout implements View.OnClickListener,
         playingSafe = player.isPlaying();
         currentPosSafe = player.getCurrentPosition();
         durationSafe = getDuration();
-        binding.mediacontrollerProgress.setProgress(currentPosSafe);
-        setTime(binding.timeCurrent, currentPosSafe);
+        if (!trackingSeekBar) {
+            binding.mediacontrollerProgress.setProgress(currentPosSafe);
+            setTime(binding.timeCurrent, currentPosSafe);
+        }
     }
 
     /**
