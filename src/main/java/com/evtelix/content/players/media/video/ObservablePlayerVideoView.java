@@ -42,14 +42,14 @@ public class ObservablePlayerVideoView {
 
     public ObservablePlayerVideoView(Context context) {
 
-        // Built but not passed to the player
+        // Built here and passed to the player
         DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
                 .setAllocator(new DefaultAllocator(true, 16))
                 .setBufferDurationsMs(MIN_BUFFER_DURATION, MAX_BUFFER_DURATION,
                         MIN_PLAYBACK_START_BUFFER, MIN_PLAYBACK_RESUME_BUFFER)
                 .setTargetBufferBytes(C.LENGTH_UNSET)
                 .setPrioritizeTimeOverSizeThresholds(true).build();
-        simpleExoPlayer = new SimpleExoPlayer.Builder(context).build();
+        simpleExoPlayer = new SimpleExoPlayer.Builder(context).setLoadControl(loadControl).build();
         // Passing true makes ExoPlayer request and release audio focus itself, pausing or ducking
         // when another app takes focus.
         simpleExoPlayer.setAudioAttributes(new AudioAttributes.Builder()
