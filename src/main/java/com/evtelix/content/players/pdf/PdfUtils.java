@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -94,10 +95,13 @@ public class PdfUtils {
                 Logger.e(LOG_TAG, "Problem creating xfdf file");
             }
             FileOutputStream fos = new FileOutputStream(tempFile);
-            OutputStreamWriter outputWriter = new OutputStreamWriter(fos);
-            outputWriter.write(data);
-            outputWriter.close();
-            fos.close();
+            try {
+                OutputStreamWriter outputWriter = new OutputStreamWriter(fos);
+                outputWriter.write(data);
+                outputWriter.close();
+            } finally {
+                fos.close();
+            }
 
         } catch (IOException e) {
             Logger.e("Exception", "File write failed: " + e.toString());
@@ -117,21 +121,34 @@ public class PdfUtils {
 
                     @Override
                     public int compare(OutlineItem first, OutlineItem second) {
-                        if (first.getTitle() == null || second.getTitle() == null) {
-                            return 0;
-                        }
-
                         // Compare by title, pageIdx, deps
-                        return first.getTitle().equalsIgnoreCase(
-                                second.getTitle())
-                                && first.getPageIdx() == second.getPageIdx()
-                                && first.getDeps() == second.getDeps() ? 0 : 1;
+                        if (first.getTitle() == null || second.getTitle() == null) {
+                            if (first.getTitle() != second.getTitle()) {
+                                return first.getTitle() == null ? -1 : 1;
+                            }
+                        } else {
+                            int result = first.getTitle().compareToIgnoreCase(
+                                    second.getTitle());
+                            if (result != 0) {
+                                return result;
+                            }
+                        }
+                        if (first.getPageIdx() != second.getPageIdx()) {
+                            return first.getPageIdx() < second.getPageIdx() ? -1 : 1;
+                        }
+                        if (first.getDeps() != second.getDeps()) {
+                            return first.getDeps() < second.getDeps() ? -1 : 1;
+                        }
+                        return 0;
                     }
                 });
 
-        treeSet.addAll(items);
-        items.clear();
-        items.addAll(treeSet);
+        // The first of equal items stays, and the list keeps its order.
+        for (Iterator<OutlineItem> it = items.iterator(); it.hasNext(); ) {
+            if (!treeSet.add(it.next())) {
+                it.remove();
+            }
+        }
     }
 
     public static void trimCache(String cashDir) {
