@@ -409,7 +409,7 @@ public class DocumentContentProvider extends NxEncryptContentProvider {
             case LOCAL_STATE:
                 return "com.nornetor.newadvantagenx.tincan.TCLocalStorageDatabase2/LocalState";
             case LOCAL_STATE_ID:
-                return "contentItemType";
+                return "com.nornetor.newadvantagenx.tincan.TCLocalStorageDatabase2.item/LocalState";
             case LOCAL_STATEMENT:
                 return "com.nornetor.newadvantagenx.tincan.TCLocalStorageDatabase2/LocalStatements";
             case LOCAL_STATEMENT_ID:
@@ -763,7 +763,7 @@ public class DocumentContentProvider extends NxEncryptContentProvider {
 
     /**
      * The whole batch runs in one transaction. An OperationApplicationException rolls everything
-     * back, is logged, and the partly filled result array is still returned. Any other exception
+     * back, is logged, and is rethrown wrapped in an IllegalStateException. Any other exception
      * rolls back and propagates. Each operation receives res, so it can read the results of
      * earlier operations as back-references.
      */
@@ -783,6 +783,7 @@ public class DocumentContentProvider extends NxEncryptContentProvider {
             db.setTransactionSuccessful();
         } catch (OperationApplicationException ox) {
             Logger.e(LOG_TAG, "batch failed: " + ox.getLocalizedMessage());
+            throw new IllegalStateException(ox);
         } finally {
             db.endTransaction();
         }
