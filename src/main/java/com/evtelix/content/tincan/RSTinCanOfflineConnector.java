@@ -167,12 +167,14 @@ public class RSTinCanOfflineConnector {
         if (!TextUtils.isEmpty(authHeader)) {
             connection.setRequestProperty("Authorization", authHeader);
         }
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(statement.toJSON(version).getBytes(StandardCharsets.UTF_8));
+        try {
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(statement.toJSON(version).getBytes(StandardCharsets.UTF_8));
+            }
+            return connection.getResponseCode();
+        } finally {
+            connection.disconnect();
         }
-        int status = connection.getResponseCode();
-        connection.disconnect();
-        return status;
     }
 
     /**
