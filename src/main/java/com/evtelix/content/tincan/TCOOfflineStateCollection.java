@@ -568,8 +568,10 @@ public class TCOOfflineStateCollection {
         final Cursor cursor = contentResovler.query(DocumentContentProvider.getContentAUTHORITYUri("/localState"), null, null, null, "createDate DESC");
 
         int count = 0;
-        if (cursor != null)
+        if (cursor != null) {
             count = cursor.getCount();
+            cursor.close();
+        }
 
         return count;
     }
