@@ -76,11 +76,14 @@ public class Utils {
         if (!TextUtils.isEmpty(query)) {
 
             try {
-                // Only the first "?" is removed. A pair without "=" throws inside the loop, so
-                // parsing stops there and only the earlier pairs are kept.
+                // Only the first "?" is removed. A pair without "=" is skipped and parsing
+                // continues with the later pairs.
                 String[] pairs = query.replaceFirst("\\?", "").split("&");
                 for (String pair : pairs) {
                     int idx = pair.indexOf("=");
+                    if (idx < 0) {
+                        continue;
+                    }
                     // URLDecoder turns "+" into a space and "%xx" into characters.
                     query_pairs.put(URLDecoder.decode(pair.substring(0, idx), "UTF-8"), URLDecoder.decode(pair.substring(idx + 1), "UTF-8"));
                 }
@@ -101,6 +104,9 @@ public class Utils {
             String[] pairs = query.replaceFirst("\\?", "").split("&");
             for (String pair : pairs) {
                 int idx = pair.indexOf("=");
+                if (idx < 0) {
+                    continue;
+                }
                 query_pairs.put(pair.substring(0, idx), pair.substring(idx + 1));
             }
 
