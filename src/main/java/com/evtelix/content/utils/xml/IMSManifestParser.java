@@ -76,6 +76,7 @@ public class IMSManifestParser extends SAXEasyMapper {
 	private IMSManifest manifest;
 	private String identifierRef;
 	private String currentRequirement;
+	private String activityTitle;
 	private boolean inOrganization;
 	private String defaultOrganization;
 	
@@ -95,9 +96,14 @@ public class IMSManifestParser extends SAXEasyMapper {
 			manifest.setIsEpub(true);
 			return true;
 			
+		}else if (path.equals("tincan/activities/activity/name") && TextUtils.isEmpty(manifest.getStartPage())) {
+			
+			activityTitle = currentContent;
+			return true;
+			
 		}else if (path.equals("tincan/activities/activity/launch") && TextUtils.isEmpty(manifest.getStartPage())) {
 			
-			manifest.setTitle(localName);
+			manifest.setTitle(activityTitle);
 			manifest.setStartPage(currentContent);
 			manifest.setIsEpub(false);
 			
