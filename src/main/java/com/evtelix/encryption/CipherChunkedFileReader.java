@@ -328,7 +328,7 @@ public class CipherChunkedFileReader extends ChunkedFileReader {
 		resetCipher();
 
 		this.srcCurrentChunk++;
-		this.srcReadPoint = this.currentChunk * this.chuckSize;
+		this.srcReadPoint = (long) this.currentChunk * this.chuckSize;
 		this.srcBytesToNextChunk = chuckSize;
 
 	}
@@ -339,12 +339,12 @@ public class CipherChunkedFileReader extends ChunkedFileReader {
 		this.currentChunk = chunk;
 		// With blockSize 16, chunk 2 starts at plain offset 204800 and cipher offset 2*102416 =
 		// 204832.
-		this.dataPointer = this.currentChunk * this.chunkDataSize;
+		this.dataPointer = (long) this.currentChunk * this.chunkDataSize;
 		this.currentChunkDataPosition = 0;
 		this.currentChunkDataLeft = this.chunkDataSize;
 
 		this.srcCurrentChunk = this.currentChunk;
-		this.srcReadPoint = this.currentChunk * this.chuckSize;
+		this.srcReadPoint = (long) this.currentChunk * this.chuckSize;
 		this.srcBytesToNextChunk = chuckSize;
 
 		// The buffer is emptied, so the next read fills it from the chunk start.
@@ -379,7 +379,7 @@ public class CipherChunkedFileReader extends ChunkedFileReader {
 				deb = cipher.doFinal(src, 0, read);
 				nextChunk();
 			} catch (IllegalBlockSizeException | BadPaddingException e) {
-				e.printStackTrace();
+				throw new IOException(e);
 			}
 		} else {
 			deb = cipher.update(src, 0, read);
