@@ -126,8 +126,9 @@ public class CipherChunkedOutputStream extends OutputStream {
 
         } catch (IllegalBlockSizeException | BadPaddingException e) {
             e.printStackTrace();
+        } finally {
+            out.close();
         }
-        out.close();
     }
 
     private final void dstWrite(byte[] b) throws IOException {
