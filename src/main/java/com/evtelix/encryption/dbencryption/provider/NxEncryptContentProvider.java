@@ -33,7 +33,7 @@ public abstract class NxEncryptContentProvider extends ContentProvider {
         return true;
     }
 
-    protected void openHelper() {
+    protected synchronized void openHelper() {
         Context application = getContext().getApplicationContext();
         String key = application instanceof NxDbEncryptionProvider
                 ? ((NxDbEncryptionProvider) application).provideEncryptionDbKey() : "";
