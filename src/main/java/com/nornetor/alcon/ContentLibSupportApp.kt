@@ -28,6 +28,7 @@ import com.nornetor.alcon.utils.ConnectionStateManager
 import com.nornetor.alcon.utils.ConnectivityLiveData
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -108,7 +109,9 @@ open class ContentLibSupportApp : Hilt_ContentLibSupportApp(),
      * this run but not later runs.
      */
     override fun syncOnlyContentValues() {
-        applicationScope.launch {
+        applicationScope.launch(CoroutineExceptionHandler { _, e ->
+            Log.e("ContentLibSupportApp", "syncOnlyContentValues error", e)
+        }) {
             withContext(Dispatchers.IO) {
                 contentRepository.syncTinCanxApiStates()
                 val allStatements = contentRepository.sendAllStatements()
