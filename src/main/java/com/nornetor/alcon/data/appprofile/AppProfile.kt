@@ -5,6 +5,7 @@ import com.nornetor.alcon.data.login.LoginRepository
 import com.nornetor.alcon.data.userprofile.UserProfile
 import com.nornetor.alcon.utils.AppExecutors
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -31,6 +32,8 @@ class AppProfile (
         )
         val profileFlow: SharedFlow<UserProfile> = _profileFlow
 
+        private var profileJob: Job? = null
+
 
 
 
@@ -53,7 +56,8 @@ class AppProfile (
         }
 
         private fun initProfileFlow(){
-            scope.launch {
+            profileJob?.cancel()
+            profileJob = scope.launch {
                 repo.getUserProfile().collect {
                     profile = it
                     _loggedInStateFlow.emit(isLoggedIn())
@@ -62,7 +66,7 @@ class AppProfile (
             }
         }
         fun loggedIn(){
-            // Each call starts another collection of the repository profile flow.
+            // Each call restarts the collection of the repository profile flow.
             initProfileFlow()
             loggedIn = true
             scope.launch {
