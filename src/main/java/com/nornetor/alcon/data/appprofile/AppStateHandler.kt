@@ -21,7 +21,7 @@ class AppStateHandler @Inject constructor(application: Application,
         application.registerActivityLifecycleCallbacks(this)
     }
 
-    private lateinit var currentActivity: Activity
+    private var currentActivity: Activity? = null
 
 
 
@@ -32,7 +32,7 @@ class AppStateHandler @Inject constructor(application: Application,
             appProfile.loggedInStateFlow.collect {
                 Log.d("AppStateHandler", "state is changed: $it")
                 // On logout, send the user back to the login screen unless already there
-                if (!it && ::currentActivity.isInitialized && currentActivity !is LoginActivity) {
+                if (!it && currentActivity != null && currentActivity !is LoginActivity) {
                     Log.d("AppStateHandler", "state is changed")
                     val intent = Intent(context, LoginActivity::class.java)
                     // NEW_TASK is required when starting from an application context. CLEAR_TASK
@@ -52,6 +52,8 @@ class AppStateHandler @Inject constructor(application: Application,
     override fun onActivityPaused(activity: Activity) {}
     override fun onActivityStopped(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle ) {}
-    override fun onActivityDestroyed(activity: Activity) {}
+    override fun onActivityDestroyed(activity: Activity) {
+        if (currentActivity === activity) currentActivity = null
+    }
 
 }
