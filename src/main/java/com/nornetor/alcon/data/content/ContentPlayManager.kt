@@ -88,13 +88,14 @@ class ContentPlayManager(
         )
 
 
-        // A start failure is only logged. mLocalServer stays non-null, so startLocalServer will
-        // not retry until stopLocalServer runs.
+        // A start failure is logged and mLocalServer is cleared, so a later startLocalServer
+        // tries again.
         try {
             mLocalServer?.start()
         } catch (e: IOException) {
             Logger.e(LOG_TAG, "The app cannot start local server", e)
             e.printStackTrace()
+            mLocalServer = null
         }
     }
 
