@@ -350,7 +350,8 @@ open class ContentRepository(
             }
 
             // the thumb-down statement is only logged when the thumb-up one was not
-            val logged = logThumbUp(resourceItem, isLiked) || logThumbDown(resourceItem, isDisliked)
+            val logged = logThumbUp(resourceItem, isLiked) || logThumbDown(resourceItem, isDisliked) ||
+                (!isLiked && !isDisliked)
 
             if (!logged) {
                 // restore the item's original recommendation state
@@ -653,9 +654,11 @@ open class ContentRepository(
         if (events.isEmpty()) {
             return
         }
-        // The stored events are deleted after this call returns; its result is not checked.
-        remoteSource.updateLearnerResourceStatus(appProfile.profile.userId, events)
-        contentDataSource.deleteLearnerResourceEvents()
+        // The stored events are deleted only when this call succeeds.
+        val result = remoteSource.updateLearnerResourceStatus(appProfile.profile.userId, events)
+        if (result is Success) {
+            contentDataSource.deleteLearnerResourceEvents()
+        }
     }
 
     suspend fun syncCoursesStatuses() {
