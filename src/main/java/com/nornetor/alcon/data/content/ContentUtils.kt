@@ -66,7 +66,7 @@ fun getProgressByStatus(status: String): Int {
         "completed" -> 100
         "in progress" -> 50
         "inprogress" -> 50
-        "failed" -> 50
+        "failed" -> 100
         "passed" -> 100
         else -> 0
     }
