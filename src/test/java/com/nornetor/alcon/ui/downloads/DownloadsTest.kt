@@ -123,6 +123,8 @@ class DownloadsTest {
 
         eventually { !progressShown(main, "Cataract Surgery Basics") && files("T100").isEmpty() }
         assertEquals(emptyMap<String, String>(), recorded())
+        // a cancel is no failure: no error is shown
+        assertFalse(AppRun.says(main, main.getString(R.string.error_unknown)))
     }
 
     /** O4, O3: More › Downloads lists the downloaded course; its remove action, confirmed, deletes it. */

@@ -119,6 +119,7 @@ class DownloadManagerImpl(
                 metaCourseContent.isDisLiked
             )
         )
+        setValue()
     }
 
 
@@ -159,11 +160,13 @@ class DownloadManagerImpl(
         val downloadSzipProcessor =
             DownloadSProcessor.createDownloadSProcessor(this, isZipped)
         var fileSize = 0L
+        var responseBody: ResponseBody? = null
         try {
             val response = request.execute()
             val h = response.headers()
             // A null body throws here and is handled like any other failed download.
             val body = response.body()!!
+            responseBody = body
             fileSize = body.contentLength()
             // contentLength() is -1 when the length is unknown, so the Content-Length header is
             // tried next; it may also give -1.
@@ -189,7 +192,7 @@ class DownloadManagerImpl(
             Log.e("DownloadManagerImpl", "download error ", e)
             // Stream resets do not report a network error; every other failure emits
             // NetworkError(0).
-            if(e !is StreamResetException) networkErrorFlow.tryEmit(NetworkError(0))
+            if(e !is StreamResetException && !request.isCanceled) networkErrorFlow.tryEmit(NetworkError(0))
             e.printStackTrace()
         } finally {
             // Streams are closed whether or not the download succeeded; an IOException on close is
@@ -197,6 +200,7 @@ class DownloadManagerImpl(
             try {
                 downloadSzipProcessor.closeOutputStream()
                 downloadSzipProcessor.closeInputStream()
+                responseBody?.close()
             } catch (ignored: IOException) {
             }
             if (isCompleted) {
@@ -272,8 +276,9 @@ class DownloadManagerImpl(
 
     private fun setValue() {
         Log.i("DownloadManagerImpl", "updateStatus: status: $mStatusesList")
+        val snapshot: Map<String, DownloadStatus> = synchronized(mStatusesList) { HashMap(mStatusesList) }
         downloadScope.launch {
-            _downloadStatusFlow.emit(mStatusesList)
+            _downloadStatusFlow.emit(snapshot)
         }
     }
 
