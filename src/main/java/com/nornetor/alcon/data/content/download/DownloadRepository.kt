@@ -114,7 +114,7 @@ open class DownloadRepository(
         // cancel.
         downloadManager.prepareDownloading(item.titleId)
         withContext(customDispatcher.dispatcher) {
-            val title = getNxTitle(item.titleId)
+            val title = getNxTitle(item.titleId) ?: return@withContext
             bindDownloadItem(title, item)
             val callScorm = getDownloadScormMap(item.resourceId, item.titleId, item.type)
             if (!callScorm) {
