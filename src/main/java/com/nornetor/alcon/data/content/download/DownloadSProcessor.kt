@@ -93,7 +93,7 @@ abstract class DownloadSProcessor(private val progressListener: UpdateDownloadPr
                 fileSize
             }
             else -> {
-                fileSize - total
+                total
             }
         }
     }
