@@ -93,8 +93,9 @@ class DownloadSZipProcessorImpl(progressListener: DownloadSProcessor.UpdateDownl
             setContentPath(contentpath)
             outputStream!!.close()
         }
-        // Turns the relative page into a full path under the target directory.
-        setContentPath("$path/${getContentPath()}")
+        // Turns the relative page into a full path under the target directory; with no start
+        // page, the target directory itself.
+        setContentPath(if (TextUtils.isEmpty(getContentPath())) path else "$path/${getContentPath()}")
     }
 
     override fun getContentPathValue(): String {
