@@ -90,13 +90,14 @@ class SyncScormStateHelper(
                 // The stored sync timestamp becomes each map's creation and session dates. When it
                 // parses to 0 or less, for example when no timestamp has been stored yet, the
                 // current time is used.
-                val dateMillis = Utils.getMillisByDateString(timestampFromSp)
+                var dateMillis = Utils.getMillisByDateString(timestampFromSp)
                 if (dateMillis > 0) {
                     scormMap.setScormCreationDate(dateMillis)
                     scormMap.startSessionDate = Utils.getDate(dateMillis)
                     scormMap.endSessionDate = Utils.getDate(dateMillis)
                 } else {
-                    scormMap.setScormCreationDate(Utils.getNowDateMillis())
+                    dateMillis = Utils.getNowDateMillis()
+                    scormMap.setScormCreationDate(dateMillis)
                     scormMap.startSessionDate = Utils.getNowDateString()
                     scormMap.endSessionDate = Utils.getNowDateString()
                 }
