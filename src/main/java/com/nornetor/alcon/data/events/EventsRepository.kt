@@ -34,14 +34,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 
 /**
- * The pattern has no zone field, so every timestamp is read as UTC. This one instance is shared by
- * every caller of getDateFormat.
+ * The pattern has no zone field, so every timestamp is read as UTC. Each thread gets its own
+ * instance from getDateFormat.
  */
-private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").apply {
-    this.timeZone = TimeZone.getTimeZone("UTC")
+private val dateFormatHolder = object : ThreadLocal<SimpleDateFormat>() {
+    override fun initialValue() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").apply {
+        this.timeZone = TimeZone.getTimeZone("UTC")
+    }
 }
 
-fun getDateFormat() = dateFormat
+fun getDateFormat(): SimpleDateFormat = dateFormatHolder.get()!!
 
 fun EventApiItem.toEventModel(): EventModel {
     val startDateMillis = getDateInMillis(iltDateStart, salesForceSchedule)
@@ -77,7 +79,7 @@ private fun isEventFull(eventApiItem: EventApiItem): Boolean {
 private fun getDateInMillis(date: String?, salesForceSchedule: Boolean): Long {
     // Null, empty or Salesforce dates give 0. A non-empty string that doesn't match the pattern
     // makes parse throw ParseException.
-    return if (date.isNullOrEmpty() || salesForceSchedule) 0 else dateFormat.parse(date)?.time ?: 0
+    return if (date.isNullOrEmpty() || salesForceSchedule) 0 else getDateFormat().parse(date)?.time ?: 0
 }
 
 private fun getLocation(eventApiItem: EventApiItem): String {
@@ -234,7 +236,7 @@ class EventsRepository(
         remote.getEventFiles(eventId).data(emptyList())
 
     suspend fun getEventResources(eventId: Int) =
-        remote.getEventResources(eventId, "212", appProfile.profile.languageCode)
+        remote.getEventResources(eventId, appProfile.profile.userId, appProfile.profile.languageCode)
             .data(emptyList())
             .map { it.toResourceItem() }
 
@@ -341,7 +343,7 @@ class EventsRepository(
                     // "Monday, … - 10:00 to 11:00 (GMT)".
                     if (dates.size > 1 && !it.eventDate.isNullOrEmpty()) {
                         val targetDateFormat =
-                            dateFormat.parse(it.eventDate)
+                            getDateFormat().parse(it.eventDate)
                         append(format.format(Date(targetDateFormat.time)))
                         append(" - ")
                     }
