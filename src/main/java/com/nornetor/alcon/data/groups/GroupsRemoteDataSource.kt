@@ -126,7 +126,7 @@ class GroupsRemoteDataSource(
             languageCode = languageCode,
             learnerId = learnerID,
             groupId = groupId,
-            groupStatusId = 2
+            groupStatusId = 4
         ).handleErrors() is Result.Success
 
     /**
