@@ -1,5 +1,6 @@
 package com.nornetor.alcon.data.groups
 
+import android.net.Uri
 import android.util.Base64
 import android.util.Log
 import android.webkit.URLUtil
@@ -435,6 +436,11 @@ open class GroupsRepository(val appProfile: AppProfile, internal val remote: Gro
             video = topic.video ?: ""
         }
 
+        val scheme = Uri.parse(video).scheme
+        if (scheme != null && !scheme.equals("http", true) && !scheme.equals("https", true)) {
+            video = ""
+        }
+
         if (video.isYoutubeUrl()) {
             video = video.extractYTId()?.let { id ->
                 "https://www.youtube.com/embed/$id"
@@ -594,9 +600,16 @@ open class GroupsRepository(val appProfile: AppProfile, internal val remote: Gro
             it.isPollVoteSubmitted = true
         }
 
-        return remote.addLearnerThreadOption(
+        val res = remote.addLearnerThreadOption(
             appProfile.profile.userId, optionId
         )
+        if (!res) {
+            updateThread(threadId) {
+                it.isPollVoteSubmitted = false
+            }
+        }
+
+        return res
     }
 
     suspend fun getThreadResults(threadId: String): List<ThreadOptionModel> {
