@@ -54,6 +54,7 @@ class GroupsViewModel @Inject constructor(private val repo: GroupsRepository) : 
         viewModelScope.launch {
             _isLoading.value = true
             val isSuccess = repo.joinToGroup(join,groupId)
+            _isLoading.value = false
             // A leave, or a failed join, publishes nothing.
             if (join && isSuccess) _joinedData.value = groupId
         }
