@@ -19,6 +19,7 @@ class DataBaseManager(val context: Application, userId: String) {
         Log.d("DataBaseManager", "createDataBase userId: $userId")
         // Both migrations are chained, so a version 1 file is upgraded 1→2→3 when it is first
         // opened.
+        if (this::database.isInitialized) database.close()
         database = Room.databaseBuilder(
             context,
             AppDataBase::class.java,
