@@ -466,7 +466,7 @@ interface AlconApiService {
      * JsonObject is sent as the request body and the reply is read as CreateTopicApiModel. Passing
      * the other type quietly selects the other request and the other reply model.
      */
-    @POST("${path}/VComm/AddTopic")
+    @POST("${path}VComm/AddTopic")
     suspend fun createTopic(
         @QueryMap options: Map<String, String>,
     ): NetworkResponse<PostApiResponseModel, ErrorResponse>
