@@ -22,7 +22,7 @@ class TITLE_STATUS {
          */
         fun getTitleStatus(serverStatus: String?) =
             if (serverStatus.isNullOrEmpty()) NOT_ATTEMPTED
-            else serverStatus.trim().lowercase(Locale.getDefault())
+            else serverStatus.trim().lowercase(Locale.ROOT)
 
         /**
          * Exact match on normalized values; failed attempts also count as completed.
