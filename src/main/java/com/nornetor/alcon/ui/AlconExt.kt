@@ -395,7 +395,7 @@ fun Fragment.getWindowHeight(): Int {
         val decorView = requireActivity().window.decorView
         val insets = WindowInsetsCompat.toWindowInsetsCompat(decorView.rootWindowInsets, decorView)
             .getInsets(WindowInsetsCompat.Type.systemBars())
-        windowHeight = displayMetrics.heightPixels
+        windowHeight = displayMetrics.heightPixels - insets.top - insets.bottom
     }
 
     return windowHeight
