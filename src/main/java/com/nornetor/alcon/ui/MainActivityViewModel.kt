@@ -223,6 +223,8 @@ class MainActivityViewModel @Inject constructor(
                 // The list is reloaded only when the repository reports success.
                 if (trendRepo.removeCollection(item.id)) {
                     loadHomeItem(item, SourceTypes.Collections)
+                } else {
+                    _isLoading.value = false
                 }
             }
         }
@@ -234,6 +236,8 @@ class MainActivityViewModel @Inject constructor(
                 _isLoading.value = true
                 if (trendRepo.addToCollection(item.id)) {
                     loadHomeItem(item, SourceTypes.Collections)
+                } else {
+                    _isLoading.value = false
                 }
             }
         }
