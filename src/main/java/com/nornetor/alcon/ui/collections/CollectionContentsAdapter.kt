@@ -84,20 +84,19 @@ class CollectionContentsAdapter(private val clickListener: ContentClickListener)
 
         // Rebuild the eventContents list to maintain expanded state
         val newEventContents = mutableListOf<EventContentItem>()
-        // Tracks where the current item sits in newEventContents. Children inserted by an
-        // expansion push it forward. For example, with A expanded (3 children) followed by B, A
-        // sits at 0, the position becomes 3, then 4, and B is added at 4.
+        // Tracks the current item in newEventContents. Children inserted by an expansion are
+        // visited next, so expanded nested rows are expanded again as well.
         var tappedItemPos = 0
 
-        preItems.forEach { item ->
-
-            newEventContents.add(item)
-            // Only items passed in through value are checked here. Children inserted by
-            // expandParentRow are not visited by this loop.
+        newEventContents.addAll(preItems)
+        while (tappedItemPos < newEventContents.size) {
+            val item = newEventContents[tappedItemPos]
+            // Items passed in through value and children inserted by expandParentRow are both
+            // checked here.
             if (expandedItems.contains(item.itemId)) {
                 // notify is false because newEventContents is not yet the adapter's list. One
                 // notifyDataSetChanged below covers everything.
-                tappedItemPos += expandParentRow(
+                expandParentRow(
                     items = newEventContents,
                     position = tappedItemPos,
                     notify = false
@@ -212,7 +211,6 @@ class CollectionContentsAdapter(private val clickListener: ContentClickListener)
 
         when (item) {
             is CollectionCurriculumItem -> {
-                val oldItemCount = itemCount
                 val totalItemCount = item.items.size
                 // Must run before the removal. It also clears the expanded state of nested
                 // children, so re-expanding this parent shows them collapsed.
@@ -232,7 +230,7 @@ class CollectionContentsAdapter(private val clickListener: ContentClickListener)
 
                 notifyItemChanged(position)
                 notifyItemRangeRemoved(position + 1, numberCount)
-                notifyItemRangeChanged(position + 1 - numberCount, oldItemCount)
+                notifyItemRangeChanged(position + 1, eventContents.size - position - 1)
             }
             else -> {}
         }
