@@ -30,9 +30,7 @@ class CollectionsFragment : Hilt_CollectionsFragment() {
      */
     private val binding get() = _binding!!
     private val viewModel by viewModels<CollectionsViewModel>()
-    private val adapter = EventsCollectionsAdapter(
-        EventsCollectionsItemClickListener(::itemClicked)
-    )
+    private lateinit var adapter: EventsCollectionsAdapter
 
     @Inject
     lateinit var connectionManager: ConnectionStateManager
@@ -46,6 +44,9 @@ class CollectionsFragment : Hilt_CollectionsFragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         _binding = FragmentMyCollectionsBinding.inflate(inflater, container, false)
+        adapter = EventsCollectionsAdapter(
+            EventsCollectionsItemClickListener(::itemClicked)
+        )
         viewModel.collectionsData.observe(viewLifecycleOwner) { adapter.setItems(it) }
         adapter.registerEmptyView(binding.emptyView.root)
         binding.collectionsRecycler.init(
