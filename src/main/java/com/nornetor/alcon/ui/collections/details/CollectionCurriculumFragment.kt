@@ -77,6 +77,11 @@ class CollectionCurriculumFragment : Hilt_CollectionCurriculumFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.homeRecycler.adapter = null
+        super.onDestroyView()
+    }
+
     private fun getCollectionId(): CollectionCurriculumItem? {
         // From API 33 the typed getParcelable is used. Older releases use the untyped call with a
         // safe cast, so a value of another type yields null, not a crash.
