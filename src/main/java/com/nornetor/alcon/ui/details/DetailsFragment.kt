@@ -85,6 +85,11 @@ class DetailsFragment : Hilt_DetailsFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun bindHomeDetails(pair: Pair<HomeUiItem, SourceTypes>) {
         val itm = pair.first
         // Only course items can be downloaded. Any other item hides the button.
