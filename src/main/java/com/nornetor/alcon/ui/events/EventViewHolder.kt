@@ -53,9 +53,9 @@ class EventViewHolder(
         registerBtn.text = registerBtn.context.getString(
             if (registered) R.string.event_registered else R.string.event_register
         )
-        // Visibility follows registered, so the button is hidden for events the user has not
-        // registered for.
-        registerBtn.show(registered)
+        // Visibility follows showRegistered, so the button stays visible for events the user has
+        // not registered for.
+        registerBtn.show(showRegistered)
     }
 
     fun bindView(item: EventModel) {
