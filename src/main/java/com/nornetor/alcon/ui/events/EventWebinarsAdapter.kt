@@ -57,6 +57,8 @@ class EventWebinarsAdapter(val listener: (item: EventWebinarItem) -> Unit) :
                 linkBtn.setOnClickListener {
                     listener(item)
                 }
+            } else {
+                linkBtn.setOnClickListener(null)
             }
         }
     }
