@@ -68,5 +68,10 @@ class MyEventsFragment : Hilt_MyEventsFragment() {
         return root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 
 }
