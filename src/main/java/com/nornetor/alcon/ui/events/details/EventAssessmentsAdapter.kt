@@ -60,6 +60,7 @@ class EventAssessmentsAdapter(private val clickListener: AssessmentClickListener
         if (payloads.isNotEmpty() && payloads[0] is Bundle) {
             // Partial payloads are not applied to the view
             payloads[0] as Bundle
+            holder.bind(items[position])
         } else {
             holder.bind(items[position])
         }
@@ -94,8 +95,10 @@ class EventAssessmentsAdapter(private val clickListener: AssessmentClickListener
                 // Reads items at click time, so the listener gets the row's current item rather
                 // than the one first bound.
                 clickView.setOnClickListener {
+                    val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                     clickListener.itemClickListener(
-                        items[layoutPosition],
+                        items[position],
                         ClickEventTypes.LAUNCH
                     )
                 }
