@@ -310,7 +310,7 @@ class EventContentsAdapter(
 
         when (holder) {
             is EventComponentViewHolder -> {
-                holder.bind(item as EventComponentItem)
+                (item as? EventComponentItem)?.let { holder.bind(it) }
             }
             is EventCurriculumViewHolder -> {
                 // The arrow state is read from the id set, so it stays correct after a rebind.
@@ -379,7 +379,7 @@ class EventContentsAdapter(
             }
             notifyItemChanged(position)
             notifyItemRangeRemoved(position + 1, subList.size)
-            notifyItemRangeChanged(position + 1 - subList.size, copySize)
+            notifyItemRangeChanged(position + 1, copySize - subList.size - position - 1)
         }
     }
 
