@@ -63,6 +63,8 @@ class EventDetailsFragment : Hilt_EventDetailsFragment() {
     private val fileAdapter = EventFilesAdapter(this::itemClicked)
     private val webinarsAdapter = EventWebinarsAdapter(this::webinarClicked)
     private val timesAdapter = EventTimesAdapter()
+    private val emptyDataObservers =
+        mutableMapOf<RecyclerView.Adapter<*>, RecyclerView.AdapterDataObserver>()
 
     private var item: EventModel? = null
 
@@ -102,6 +104,14 @@ class EventDetailsFragment : Hilt_EventDetailsFragment() {
         binding.eventDetailsViewpager.adapter = pageAdapter
         initTabLayout()
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        emptyDataObservers.forEach { (adapter, observer) ->
+            adapter.unregisterAdapterDataObserver(observer)
+        }
+        emptyDataObservers.clear()
+        super.onDestroyView()
     }
 
 
@@ -293,7 +303,7 @@ class EventDetailsFragment : Hilt_EventDetailsFragment() {
         val itemVerticalPadding = resources.getDimensionPixelSize(R.dimen.file_item_vertical_padding)
 
         // Tablets use a two-column grid spacing, phones a margin on every side.
-        filtersRecycle.addItemDecoration(
+        if (filtersRecycle.itemDecorationCount == 0) filtersRecycle.addItemDecoration(
             if (requireContext().isTablet()) {
                 GridSpacingItemDecoration(
                     0,
@@ -335,7 +345,8 @@ class EventDetailsFragment : Hilt_EventDetailsFragment() {
     ) {
         // Only onChanged is handled, so item range inserts or removals alone do not update
         // visibility.
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        emptyDataObservers.remove(adapter)?.let { adapter.unregisterAdapterDataObserver(it) }
+        val observer = object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 super.onChanged()
                 handleOnChange()
@@ -346,7 +357,9 @@ class EventDetailsFragment : Hilt_EventDetailsFragment() {
                 recycleVew.show(adapter.itemCount > 0)
                 headerView.show(adapter.itemCount > 0)
             }
-        })
+        }
+        adapter.registerAdapterDataObserver(observer)
+        emptyDataObservers[adapter] = observer
     }
 
     /**
