@@ -74,8 +74,11 @@ class EventDetailsViewModel @Inject constructor(
         job?.cancel()
         job = viewModelScope.launch {
             _isLoading.value = true
-            // With no details the load stops here and isLoading is never set back to false.
-            val details = repo.getEventDetails(event.id) ?: return@launch
+            // With no details the load stops here and isLoading is set back to false.
+            val details = repo.getEventDetails(event.id) ?: run {
+                _isLoading.value = false
+                return@launch
+            }
 
             val datesDiffer = async { repo.getEventDates(details) }
             val filesDiffer = async { repo.getEventFiles(details.scheduleID) }
