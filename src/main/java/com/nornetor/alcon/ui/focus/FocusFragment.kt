@@ -35,4 +35,9 @@ class FocusFragment : Hilt_FocusFragment() {
         }.attach()
         return binding.root
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
