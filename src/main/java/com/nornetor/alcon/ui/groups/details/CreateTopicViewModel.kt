@@ -60,8 +60,9 @@ class CreateTopicViewModel @Inject constructor(
                     isOwnerGroup = isOwnerFlag
                 )
                 // The create call returns the new id, and an empty id counts as failure, so no
-                // refresh follows.
+                // options are sent and no refresh follows.
                 topicCreated = actualTopicId.isNotEmpty()
+                if (!topicCreated) return@launch
             }
 
             val addDiffer = async {
