@@ -243,7 +243,7 @@ class ThreadsViewModel @Inject constructor(private val repo: GroupsRepository) :
 
             // Execute both tasks in parallel
             val addJob = async {
-                repo.addThreadOptions(threadID, options)
+                if (threadID.isNotEmpty()) repo.addThreadOptions(threadID, options)
             }
 
             val deleteJob = async {
