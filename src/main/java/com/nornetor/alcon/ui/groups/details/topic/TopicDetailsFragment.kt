@@ -92,6 +92,11 @@ class TopicDetailsFragment :
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun bind() {
         with(binding) {
             topicTitle.text = item?.title
