@@ -124,6 +124,7 @@ class AddCommentDialog : DialogFragment() {
             option = optionsAdapter.getItemByPosition(0).optionName
             // Passing false stops the dropdown from filtering its list down to this text.
             binding.optionsView.setText(optionsAdapter.getItemByPosition(0).optionName, false)
+            updateCreateButtonState()
         }
         binding.optionsView.setOnItemClickListener { _, _, position, _ ->
             option = optionsAdapter.getItemByPosition(position).optionName
@@ -162,13 +163,13 @@ class AddCommentDialog : DialogFragment() {
     }
 
     private fun updateCreateButtonState() {
-        val value =  binding.commentValue.text.toString()
-        // In options mode the button stays enabled even though the hidden text field is empty.
-        binding.sendBtn.isClickable = value.isNotEmpty() || isLoadOptions
-        binding.sendBtn.isEnabled = value.isNotEmpty() || isLoadOptions
+        val value = if (isLoadOptions) option else binding.commentValue.text.toString()
+        // In options mode the button follows the selected option instead of the hidden text field.
+        binding.sendBtn.isClickable = value.isNotEmpty()
+        binding.sendBtn.isEnabled = value.isNotEmpty()
         binding.sendBtn.backgroundTintList = ContextCompat.getColorStateList(
             requireContext(),
-            if (value.isEmpty() && !isLoadOptions) R.color.disabledDialogButtonColor else R.color.join_group_btn
+            if (value.isEmpty()) R.color.disabledDialogButtonColor else R.color.join_group_btn
         )
     }
 }
