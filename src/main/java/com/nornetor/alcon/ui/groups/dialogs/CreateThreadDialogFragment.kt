@@ -1,5 +1,6 @@
 package com.nornetor.alcon.ui.groups.dialogs
 
+import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -288,6 +289,11 @@ class CreateThreadDialogFragment : Hilt_CreateThreadDialogFragment() {
         // Page numbers appear only for owners, since other users see a single page.
         val page = if (isOwner) getString(R.string.create_thread_page_label, if (binding.secondPage.visibility == View.VISIBLE) 2 else 1) else ""
         binding.dialogTitle.text = "$threadLabel $page"
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        viewModel.clearOptionsListToDelete()
+        super.onCancel(dialog)
     }
 
     override fun onResume() {

@@ -1,5 +1,6 @@
 package com.nornetor.alcon.ui.groups.dialogs
 
+import android.content.DialogInterface
 import android.graphics.Insets
 import android.os.Build
 import android.os.Bundle
@@ -105,7 +106,7 @@ class CreateTopicDialog : DialogFragment() {
             }
 
             // The dialog closes on every click, including when isActionAvailable() returns false.
-            dialog?.cancel()
+            dismiss()
         }
 
         // Checking this shows the option editor and clears and disables comments and emojis.
@@ -267,6 +268,11 @@ class CreateTopicDialog : DialogFragment() {
     private fun disableCheckBox(checkBox: CheckBox, isChecked: Boolean) {
         checkBox.isEnabled = !isChecked
         checkBox.isChecked = false
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        viewModel.clearOptionsListToDelete()
+        super.onCancel(dialog)
     }
 
     override fun onResume() {
