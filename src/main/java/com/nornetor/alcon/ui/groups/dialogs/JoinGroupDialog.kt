@@ -1,6 +1,7 @@
 package com.nornetor.alcon.ui.groups.dialogs
 
 import android.content.Context
+import android.text.TextUtils
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -56,8 +57,8 @@ fun showJoinGroupDialog(
         HtmlCompat.fromHtml(
             context.getString(
                 R.string.join_group_description,
-                "<b>$groupTitle</b>",
-                createdBy
+                "<b>${TextUtils.htmlEncode(groupTitle)}</b>",
+                TextUtils.htmlEncode(createdBy)
             ),
             HtmlCompat.FROM_HTML_MODE_LEGACY,
             null,
@@ -67,8 +68,8 @@ fun showJoinGroupDialog(
         HtmlCompat.fromHtml(
             context.getString(
                 R.string.leave_group_description,
-                "<b>$groupTitle</b>",
-                createdBy
+                "<b>${TextUtils.htmlEncode(groupTitle)}</b>",
+                TextUtils.htmlEncode(createdBy)
             ),
             HtmlCompat.FROM_HTML_MODE_LEGACY,
             null,
