@@ -73,10 +73,10 @@ class DownloadsAdapter(private val clickListener: HomeItemClickListener) :
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // Only the first payload is read, and only when it is a Bundle. Such partial updates
-        // refresh the info bars without rebinding the whole row.
-        if (payloads.isNotEmpty() && payloads[0] is Bundle) {
-            holder.update(payloads[0] as Bundle)
+        // Every payload is applied in order when all are Bundles. Such partial updates refresh
+        // the info bars without rebinding the whole row.
+        if (payloads.isNotEmpty() && payloads.all { it is Bundle }) {
+            payloads.forEach { holder.update(it as Bundle) }
         } else {
             holder.bind(items[position] as CourseItem)
         }
@@ -139,24 +139,32 @@ class DownloadsAdapter(private val clickListener: HomeItemClickListener) :
                 downloadBtn,
                 false
             ) { clickType ->
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@bindCourseDetails
                 clickListener.itemClickListener.invoke(
-                    items[layoutPosition], clickType
+                    items[pos], clickType
                 )
             }
 
             itemDetails.setOnClickListener {
                 val clickType = if (isPodcast) ClickEventTypes.PODCAST_DETAILS else ClickEventTypes.DETAILS
-                clickListener.itemClickListener.invoke(items[layoutPosition], clickType)
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                clickListener.itemClickListener.invoke(items[pos], clickType)
             }
 
             clickView.setOnClickListener {
                 val clickType = if (isPodcast) ClickEventTypes.LAUNCH_PODCAST else ClickEventTypes.LAUNCH
-                clickListener.itemClickListener.invoke(items[layoutPosition], clickType)
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                clickListener.itemClickListener.invoke(items[pos], clickType)
             }
 
             removeBtn.setOnClickListener {
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
                 clickListener.itemClickListener.invoke(
-                    items[layoutPosition], ClickEventTypes.DOWNLOAD
+                    items[pos], ClickEventTypes.DOWNLOAD
                 )
             }
         }

@@ -79,20 +79,26 @@ open class HomeAdapter(private val clickListener: HomeItemClickListener) :
                 binding.courseDuration,
                 binding.downloadBtn
             ) {
-                // The item is looked up by layoutPosition at click time, so a row that moved after
-                // binding reports the item now at its position.
-                clickListener.itemClickListener.invoke(items[layoutPosition], it)
+                // The item is looked up by adapterPosition at click time, so it matches the current
+                // list even before the next layout pass.
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@bindCourseDetails
+                clickListener.itemClickListener.invoke(items[pos], it)
             }
 
             binding.itemDetails.setOnClickListener {
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
                 clickListener.itemClickListener.invoke(
-                    items[layoutPosition],
+                    items[pos],
                     if (isPodcast) ClickEventTypes.PODCAST_DETAILS else ClickEventTypes.DETAILS
                 )
             }
             binding.clickView.setOnClickListener {
+                val pos = adapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
                 clickListener.itemClickListener.invoke(
-                    items[layoutPosition],
+                    items[pos],
                     if (isPodcast) ClickEventTypes.LAUNCH_PODCAST
                     else ClickEventTypes.LAUNCH
                 )
@@ -137,9 +143,9 @@ open class HomeAdapter(private val clickListener: HomeItemClickListener) :
         payloads: MutableList<Any>
     ) {
         // A Bundle payload means getChangePayload found only the tracked fields changed, so only
-        // those views are refreshed. Only the first payload is read.
-        if (payloads.isNotEmpty() && payloads[0] is Bundle) {
-            holder.update(payloads[0] as Bundle)
+        // those views are refreshed. Every payload is applied in order.
+        if (payloads.isNotEmpty() && payloads.all { it is Bundle }) {
+            payloads.forEach { holder.update(it as Bundle) }
         } else {
             // The image placeholder also serves as the error image, chosen per item type.
             holder.bind(items[position], getPlaceHolderRes(items[position].type()))

@@ -17,10 +17,12 @@ import com.nornetor.alcon.AppRun.texts
 import com.nornetor.alcon.R
 import com.nornetor.alcon.ui.MainActivity
 import com.nornetor.alcon.ui.collections.CollectionsFragment
+import com.nornetor.alcon.ui.details.DetailsFragment
 import com.nornetor.alcon.ui.events.MyEventsFragment
 import com.nornetor.alcon.ui.events.details.EventDetailsFragment
 import com.nornetor.alcon.ui.focus.FocusFragment
 import com.nornetor.alcon.ui.focus.FocusOnViewModel
+import com.nornetor.alcon.ui.home.models.HomeUiItem
 import com.nornetor.alcon.ui.search.FiltersFragment
 import org.junit.After
 import org.junit.AfterClass
@@ -155,6 +157,21 @@ class HomeTest {
         Screens.click(Screens.card(page, "Refractive Update Webinar"), "More info")
         eventually { main.current() is EventDetailsFragment }
         eventually { "Refractive Update Webinar" in texts(main.window.decorView) }
+    }
+
+    /** H2: a card tapped right after the list lost the card above it, before the next layout, opens its own course. */
+    @Test
+    fun aCardTappedRightAfterTheListChangedOpensItsOwnCourse() {
+        val main = AppRun.home()
+        val page = Screens.page(main, 0, "Phaco Technique Video")
+        eventually { Screens.titles(page).size == 4 }
+        val card = Screens.card(page, "Toric IOL Planning")
+        val adapter = (card.parent as RecyclerView).adapter as HomeAdapter
+        @Suppress("UNCHECKED_CAST")
+        val items = HomeAdapter::class.java.getDeclaredField("items").apply { isAccessible = true }.get(adapter) as List<HomeUiItem>
+        adapter.setItems(items.drop(1))
+        card.findViewById<View>(R.id.item_details).performClick()
+        eventually { main.current() is DetailsFragment && "Toric IOL Planning" in texts(main.findViewById(R.id.toolbar_details)) }
     }
 
     /** H4: the podcasts of anna's franchise. */
