@@ -53,6 +53,11 @@ class HomeFragment : Hilt_HomeFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun initTabLayout() {
         // The ViewPager2 needs its adapter before attach(), or TabLayoutMediator throws
         // IllegalStateException.
