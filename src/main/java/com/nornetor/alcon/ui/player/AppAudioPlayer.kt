@@ -34,6 +34,7 @@ class AppAudioPlayer(
     ServiceConnection, AudioService.AudioPlaybackListener {
 
     private var audioPlayback : AudioService.AudioPlayback? = null
+    private var bound = false
     private lateinit var podcast: Resource
     private val _stateData = SingleLiveEvent<PlayerState>()
     private val stateData: LiveData<PlayerState> = _stateData
@@ -96,7 +97,10 @@ class AppAudioPlayer(
             // before unbinding, so it stops posting updates.
             stopAudioService()
             updateHandler.removeCallbacks(update)
-            activity.unbindService(this@AppAudioPlayer)
+        }
+        if (bound) {
+            bound = false
+            activity.unbindService(this)
         }
         audioPlayback = null
     }
@@ -120,6 +124,7 @@ class AppAudioPlayer(
                 AudioService::class.java
             )
             intent.action = "audioServiceAction"
+            bound = true
             activity.bindService(intent, this, Context.BIND_AUTO_CREATE)
         } else {
             initPlayer()
