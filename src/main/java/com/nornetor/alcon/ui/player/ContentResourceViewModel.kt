@@ -8,6 +8,7 @@ import com.nornetor.alcon.data.content.ContentRepository
 import com.nornetor.alcon.data.content.VideoEvent
 import com.nornetor.alcon.data.content.WebVideoAppInterface
 import com.nornetor.alcon.utils.ResourceEventTypes
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -16,6 +17,7 @@ import kotlinx.coroutines.launch
  * profile and stores each play, pause, end and progress event the page reports, which the app
  * sends with the next sync.
  */
+@HiltViewModel
 class ContentResourceViewModel @Inject constructor(
     context: Application,
     private val appProfile: AppProfile,
