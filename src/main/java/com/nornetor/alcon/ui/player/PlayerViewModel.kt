@@ -26,12 +26,14 @@ import com.nornetor.alcon.data.remote.models.Links
 import com.nornetor.alcon.data.remote.models.Resource
 import com.nornetor.alcon.ui.isOnline
 import com.nornetor.alcon.ui.search.models.CourseItem
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
+@HiltViewModel
 class PlayerViewModel @Inject constructor(
     val context: Application,
     val appProfile: AppProfile,
