@@ -51,7 +51,10 @@ class FiltersAdapter(
             )
         )
         holder.itemView.setOnClickListener {
-            listener.invoke(items[position].id, types)
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) {
+                listener.invoke(items[current].id, types)
+            }
         }
     }
 
