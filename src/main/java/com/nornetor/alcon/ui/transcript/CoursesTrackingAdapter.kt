@@ -114,8 +114,6 @@ class CoursesTrackingAdapter :
      */
     private fun collapseParentRow(position: Int) {
         val childItemList: List<TrackingItem> = list[position].items
-        // Size taken before the removals.
-        val listSize = list.size
         list[position].isExpanded = false
         if (list[position].type == 0) { // header row
             for (item in childItemList) {
@@ -127,7 +125,7 @@ class CoursesTrackingAdapter :
             notifyItemChanged(position)
             if (childItemList.isNotEmpty()) {
                 notifyItemRangeRemoved(position + 1, childItemList.size)
-                notifyItemRangeChanged(position + 1 - childItemList.size, listSize)
+                notifyItemRangeChanged(position + 1, list.size - position - 1)
             }
         }
     }

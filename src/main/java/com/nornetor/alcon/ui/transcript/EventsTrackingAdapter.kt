@@ -107,8 +107,6 @@ class EventsTrackingAdapter :
      */
     private fun collapseParentRow(position: Int) {
         val item = list[position]
-        // Size taken before the removals.
-        val listSize = list.size
         val childItemList: List<TrackingItem> = item.items
         list[position].isExpanded = false
         if (list[position].type == 0 /* header row */) {
@@ -121,7 +119,7 @@ class EventsTrackingAdapter :
             notifyItemChanged(position)
             if (childItemList.isNotEmpty()) {
                 notifyItemRangeRemoved(position + 1, childItemList.size)
-                notifyItemRangeChanged(position + 1 - childItemList.size, listSize)
+                notifyItemRangeChanged(position + 1, list.size - position - 1)
             }
         }
     }
