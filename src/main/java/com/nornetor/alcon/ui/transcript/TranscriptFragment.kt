@@ -93,6 +93,11 @@ class TranscriptFragment: Hilt_TranscriptFragment() {
         return false
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun initTabLayout() {
         // The ViewPager2 adapter must already be set, because attach throws when the pager has no
         // adapter.
