@@ -26,14 +26,17 @@ class TranscriptViewModel @Inject constructor(
 
     private var job: Job? = null
 
+    private var profileJob: Job? = null
+
     init {
         // True from construction until the first tracking load completes.
         _isLoading.value = true
     }
 
     fun getProfile(): LiveData<UserProfile> {
-        viewModelScope.launch {
-            // Each call starts another collector that lives until the ViewModel is cleared.
+        profileJob?.cancel()
+        profileJob = viewModelScope.launch {
+            // Each call replaces the previous collector; the current one lives until the ViewModel is cleared.
             loginRepository.getUserProfile().collect {
                 _userName.value = it
             }
