@@ -34,14 +34,10 @@ class TrendingFragment : Hilt_TrendingFragment() {
     private val binding get() = _binding!!
     private val viewModel: TrendingViewModel by viewModels()
     /**
-     * The adapter is a fragment field and outlives the view, so its items and itemCount carry over
-     * when the view is recreated.
+     * The adapter is created with each view, so it never holds on to a destroyed view; its items
+     * come back from homeData when the view is recreated.
      */
-    private val adapter = HomeAdapter(
-        HomeItemClickListener(
-            ::itemClicked,
-        ),
-    )
+    private lateinit var adapter: HomeAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,6 +46,11 @@ class TrendingFragment : Hilt_TrendingFragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         _binding = FragmentFavouritesBinding.inflate(inflater, container, false)
+        adapter = HomeAdapter(
+            HomeItemClickListener(
+                ::itemClicked,
+            ),
+        )
 
         viewModel.homeData.observe(viewLifecycleOwner) {
             adapter.setItems(it)
