@@ -62,9 +62,10 @@ class AlconBottomNavigationView : BottomNavigationView, NavigationBarView.OnItem
 
     /**
      * Appends instead of replacing, so every listener added stays and is called on each selection.
+     * Passing null removes all listeners added so far.
      */
     override fun setOnItemSelectedListener(listener: NavigationBarView.OnItemSelectedListener?) {
-        clickListeners.add(listener!!)
+        if (listener == null) clickListeners.clear() else clickListeners.add(listener)
     }
 
     /**
