@@ -249,7 +249,7 @@ fun EventAssessmentApiItem.toAssessmentItem(): EventAssessmentItem {
 
     val serverTime = DateTime(zone)
     resourceItem.canLaunch = true
-    resourceItem.status = R.string.status_not_started
+    resourceItem.status = getStatusLabelIdByStatus(status)
 
     // if event is not yet started
     if (serverTime.isBefore(eventStartDateTime)) {
@@ -274,9 +274,9 @@ fun EventAssessmentApiItem.toAssessmentItem(): EventAssessmentItem {
         resourceItem.canLaunch = false
     }
 
-    // an already attempted assessment can only be launched again when retakes are enabled
+    // an already attempted assessment can only be launched again when retakes are enabled or an admin override applies
     if (assessmentStatus.isNullOrEmpty().not() && !TITLE_STATUS.isNotStarted(status)) {
-        resourceItem.canLaunch = enableRetakesFlag
+        resourceItem.canLaunch = enableRetakesFlag || (resourceItem.canLaunch && overrideRetake)
     }
 
     // without retakes, an admin override decides whether it can be launched again
@@ -316,6 +316,7 @@ fun EventWebinarApiItem.toEventWebinar(timeZoneName : String): EventWebinarItem 
         serverTime.isBefore(eventEndDateTIme.plusMinutes(30)) ) {
         resourceItem.linkAvailable = true
     }
+    eventWebinarDareFormatter.timeZone = zone.toTimeZone()
     val dateBuilder = StringBuilder()
     dateBuilder.append(eventWebinarDareFormatter.format(eventStartDateTime.millis))
     // The end date is shown only when the event spans more than one calendar day. The time range
@@ -337,7 +338,7 @@ val assessmentTimeFormatter = SimpleDateFormat("HH:mm", Locale.getDefault()).app
     timeZone = TimeZone.getTimeZone("UTC")
 }
 
-val assessmentUnavailableFormatter = SimpleDateFormat("dd MMM yyyy hh:mm", Locale.getDefault()).apply {
+val assessmentUnavailableFormatter = SimpleDateFormat("dd MMM yyyy HH:mm", Locale.getDefault()).apply {
     timeZone = TimeZone.getTimeZone("UTC")
 }
 

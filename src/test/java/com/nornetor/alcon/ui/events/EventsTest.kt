@@ -306,6 +306,20 @@ class EventsTest {
         assertEquals("${AppRun.server.baseUrl()}/LaunchAssessment.aspx?aid=ASM-700&lid=1001", shadowOf(page).lastLoadedUrl)
     }
 
+    /** E9: a passed assessment that is still open shows its status, not "not started". */
+    @Test
+    fun aPassedOpenAssessmentShowsItsStatus() {
+        val attempts = AppRun.stored<MutableMap<String, JsonObject>>("assessmentAttempts")
+        attempts["1001|ASM-700"] = JsonParser.parseString("""{"status": "passed", "score": 90, "date": ${System.currentTimeMillis()}}""").asJsonObject
+        try {
+            val main = openEvent("Cataract Surgery Masterclass")
+            val done = main.getString(R.string.status_completed)
+            eventually { rows(tab<EventAssessmentsFragment>(main, 1)).any { row -> texts(row).containsAll(listOf("Masterclass readiness check", done)) } }
+        } finally {
+            attempts.remove("1001|ASM-700")
+        }
+    }
+
     /** E10 */
     @Test
     fun eventResourcesLaunchAndBookmark() {
