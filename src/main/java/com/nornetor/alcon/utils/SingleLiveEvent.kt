@@ -28,7 +28,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     override fun observeForever(observer: Observer<in T>) {
         val wrapper = ObserverWrapper(observer)
         observers.add(wrapper)
-        super.observeForever(observer)
+        super.observeForever(wrapper)
     }
 
     fun observersCount(): Int {
@@ -37,7 +37,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     @MainThread
     override fun removeObservers(owner: LifecycleOwner) {
-        observers.clear()
+        // LiveData removes each of this owner's wrappers through removeObserver, which drops it from the set.
         super.removeObservers(owner)
     }
 
@@ -45,9 +45,12 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
     @MainThread
     override fun removeObserver(observer: Observer<in T>) {
         // CopyOnWriteArraySet matches by equals, so a fresh wrapper around the same observer
-        // removes the stored one.
-        observers.remove(ObserverWrapper(observer))
-        super.removeObserver(observer)
+        // finds the stored one, which is also the one LiveData holds.
+        val wrapper = observer as? ObserverWrapper<T>
+            ?: ObserverWrapper(observer).let { w -> observers.find { it == w } }
+        if (wrapper != null) observers.remove(wrapper)
+        val registered: Observer<in T> = wrapper ?: observer
+        super.removeObserver(registered)
     }
 
     @MainThread
