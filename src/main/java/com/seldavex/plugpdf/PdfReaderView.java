@@ -163,23 +163,31 @@ public class PdfReaderView implements ReaderListener{
 
 	public void openFile(String path, String passwd){
 		this.mFilePath = path;
+		this.mFileData = null;
 		mReaderView.openFile(path, passwd);
 	}
 
 	public void openStream(FileInputStream fis, int offset, String passwd){
+		this.mFilePath = null;
+		this.mFileData = null;
 		mReaderView.openStream(fis, offset, passwd);
 	}
 
 	public void openData(byte[] pdfData, int size, String passwd){
+		this.mFilePath = null;
 		this.mFileData = pdfData;
 		mReaderView.openData(pdfData, size, passwd);
 	}
 
 	public void openJetStreamUrl(String url, int size, String referer, String userID){
+		this.mFilePath = null;
+		this.mFileData = null;
 		mReaderView.openJetStreamUrl(url, size, referer, userID);
 	}
 
 	public void openJetStreamUrl(String url, int size, String referer, String userID, String cookies){
+		this.mFilePath = null;
+		this.mFileData = null;
 		mReaderView.openJetStreamUrl(url, size, referer, userID, cookies);
 	}
 
@@ -208,18 +216,20 @@ public class PdfReaderView implements ReaderListener{
 				URL u = null;
 
 				try {
+					String origHost = new URL(url).getHost();
 
 					// This follows Location headers for 3xx responses until a response is not a
 					// redirect. On exit u is the last URL visited.
 					loop:
 					while (true){
+						if(httpConn != null) httpConn.disconnect();
 						u = new URL(mUrl);
 		    			httpConn = (HttpURLConnection)u.openConnection();
-		    			if(sAuth != null){
+		    			if(sAuth != null && origHost.equalsIgnoreCase(u.getHost())){
 		    				httpConn.setRequestProperty("Authorization", sAuth);
 		    			}
 
-	    				if(sBasic != null){
+	    				if(sBasic != null && origHost.equalsIgnoreCase(u.getHost())){
 	                		httpConn.setRequestProperty("cookie", sBasic);
 	                	}
 
@@ -250,14 +260,16 @@ public class PdfReaderView implements ReaderListener{
 	                	break loop;
 					}
 
-					// A fresh connection to the final URL is opened with the same headers. Only
+					// A fresh connection to the final URL is opened with the same headers; the
+					// authorization and cookie values go only to the original host. Only
 					// HTTP 200 proceeds; any other code ends with null and the error dialog.
+					httpConn.disconnect();
 					httpConn = (HttpURLConnection)u.openConnection();
-					if(sAuth != null){
+					if(sAuth != null && origHost.equalsIgnoreCase(u.getHost())){
 						httpConn.setRequestProperty("Authorization", sAuth);
 					}
 
-					 if(sBasic != null){
+					 if(sBasic != null && origHost.equalsIgnoreCase(u.getHost())){
 	            		 httpConn.setRequestProperty("cookie", sBasic);
 	            	 }
 
@@ -356,9 +368,9 @@ public class PdfReaderView implements ReaderListener{
                     builder.show();
 				}else{
 					if(useFileSystem){
-						mReaderView.openFile(new String(result), passwd);
+						PdfReaderView.this.openFile(new String(result), passwd);
 					}else{
-						mReaderView.openData(result, result.length, passwd);
+						PdfReaderView.this.openData(result, result.length, passwd);
 					}
 				}
 			};
@@ -424,6 +436,14 @@ public class PdfReaderView implements ReaderListener{
 
 		}catch(Throwable e){
 			e.printStackTrace(System.out);
+		}finally{
+			if(bos != null){
+				try{
+					bos.close();
+				}catch(IOException e){
+					e.printStackTrace(System.out);
+				}
+			}
 		}
 
 		return resultByte;
@@ -569,8 +589,8 @@ public class PdfReaderView implements ReaderListener{
 			CoordConverter.initCoordConverter(mAct, mReaderView);
 			goToPage(0);
 		}else if(status == OPEN.WRONG_PASSWD){
-			// Only documents opened through openFile or openData are reopened here, and mFilePath
-			// is tried first. URL, stream and JetStream opens leave both fields as they were.
+			// Only documents opened through openFile, openData or openUrl are reopened here, and
+			// mFilePath is tried first. Stream and JetStream opens clear both fields.
 			PasswordDialog passwdDlg = new PasswordDialog(mAct){
 				@Override
 				public void onInputtedPassword(String password) {
