@@ -11,6 +11,7 @@ import androidx.media.AudioFocusRequestCompat;
 import androidx.media.AudioManagerCompat;
 
 import com.evtelix.content.lrs.Logger;
+import com.evtelix.content.players.media.MediaUtils.ACTION_TYPES;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -168,7 +169,7 @@ public class CustomMediaPlayer extends MediaPlayer
 	public void pause() throws IllegalStateException
 	{
 		super.pause();
-		sendStateAction(false, false,this.getCurrentPosition(), 2);
+		sendStateAction(false, false,this.getCurrentPosition(), ACTION_TYPES.ON_PAUSED);
 	}
 
 	public void startFromBackground(boolean userTriggered)
@@ -183,7 +184,7 @@ public class CustomMediaPlayer extends MediaPlayer
 			super.start();
 		}
 		checkIsAudioFocusRequested();
-		sendStateAction(true, userTriggered, this.getCurrentPosition(), 1);
+		sendStateAction(true, userTriggered, this.getCurrentPosition(), ACTION_TYPES.ON_STARTED);
 	}
 
 	public void pauseFromBackground(boolean userTriggered)
@@ -191,7 +192,7 @@ public class CustomMediaPlayer extends MediaPlayer
 		if (this.isReady) {
 			super.pause();
 		}
-		sendStateAction(true, userTriggered, this.getCurrentPosition(), 2);
+		sendStateAction(true, userTriggered, this.getCurrentPosition(), ACTION_TYPES.ON_PAUSED);
 	}
 
 	public void startFromForeground(boolean userTriggered)
@@ -204,7 +205,7 @@ public class CustomMediaPlayer extends MediaPlayer
 			super.start();
 		}
 		checkIsAudioFocusRequested();
-		sendStateAction(false, userTriggered, this.getCurrentPosition(), 1);
+		sendStateAction(false, userTriggered, this.getCurrentPosition(), ACTION_TYPES.ON_STARTED);
 	}
 
 
@@ -215,18 +216,18 @@ public class CustomMediaPlayer extends MediaPlayer
 		if (this.isReady) {
 			super.pause();
 		}
-		sendStateAction(false, userTriggered, this.getCurrentPosition(), 2);
+		sendStateAction(false, userTriggered, this.getCurrentPosition(), ACTION_TYPES.ON_PAUSED);
 	}
 
 	public void seekToFromForeground(int mSec, boolean userTriggered) {
 		this.seekTo(mSec);
-		sendStateAction(false, userTriggered, mSec, 3);
+		sendStateAction(false, userTriggered, mSec, ACTION_TYPES.ON_SEEk_TO);
 	}
 
 	public void seekToFromBackground(int mSec, boolean userTriggered)
 	{
 		this.seekTo(mSec);
-		sendStateAction(true, userTriggered, mSec, 3);
+		sendStateAction(true, userTriggered, mSec, ACTION_TYPES.ON_SEEk_TO);
 	}
 
 	@Override
@@ -273,7 +274,7 @@ public class CustomMediaPlayer extends MediaPlayer
 				super.start();
 			}
 			checkIsAudioFocusRequested();
-			sendStateAction(false, false, this.getCurrentPosition(), 1);
+			sendStateAction(false, false, this.getCurrentPosition(), ACTION_TYPES.ON_STARTED);
 		}
 	}
 
@@ -306,11 +307,11 @@ public class CustomMediaPlayer extends MediaPlayer
 	}
 
 	public void onStopTrackingTouch(boolean background, boolean userTriggered, int position) {
-		sendStateAction(background, userTriggered, position, 4);
+		sendStateAction(background, userTriggered, position, ACTION_TYPES.ON_STOP_TRACKING_TOUCH);
 	}
 
 	public void onStartTrackingTouch(boolean background, boolean userTriggered, int position) {
-		sendStateAction(background, userTriggered, position, 5);
+		sendStateAction(background, userTriggered, position, ACTION_TYPES.ON_START_TRACKING_TOUCH);
 	}
 
 	/**
@@ -416,27 +417,27 @@ public class CustomMediaPlayer extends MediaPlayer
 		// Type codes: 1 started, 2 paused, 3 seek, 4 stop tracking touch, 5 start tracking touch;
 		// any other value notifies nobody.
 		switch (type) {
-			case 1:
+			case ACTION_TYPES.ON_STARTED:
 				for (StateListener stateListener : this.stateListeners) {
 					stateListener.onStarted(background, userTriggered, position);
 				}
 				break;
-			case 2:
+			case ACTION_TYPES.ON_PAUSED:
 				for (StateListener stateListener : this.stateListeners) {
 					stateListener.onPaused(background, userTriggered, position);
 				}
 				break;
-			case 3:
+			case ACTION_TYPES.ON_SEEk_TO:
 				for (StateListener stateListener : this.stateListeners) {
 					stateListener.onSeekTo(background, userTriggered, position);
 				}
 				break;
-			case 4:
+			case ACTION_TYPES.ON_STOP_TRACKING_TOUCH:
 				for (StateListener stateListener : this.stateListeners) {
 					stateListener.onStopTrackingTouch(background, userTriggered, position);
 				}
 				break;
-			case 5:
+			case ACTION_TYPES.ON_START_TRACKING_TOUCH:
 				for (StateListener stateListener : this.stateListeners) {
 					stateListener.onStartTrackingTouch(background, userTriggered, position);
 				}

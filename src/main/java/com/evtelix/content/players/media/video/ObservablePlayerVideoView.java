@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.evtelix.content.players.media.MediaUtils.ACTION_TYPES;
+
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.MediaItem;
@@ -127,7 +129,7 @@ public class ObservablePlayerVideoView {
      */
     public void pause(boolean fromUser) {
         simpleExoPlayer.pause();
-        sendStateAction(fromUser, (int) simpleExoPlayer.getCurrentPosition(), 2);
+        sendStateAction(fromUser, (int) simpleExoPlayer.getCurrentPosition(), ACTION_TYPES.ON_PAUSED);
     }
 
     /**
@@ -136,7 +138,7 @@ public class ObservablePlayerVideoView {
      */
     public void play(boolean fromUser) {
         simpleExoPlayer.play();
-        sendStateAction(fromUser, (int) simpleExoPlayer.getCurrentPosition(), 1);
+        sendStateAction(fromUser, (int) simpleExoPlayer.getCurrentPosition(), ACTION_TYPES.ON_STARTED);
     }
 
     /**
@@ -145,7 +147,7 @@ public class ObservablePlayerVideoView {
      */
     public void seekTo(int position, boolean fromUser) {
         simpleExoPlayer.seekTo(position);
-        sendStateAction(fromUser, position, 3);
+        sendStateAction(fromUser, position, ACTION_TYPES.ON_SEEk_TO);
     }
 
     public SimpleExoPlayer getSimpleExoPlayer() {
@@ -157,7 +159,7 @@ public class ObservablePlayerVideoView {
         // The pause flag is updated even when no listener is set, so a listener attached later
         // still sees the right transitions.
         switch (eventAction) {
-            case 1:
+            case ACTION_TYPES.ON_STARTED:
                 if (mIsOnPauseMode) {
                     if (mVideoViewListener != null) {
                         mVideoViewListener.onResumeVideo(isFromUser, positionMs);
@@ -166,7 +168,7 @@ public class ObservablePlayerVideoView {
                     mIsOnPauseMode = false;
                 }
                 break;
-            case 2:
+            case ACTION_TYPES.ON_PAUSED:
 
                 if (mVideoViewListener != null) {
                     mVideoViewListener.onPauseVideo(isFromUser, positionMs);
@@ -174,7 +176,7 @@ public class ObservablePlayerVideoView {
 
                 mIsOnPauseMode = true;
                 break;
-            case 3:
+            case ACTION_TYPES.ON_SEEk_TO:
                 if (mVideoViewListener != null) {
                     mVideoViewListener.onTimeBarSeekChanged(positionMs, isFromUser);
                 }
