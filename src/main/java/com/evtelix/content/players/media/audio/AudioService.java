@@ -506,7 +506,7 @@ public class AudioService extends Service implements
             serviceRunningAsForeground = true;
             ContextCompat.startForegroundService(this, new Intent(this, AudioService.class));
 
-            notificationManger.sendNotification(this, 111);
+            notificationManger.sendNotification(this, NotificationManger.MAIN_NOTIFICATION_ID);
         }
 
         enableAppLock(false);
