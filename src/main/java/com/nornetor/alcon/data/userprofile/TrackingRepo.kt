@@ -8,6 +8,7 @@ import com.nornetor.alcon.data.remote.models.EventTrackingApiItem
 import com.nornetor.alcon.data.data
 import com.nornetor.alcon.ui.transcript.GroupTrackingItem
 import com.nornetor.alcon.ui.transcript.TrackingItem
+import com.nornetor.alcon.utils.TrackingTypes
 import com.nornetor.alcon.utils.toTrackingItem
 
 @Mockable
@@ -96,7 +97,7 @@ class TrackingRepo(
                                 item.trainerEmail?.let { email ->
                                     if (email.isNotEmpty() && item.componentTitle.isNotEmpty()) {
                                         groupItemList.add(
-                                            eventTrackItem(item.trainerEmail, 4).apply {
+                                            eventTrackItem(item.trainerEmail, TrackingTypes.ADDITIONAL_HEADER).apply {
                                                 additionalTitle =
                                                     R.string.tracking_events_email_label
                                             },
@@ -135,7 +136,7 @@ class TrackingRepo(
      * Builds a row with not-started status and colours, a zero date and empty text fields. The
      * type defaults to 1.
      */
-    private fun eventTrackItem(title: String?, type: Int = 1) = TrackingItem(
+    private fun eventTrackItem(title: String?, type: Int = TrackingTypes.COMPONENT) = TrackingItem(
         title ?: "",
         R.string.status_not_started,
         0L,

@@ -8,6 +8,7 @@ import com.nornetor.alcon.R
 import com.nornetor.alcon.databinding.TrackingCourseTopHeaderlayoutBinding
 import com.nornetor.alcon.databinding.TrackingItemLayoutBinding
 import com.nornetor.alcon.ui.show
+import com.nornetor.alcon.utils.TrackingTypes
 import com.nornetor.alcon.utils.getEventDateFormatter
 import java.util.Date
 
@@ -29,7 +30,7 @@ class CoursesTrackingAdapter :
      * layout.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        if (viewType == 0) { // header row
+        if (viewType == TrackingTypes.TOP_HEADER) { // header row
             val binding = TrackingCourseTopHeaderlayoutBinding
                 .inflate(
                     LayoutInflater.from(parent.context),
@@ -57,7 +58,7 @@ class CoursesTrackingAdapter :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = list[position]
-        if (item.type == 0) { // header row
+        if (item.type == TrackingTypes.TOP_HEADER) { // header row
             val courseHolder = holder as CourseHeaderViewHolder
             courseHolder.bind(item)
             courseHolder.binding.downIv.setOnClickListener {
@@ -85,13 +86,13 @@ class CoursesTrackingAdapter :
         val parentItem: GroupTrackingItem = list[position]
         val childItemList: List<TrackingItem> = parentItem.items
         parentItem.isExpanded = true
-        if (parentItem.type == 0) { // header row
+        if (parentItem.type == TrackingTypes.TOP_HEADER) { // header row
             var nextPosition = position
             // Children keep their order at successive positions. Example: a header at 3 with two
             // children puts them at 4 and 5, and the row that was at 4 moves to 6.
             for (childItem in childItemList) {
                 val newChildItem = GroupTrackingItem().apply {
-                    type = 2 // child row
+                    type = TrackingTypes.ITEM // child row
                     items = arrayListOf(childItem)
                 }
                 nextPosition += 1
@@ -115,7 +116,7 @@ class CoursesTrackingAdapter :
     private fun collapseParentRow(position: Int) {
         val childItemList: List<TrackingItem> = list[position].items
         list[position].isExpanded = false
-        if (list[position].type == 0) { // header row
+        if (list[position].type == TrackingTypes.TOP_HEADER) { // header row
             for (item in childItemList) {
                 // Always the same index, since each removal shifts the next child into position +
                 // 1.

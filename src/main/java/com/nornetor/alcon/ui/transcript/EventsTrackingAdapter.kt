@@ -9,6 +9,7 @@ import com.nornetor.alcon.databinding.TrackingAdditionalHeaderBinding
 import com.nornetor.alcon.databinding.TrackingEventTopHeaderLayoutBinding
 import com.nornetor.alcon.databinding.TrackingItemLayoutBinding
 import com.nornetor.alcon.ui.show
+import com.nornetor.alcon.utils.TrackingTypes
 import com.nornetor.alcon.utils.getEventDateFormatter
 import java.util.Date
 
@@ -27,8 +28,8 @@ class EventsTrackingAdapter :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             // viewType is the row's type, so any type other than 0 or 4 gets the child layout.
-            0 -> EventHeaderViewHolder.create(parent)
-            4 -> AdditionalHeaderViewHolder.create(parent)
+            TrackingTypes.TOP_HEADER -> EventHeaderViewHolder.create(parent)
+            TrackingTypes.ADDITIONAL_HEADER -> AdditionalHeaderViewHolder.create(parent)
             else -> TrackingInfoViewHolder.create(parent)
         }
     }
@@ -44,14 +45,14 @@ class EventsTrackingAdapter :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = list[position]
         when (item.type) {
-            0 -> {
+            TrackingTypes.TOP_HEADER -> {
                 val eventHolder = holder as EventHeaderViewHolder
                 eventHolder.bind(item)
                 eventHolder.binding.downIv.setOnClickListener {
                     expandOrCollapseParentItem(item, position)
                 }
             }
-            4 -> {
+            TrackingTypes.ADDITIONAL_HEADER -> {
                 val eventHolder = holder as AdditionalHeaderViewHolder
                 // A type-4 row takes its text from its first item, so its items must not be empty.
                 eventHolder.bind(item.items.first())
@@ -77,13 +78,13 @@ class EventsTrackingAdapter :
         val parentItem: GroupTrackingItem = list[position]
         val childItemList: List<TrackingItem> = parentItem.items
         parentItem.isExpanded = true
-        if (parentItem.type == 0 /* header row */) {
+        if (parentItem.type == TrackingTypes.TOP_HEADER /* header row */) {
             var nextPosition = position
             // Children keep their order. Example: a header at 2 with three children puts them at
             // 3, 4 and 5, and the row that was at 3 moves to 6.
             for (childItem in childItemList) {
                 val newChildItem = GroupTrackingItem().apply {
-                    type = 2 /* child row */
+                    type = TrackingTypes.ITEM /* child row */
                     items = arrayListOf(childItem)
                 }
                 nextPosition += 1
@@ -109,7 +110,7 @@ class EventsTrackingAdapter :
         val item = list[position]
         val childItemList: List<TrackingItem> = item.items
         list[position].isExpanded = false
-        if (list[position].type == 0 /* header row */) {
+        if (list[position].type == TrackingTypes.TOP_HEADER /* header row */) {
             for (childItem in childItemList) {
                 // Always the same index, since each removal shifts the next child into position +
                 // 1.
