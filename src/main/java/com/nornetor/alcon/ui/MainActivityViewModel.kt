@@ -75,23 +75,23 @@ class MainActivityViewModel @Inject constructor(
             // A downloaded CourseItem is always looked up in the downloaded items, whatever
             // sourceType says.
             val flow : Flow<Any> = if (item is CourseItem && item.downloaded) {
-                downloadRepository.getDownloadedItems() as Flow<Any>
+                downloadRepository.getDownloadedItems()
             } else when(sourceType){
-                SourceTypes.Courses -> contentRepository.getCourses(false) as Flow<Any>
-                SourceTypes.Resources -> contentRepository.getResourcesFlow() as Flow<Any>
-                SourceTypes.Threads -> groupsRepository.getTopicThreads(cached = true) as Flow<Any>
-                SourceTypes.PODCAST -> contentRepository.getPodcastsFlow(true) as Flow<Any>
-                SourceTypes.Events -> eventsRepo.getEvents(cached = true, showPrivateEvents = true, searchTerm = "") as Flow<Any>
-                SourceTypes.Collections -> getCollection(item) as Flow<Any>
-                SourceTypes.CollectionDetails -> trendRepo.getCollectionCurriculaCourse(item.id) as Flow<Any>
-                SourceTypes.FOCUS_ON -> trendRepo.getFocusOnItems(true) as Flow<Any>
-                SourceTypes.Trending -> trendRepo.getTrendingCourses(true) as Flow<Any>
-                SourceTypes.ResourcesFavourite -> trendRepo.getResourceFavourites(true) as Flow<Any>
-                SourceTypes.CoursesFavourite -> trendRepo.getCourseFavourites(true) as Flow<Any>
-                SourceTypes.EventContent -> eventsRepo.getEventContents(onlyCached = true) as Flow<Any>
-                SourceTypes.Event_Resources -> eventsRepo.getEventResources(onlyCached = true) as Flow<Any>
-                SourceTypes.Topic -> groupsRepository.getTopics(true) as Flow<Any>
-                SourceTypes.Group -> groupsRepository.getGroups(true).map { it.second }  as Flow<Any>
+                SourceTypes.Courses -> contentRepository.getCourses(false)
+                SourceTypes.Resources -> contentRepository.getResourcesFlow()
+                SourceTypes.Threads -> groupsRepository.getTopicThreads(cached = true)
+                SourceTypes.PODCAST -> contentRepository.getPodcastsFlow(true)
+                SourceTypes.Events -> eventsRepo.getEvents(cached = true, showPrivateEvents = true, searchTerm = "")
+                SourceTypes.Collections -> getCollection(item)
+                SourceTypes.CollectionDetails -> trendRepo.getCollectionCurriculaCourse(item.id)
+                SourceTypes.FOCUS_ON -> trendRepo.getFocusOnItems(true)
+                SourceTypes.Trending -> trendRepo.getTrendingCourses(true)
+                SourceTypes.ResourcesFavourite -> trendRepo.getResourceFavourites(true)
+                SourceTypes.CoursesFavourite -> trendRepo.getCourseFavourites(true)
+                SourceTypes.EventContent -> eventsRepo.getEventContents(onlyCached = true)
+                SourceTypes.Event_Resources -> eventsRepo.getEventResources(onlyCached = true)
+                SourceTypes.Topic -> groupsRepository.getTopics(true)
+                SourceTypes.Group -> groupsRepository.getGroups(true).map { it.second }
                 else -> flow {}
             }
 
