@@ -58,7 +58,7 @@ public class EpubHighlightDelegate extends EpubBaseListener implements Highlight
     @Override
     public void onHighlightUpdated(Highlight highlight) {
         // Code and page positions are reset before the update, as for an insert.
-        highlight.code = (int)0;
+        highlight.code = 0;
         highlight.pagePositionInBook = 0;
         highlight.pagePositionInChapter = 0;
         epubCacheManager.updateHighlightsCache(highlight);

@@ -181,7 +181,7 @@ public class ContentVideoFragment extends MediaFragment implements MediaPlayer.O
         pauseVideo();
 
         if (!failed) {
-            handleCompletionByPosition((int) currentPosition, (int) videoView.getDuration());
+            handleCompletionByPosition((int) currentPosition, videoView.getDuration());
         }
         // The position is saved even after an error; only the completion check is skipped.
         saveCurrentPosition(currentPosition, null);
@@ -325,7 +325,7 @@ public class ContentVideoFragment extends MediaFragment implements MediaPlayer.O
     public void onCompletion(MediaPlayer mp) {
         if (!failed) {
             // The full duration is reported as the completed position.
-            sendCompletedStatement((int) videoView.getDuration());
+            sendCompletedStatement(videoView.getDuration());
         }
         enableAppLock(true);
     }

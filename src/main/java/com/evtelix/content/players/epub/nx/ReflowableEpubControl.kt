@@ -309,7 +309,7 @@ class ReflowableEpubControl(val context: Context): EpubControl() {
      * parent at a time.
      */
     override val view: View
-        get() = rv as View
+        get() = rv
 
     override fun setPagesCenterImage(image: Bitmap?) {
         rv.setPagesCenterImage(image)
