@@ -191,7 +191,7 @@ open class DownloadRepository(
         }
         val responseResource = remote.getResource(downUrl)
         return if (responseResource is Result.Success) {
-            responseResource.data as Resource
+            responseResource.data
         } else {
             null
         }
