@@ -409,13 +409,11 @@ public class LRSState extends LRSObject implements TCOOfflineStateCollection.set
     }
 
     private boolean isSingleStateGetQuery(Map<String, String> queryMap) {
-        boolean ret = !TextUtils.isEmpty(queryMap.get("stateId"));
-        return ret;
+        return !TextUtils.isEmpty(queryMap.get("stateId"));
     }
 
     private boolean isSingleStateDeleteQuery(Map<String, String> queryMap) {
-        boolean ret = !TextUtils.isEmpty(queryMap.get("stateId"));
-        return ret;
+        return !TextUtils.isEmpty(queryMap.get("stateId"));
     }
 
     @Override

@@ -207,8 +207,7 @@ public abstract class CustomStatement {
 
     protected Extensions creteResultExtensions() {
 
-        Extensions resultExtensions = new Extensions();
-        return resultExtensions;
+        return new Extensions();
     }
 
     public abstract Map<String, Object> createStatementOptions(String titleId, Object... args);

@@ -39,8 +39,7 @@ public class EpubManagerState extends StateManager {
         // A missing key throws JSONException. A non-numeric value throws NumberFormatException
         // instead.
         String positionString = result.getString(EpubPositionState.POSITION);
-        double position = Double.parseDouble(positionString);
-        return position;
+        return Double.parseDouble(positionString);
     }
 
     @Override
