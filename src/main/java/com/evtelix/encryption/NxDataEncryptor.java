@@ -39,8 +39,7 @@ public class NxDataEncryptor implements NxDataBaseProvider {
     public OutputStream getOutputStream(OutputStream out) {
         try {
             Cipher cipher = createCipher(Cipher.ENCRYPT_MODE, secretKey);
-            CipherChunkedOutputStream outputStream = new CipherChunkedOutputStream(out, cipher);
-            return outputStream;
+            return new CipherChunkedOutputStream(out, cipher);
         } catch (Exception e) {
             return null;
         }
@@ -59,7 +58,6 @@ public class NxDataEncryptor implements NxDataBaseProvider {
         SecureRandom random = new SecureRandom();
         byte[] iv = new byte[blockSize];
         random.nextBytes(iv);
-        IvParameterSpec ivspec = new IvParameterSpec(iv);
-        return ivspec;
+        return new IvParameterSpec(iv);
     }
 }

@@ -98,8 +98,7 @@ public class NxEncryptionHelper {
         SecureRandom random = new SecureRandom();
         byte[] iv = new byte[blockSize];
         random.nextBytes(iv);
-        IvParameterSpec ivspec = new IvParameterSpec(iv);
-        return ivspec;
+        return new IvParameterSpec(iv);
     }
 
     private static byte[] generateSalt(int blockSize) {
