@@ -88,8 +88,7 @@ class FixedEpubControl(val context: Context) : EpubControl() {
    */
   override val customView: ViewGroup
     get() {
-      val layout = LinearLayout(this.context)
-      return layout
+      return LinearLayout(this.context)
     }
 
   override fun setPagesStackImage(image: Bitmap?) {
