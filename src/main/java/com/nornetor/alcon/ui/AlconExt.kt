@@ -244,8 +244,7 @@ fun FragmentActivity.getTopBarHeightLiveData(): LiveData<Int>? {
 fun Context.getActivity(): Activity? {
     // This unwraps ContextWrapper base contexts recursively until an Activity is found. Any other
     // context yields null.
-    val activity = this as? Activity ?: (this as? ContextWrapper)?.baseContext?.getActivity()
-    return activity
+    return this as? Activity ?: (this as? ContextWrapper)?.baseContext?.getActivity()
 }
 
 fun Application.getContentHelper(): ContentHelperInterface? = if (this is ContentHelperInterface) this else null
