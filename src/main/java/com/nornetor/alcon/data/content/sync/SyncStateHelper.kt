@@ -65,12 +65,12 @@ class SyncStateHelper(
 
         // Changed states and states flagged for deletion travel in the same request.
         val unsyncedState: List<TCOfflineStructures.LocalStateItem> = tinCan.offlineStateCollection.getUnsyncedStates()
-        val scurrStateToSaveMilis = createStatesChangedList(unsyncedState)
-        tincanSyncObj!!.statesChanged = scurrStateToSaveMilis
+        val statesToSave = createStatesChangedList(unsyncedState)
+        tincanSyncObj!!.statesChanged = statesToSave
 
         val toDeletedStates: List<TCOfflineStructures.LocalStateItem> = tinCan.offlineStateCollection.getStatesToDelete()
-        val stateToDeleteMilis = createStatesToDelete(toDeletedStates)
-        tincanSyncObj!!.setStatesDeleted(stateToDeleteMilis)
+        val statesToDelete = createStatesToDelete(toDeletedStates)
+        tincanSyncObj!!.setStatesDeleted(statesToDelete)
 
         Log.d(SYNC_XAPI_TAG, getSyncLog())
         Log.v(SYNC_XAPI_TAG, "Request Json Object : " + TincanSyncObj.toJson(tincanSyncObj))
@@ -80,14 +80,14 @@ class SyncStateHelper(
 
     private fun executeStateUpdateOperations(tincanSyncObjResponse: TincanSyncObj) {
 
-        val currStateToSaveMilis = tincanSyncObjResponse.statesChanged
+        val statesToSave = tincanSyncObjResponse.statesChanged
         val updateOperations = ArrayList<ContentProviderOperation>()
         var statesChanged = 0
         var statesNewToTheServer = 0
         // A returned state is inserted when it carries both content and a content type. Otherwise
         // only the eTag and sync date of its existing row are updated, with the row matched by
         // query string.
-        for (localState in currStateToSaveMilis) {
+        for (localState in statesToSave) {
             // Get data
             val stateContent = localState.decodedBase64StringByte
             val activityId = localState.activityId
@@ -172,10 +172,10 @@ class SyncStateHelper(
      */
     private fun executeStateDeleteOperations(tincanSyncObjResponse: TincanSyncObj) {
 
-        val stateToDeleteMilis: List<StateToSync> = tincanSyncObjResponse.getStatesDeleted()
+        val statesToDelete: List<StateToSync> = tincanSyncObjResponse.getStatesDeleted()
 
         val deleteOperations = ArrayList<ContentProviderOperation>()
-        for (s in stateToDeleteMilis) {
+        for (s in statesToDelete) {
             val selectionArgs = arrayOf(TCOOfflineStateCollection.getQueryString(s.activityId, s.stateId,
                     TinCanManager.getActorJsonString(tinCan.profile), s.registration))
             deleteOperations.add(ContentProviderOperation
