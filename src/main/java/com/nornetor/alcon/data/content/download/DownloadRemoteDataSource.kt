@@ -47,8 +47,8 @@ class DownloadRemoteDataSource(
     private fun isExternalUrl(fullUrl: String): Boolean {
         return try {
             val mURL = URL(fullUrl)
-            val mUN = URL("https://api.learning.example")
-            !TextUtils.equals(mURL.authority, mUN.authority)
+            val apiHostUrl = URL("https://api.learning.example")
+            !TextUtils.equals(mURL.authority, apiHostUrl.authority)
         } catch (e: Exception) {
             e.printStackTrace()
             false
