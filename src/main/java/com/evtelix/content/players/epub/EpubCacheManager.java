@@ -18,7 +18,7 @@ import java.util.Map;
  * goes to storage through a background task.
  */
 public class EpubCacheManager {
-    private final static int maxhHghlitsCachSize = 5;
+    private final static int maxCacheSize = 5;
     private final Map<Integer, Highlights> highlitsCache = new LinkedHashMap<>();
     private final Map<Integer, List<PageInformation>> bookmarksCache = new LinkedHashMap<>();
     private final Context context;
@@ -50,7 +50,7 @@ public class EpubCacheManager {
     }
 
     private void addBookmarksToCache(List<PageInformation> bookmarks, int chapterIndex){
-        if (bookmarksCache.size() > 0 && bookmarksCache.size() >= maxhHghlitsCachSize)
+        if (bookmarksCache.size() > 0 && bookmarksCache.size() >= maxCacheSize)
             bookmarksCache.remove(bookmarksCache.keySet().iterator().next());
 
         bookmarksCache.put(chapterIndex, bookmarks);
@@ -146,7 +146,7 @@ public class EpubCacheManager {
     }
 
     private void addHighlightsToCache(Highlights highlights, int chapterIndex) {
-        if (highlitsCache.size() > 0 && highlitsCache.size() >= maxhHghlitsCachSize)
+        if (highlitsCache.size() > 0 && highlitsCache.size() >= maxCacheSize)
             highlitsCache.remove(highlitsCache.keySet().iterator().next());
 
         highlitsCache.put(chapterIndex, highlights);
