@@ -92,7 +92,7 @@ object AppRun {
     }
 
     /**
-     * Signs in and comes to Home: on a learner's first run Home sends to the filters (H1), whose Continue stores
+     * Signs in and comes to Home: on a learner's first run Home sends to the filters, whose Continue stores
      * the learner's default filters and goes back.
      */
     fun home(user: String = "anna", password: String = "anna-pass"): MainActivity = throughFirstRun(signIn(user, password))

@@ -30,7 +30,7 @@ class AppServicesTest {
         @AfterClass @JvmStatic fun stop() = AppRun.stopServer()
     }
 
-    /** Y5: a podcast that plays keeps the audio service in the foreground with its notification, under the title. */
+    /** A podcast that plays keeps the audio service in the foreground with its notification, under the title. */
     @Test
     fun audioServiceShowsItsNotificationWhileAPodcastPlays() {
         // the device: its media player knows every stream as 60 s long, and the service binds as the system binds it
@@ -49,7 +49,7 @@ class AppServicesTest {
         assertTrue(shadowOf(notifications).allNotifications.isNotEmpty())
     }
 
-    /** Y6: the app starts crash reporting; an uncaught crash is then recorded. */
+    /** The app starts crash reporting; an uncaught crash is then recorded. */
     @Test
     fun crashReportingStartsWithTheApp() {
         val app = RuntimeEnvironment.getApplication() as AlconApplication

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** What the app syncs with the servers (Y1) and when. */
+/** What the app syncs with the servers and when. */
 @RunWith(RobolectricTestRunner::class)
 class SyncJobsTest {
     companion object {
@@ -50,7 +50,7 @@ class SyncJobsTest {
         assertTrue(app.etag()!!.isNotEmpty())
     }
 
-    /** T3: the statuses the sync stores show on Home's course cards (a tall screen lays out every card). */
+    /** The statuses the sync stores show on Home's course cards (a tall screen lays out every card). */
     @Test @Config(qualifiers = "w400dp-h3000dp")
     fun storedStatusesShowOnTheCards() {
         val main = AppRun.home()
@@ -74,7 +74,7 @@ class SyncJobsTest {
         assertEquals(etag, app.etag())
     }
 
-    /** Y2: WorkManager creates the sync worker through the app's configuration; it sends the resource events. */
+    /** WorkManager creates the sync worker through the app's configuration; it sends the resource events. */
     @Test
     fun syncWorkerRunsWhenWorkManagerStartsIt() {
         val app = AppRun.home().application as ContentLibSupportApp

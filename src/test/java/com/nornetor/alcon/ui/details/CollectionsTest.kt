@@ -77,7 +77,7 @@ class CollectionsTest {
         @AfterClass @JvmStatic fun stop() = AppRun.stopServer()
     }
 
-    /** C1: the learner's collections, each with its modules, duration and progress. */
+    /** The learner's collections, each with its modules, duration and progress. */
     @Test
     fun myCollectionsShowEachCollectionsProgress() {
         val main = myCollections("anna")
@@ -89,7 +89,7 @@ class CollectionsTest {
         assertFalse(texts(main.current().requireView()).contains("Dry Eye Clinic"))
     }
 
-    /** C2: a card's remove button asks first; confirmed, the server drops the collection and the list no longer shows it. */
+    /** A card's remove button asks first; confirmed, the server drops the collection and the list no longer shows it. */
     @Test
     fun removeACollectionFromItsCardAfterConfirming() {
         val main = myCollections("anna")
@@ -107,7 +107,7 @@ class CollectionsTest {
         assertFalse(texts(main.current().requireView()).contains("PD Program: Advanced Phaco"))
     }
 
-    /** C3: a collection's header (from the list) and its curricula tree: a curriculum opens to its courses and sub-curricula. */
+    /** A collection's header (from the list) and its curricula tree: a curriculum opens to its courses and sub-curricula. */
     @Test
     fun aCollectionShowsItsHeaderAndCurricula() {
         val main = myCollections("anna")
@@ -127,7 +127,7 @@ class CollectionsTest {
         row(main.current().requireView(), "Toric IOL Planning")
     }
 
-    /** C2 (the details' remove button) then C4: removed, the header offers to add it back; added, it is mine again. */
+    /** The details' remove button: removed, the header offers to add it back; added, it is mine again. */
     @Test
     fun removeFromTheDetailsThenAddBackFromTheHeader() {
         val main = myCollections("anna")
@@ -142,7 +142,7 @@ class CollectionsTest {
         assertFalse(add.isShown)
     }
 
-    /** C5: a sub-curriculum deeper than the tree shows opens on its own screen, and one inside it again. */
+    /** A sub-curriculum deeper than the tree shows opens on its own screen, and one inside it again. */
     @Test
     fun drillIntoNestedSubCurricula() {
         val main = myCollections("carla")
@@ -158,7 +158,7 @@ class CollectionsTest {
         assertFalse(texts(main.current().requireView()).contains("Dry Eye Handbook"))
     }
 
-    /** C6: a course inside a collection: launch, rate, bookmark, download and its details. */
+    /** A course inside a collection: launch, rate, bookmark, download and its details. */
     @Test
     fun actOnACourseInsideACollection() {
         val main = myCollections("anna")

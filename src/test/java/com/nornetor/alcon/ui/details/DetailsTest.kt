@@ -46,7 +46,7 @@ class DetailsTest {
         listOf(R.id.categories_value, R.id.franchise_value).map { texts(current().requireView().findViewById(it)) }
 
     /**
-     * D1: the header and the page show the course's likes, status, duration, franchises, categories and description;
+     * The header and the page show the course's likes, status, duration, franchises, categories and description;
      * a resource's details (from Home's resources tab) label its categories and franchises the same way.
      */
     @Test
@@ -66,7 +66,7 @@ class DetailsTest {
             main.labels() == listOf(listOf("Cataract"), listOf("Surgical")) }
     }
 
-    /** D2 then D5: the header's start opens the player; closed, the player's result brings the recommend dialog. */
+    /** The header's start opens the player; closed, the player's result brings the recommend dialog. */
     @Test
     fun startFromTheHeaderThenRecommendAfterClosingThePlayer() {
         val main = details("Cataract Surgery Basics")
@@ -80,7 +80,7 @@ class DetailsTest {
         assertEquals("Cataract Surgery Basics", main.dialog()!!.requireArguments().getParcelable<com.nornetor.alcon.ui.home.models.HomeUiItem>("courseItem")!!.title)
     }
 
-    /** D3: a course opened inside a collection leads to its collection, whose header comes from the server by id. */
+    /** A course opened inside a collection leads to its collection, whose header comes from the server by id. */
     @Test
     fun fromACourseToItsCollection() {
         val main = myCollections("anna")
@@ -94,7 +94,7 @@ class DetailsTest {
         eventually { main.current().requireView().findViewById<View>(R.id.removeBtn).isShown }
     }
 
-    /** D4: the other thumb and a comment: the counts show at once, the server counts the thumb and gets the comment as a contact request. */
+    /** The other thumb and a comment: the counts show at once, the server counts the thumb and gets the comment as a contact request. */
     @Test
     fun recommendWithAComment() {
         val main = details("Cataract Surgery Basics")

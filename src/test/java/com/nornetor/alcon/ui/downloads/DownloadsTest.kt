@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Downloads and offline use (O1–O6, Y3, Y4), from the app's start against the stand-in server. */
+/** Downloads and offline use, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadsTest {
     companion object {
@@ -93,7 +93,7 @@ class DownloadsTest {
         return recorded().getValue(titleId)
     }
 
-    /** O1, Y4: a SCORM course downloaded from its card, its progress on the card, unzipped, its start page recorded. */
+    /** A SCORM course downloaded from its card, its progress on the card, unzipped, its start page recorded. */
     @Test
     fun downloadingACourseFromItsCardStoresItUnzippedAndRecordsIt() {
         val main = AppRun.home()
@@ -111,7 +111,7 @@ class DownloadsTest {
         eventually { !progressShown(main, "Cataract Surgery Basics") }
     }
 
-    /** O2: tapping the card again while the file comes in cancels the download; nothing is kept. */
+    /** Tapping the card again while the file comes in cancels the download; nothing is kept. */
     @Test
     fun tappingARunningDownloadCancelsIt() {
         val main = AppRun.home()
@@ -127,7 +127,7 @@ class DownloadsTest {
         assertFalse(AppRun.says(main, main.getString(R.string.error_unknown)))
     }
 
-    /** O4, O3: More › Downloads lists the downloaded course; its remove action, confirmed, deletes it. */
+    /** More › Downloads lists the downloaded course; its remove action, confirmed, deletes it. */
     @Test
     fun downloadsScreenListsTheDownloadAndRemovesItWhenConfirmed() {
         val main = AppRun.home()
@@ -146,7 +146,7 @@ class DownloadsTest {
         eventually { recorded().isEmpty() && "Surgical Checklist" !in texts(main.current().requireView()) && !File(path).exists() }
     }
 
-    /** O5, Y3: offline, the downloaded xAPI course opens from the Downloads screen through the local content server. */
+    /** Offline, the downloaded xAPI course opens from the Downloads screen through the local content server. */
     @Test
     fun downloadedCourseOpensOfflineFromTheLocalContentServer() {
         val main = AppRun.home()
@@ -168,7 +168,7 @@ class DownloadsTest {
         }
     }
 
-    /** O6: offline, downloading a course says that it needs a connection and starts nothing. */
+    /** Offline, downloading a course says that it needs a connection and starts nothing. */
     @Test
     fun downloadOfflineSaysItNeedsAConnection() {
         val main = AppRun.home()

@@ -45,7 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The events jobs (E1–E10), each from the program's start, as anna against the stand-in server. */
+/** The events jobs, each from the program's start, as anna against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class EventsTest {
     companion object {
@@ -129,7 +129,6 @@ class EventsTest {
         return intent!!
     }
 
-    /** E1 */
     @Test
     fun myEventsListsTheEventsOfTheTypePicked() {
         val main = myEvents()
@@ -149,7 +148,6 @@ class EventsTest {
         }
     }
 
-    /** E2 */
     @Test
     fun theCalendarMarksEventDaysAndADayOpensItsEvent() {
         val main = myEvents()
@@ -181,7 +179,6 @@ class EventsTest {
         eventually { "What is new in refractive surgery." in texts(main.current().requireView()) }
     }
 
-    /** E3 */
     @Test
     fun eventDetailsShowTheEventWithItsDatesFilesAndTabs() {
         val main = openEvent("Cataract Surgery Masterclass")
@@ -196,7 +193,6 @@ class EventsTest {
         }
     }
 
-    /** E4, E5 */
     @Test
     fun registerFromTheDetailsHeaderThenUnregister() {
         val main = openEvent("Cataract Surgery Masterclass")
@@ -210,7 +206,7 @@ class EventsTest {
         eventually { !remove.isShown && start.isShown && !registered(700) }
     }
 
-    /** E4: a full event. */
+    /** A full event. */
     @Test
     fun aFullEventShowsTheFullMessageAndRegistersNobody() {
         val main = openEvent("Hands-on Wet Lab")
@@ -223,7 +219,6 @@ class EventsTest {
         assertFalse(registered(703))
     }
 
-    /** E6 */
     @Test
     fun joinAWebinarOpensItsLinkAndTheServerLogsTheClick() {
         val main = openEvent("Refractive Update Webinar")
@@ -239,7 +234,6 @@ class EventsTest {
         }
     }
 
-    /** E7 */
     @Test
     fun eventFilesOpenPdfsInTheAppsPdfViewAndOthersInACustomTab() {
         val main = openEvent("Cataract Surgery Masterclass")
@@ -254,7 +248,6 @@ class EventsTest {
         }
     }
 
-    /** E8 */
     @Test
     fun eventCoursesShowComponentsPhasesAndCurriculaWithTheirCardActions() {
         val main = openEvent("Cataract Surgery Masterclass")
@@ -288,7 +281,6 @@ class EventsTest {
         eventually { main.current() is DetailsFragment }
     }
 
-    /** E9 */
     @Test
     fun anAvailableAssessmentOpensAndAnUnavailableOneSaysSo() {
         val main = openEvent("Cataract Surgery Masterclass")
@@ -306,7 +298,7 @@ class EventsTest {
         assertEquals("${AppRun.server.baseUrl()}/LaunchAssessment.aspx?aid=ASM-700&lid=1001", shadowOf(page).lastLoadedUrl)
     }
 
-    /** E9: a passed assessment that is still open shows its status, not "not started". */
+    /** A passed assessment that is still open shows its status, not "not started". */
     @Test
     fun aPassedOpenAssessmentShowsItsStatus() {
         val attempts = AppRun.stored<MutableMap<String, JsonObject>>("assessmentAttempts")
@@ -320,7 +312,6 @@ class EventsTest {
         }
     }
 
-    /** E10 */
     @Test
     fun eventResourcesLaunchAndBookmark() {
         val main = openEvent("Cataract Surgery Masterclass")

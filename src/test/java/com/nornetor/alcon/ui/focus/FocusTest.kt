@@ -48,7 +48,7 @@ class FocusTest {
         AppRun.idle()
     }
 
-    /** F1: anna's spotlight events and, as she is in the PD Program, its collection; tapping opens them. */
+    /** anna's spotlight events and, as she is in the PD Program, its collection; tapping opens them. */
     @Test
     fun focusOnShowsSpotlightAndPdItemsAndOpensThem() {
         val main = AppRun.home()
@@ -62,7 +62,7 @@ class FocusTest {
         eventually { main.current() is EventDetailsFragment }
     }
 
-    /** F1: carla is not in the PD Program: her Focus on holds the spotlight events alone. */
+    /** carla is not in the PD Program: her Focus on holds the spotlight events alone. */
     @Test
     fun focusOnLeavesOutThePdProgramForOthers() {
         val main = AppRun.home("carla", "carla-pass")
@@ -70,7 +70,7 @@ class FocusTest {
         assertFalse("PD Program: Advanced Phaco" in Screens.titles(page))
     }
 
-    /** F2: the server's trending courses. */
+    /** The server's trending courses. */
     @Test
     fun trendingShowsTheServersTrendingCourses() {
         val main = AppRun.home()
@@ -78,7 +78,7 @@ class FocusTest {
         eventually { Screens.titles(page) == listOf("Cataract Surgery Basics", "Phaco Technique Video") }
     }
 
-    /** F3: anna's favourite course, resource and podcast; un-bookmarking one takes it off, also on the server. */
+    /** anna's favourite course, resource and podcast; un-bookmarking one takes it off, also on the server. */
     @Test
     fun favouritesListsAndUnbookmarkingRemoves() {
         val main = AppRun.home()
@@ -95,7 +95,7 @@ class FocusTest {
     }
 
     /**
-     * F4: a course, a resource and a podcast bookmarked from their cards show it at once and are stored;
+     * A course, a resource and a podcast bookmarked from their cards show it at once and are stored;
      * the course un-bookmarked from its details header.
      */
     @Test
@@ -122,7 +122,7 @@ class FocusTest {
         assertFalse("Toric IOL Planning" in Screens.titles(page))
     }
 
-    /** F4: the bookmark shows while the call runs, and is taken back when the call fails. */
+    /** The bookmark shows while the call runs, and is taken back when the call fails. */
     @Test
     fun failedBookmarkIsRolledBack() {
         val main = AppRun.home()

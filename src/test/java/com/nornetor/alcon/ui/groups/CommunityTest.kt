@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The community (jobs G1–G26) from the More sheet, as anna (learner 1001) uses it, against the stand-in server.
+ * The community from the More sheet, as anna (learner 1001) uses it, against the stand-in server.
  * A tall phone screen holds every row of the lists.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -121,7 +121,7 @@ class CommunityTest {
         eventually { main.current() is TopicDetailsFragment }
     }
 
-    /** G1–G4: the categories as tabs and their groups; joining an invited group opens it, its toolbar's button leaves it. */
+    /** The categories as tabs and their groups; joining an invited group opens it, its toolbar's button leaves it. */
     @Test
     fun joinAGroupThenLeaveIt() {
         community()
@@ -139,7 +139,7 @@ class CommunityTest {
         eventually { main.current() is GroupsFragment && stored<Map<String, JsonObject>>("memberships")["1001|21"]!!.i("statusID") == 4 }
     }
 
-    /** G5, G6, G12: a group's topics; unfollow and follow from the list and its prompt; the topic's header, video and tabs; unfollow there. */
+    /** A group's topics; unfollow and follow from the list and its prompt; the topic's header, video and tabs; unfollow there. */
     @Test
     fun followATopicOpenItAndUnfollowIt() {
         openGroup("Cataract Forum")
@@ -165,7 +165,7 @@ class CommunityTest {
     }
 
     /**
-     * G7–G9 (and G16's selected responses): a group's owner creates a topic with selected responses, follows and opens
+     * A group's owner creates a topic with selected responses, follows and opens
      * it, comments with one of its responses, edits its options, deletes it.
      */
     @Test
@@ -214,7 +214,7 @@ class CommunityTest {
         eventually { shows("Case of the week") && !shows("Lens formulas") }
     }
 
-    /** G10, G11, G13, G14: a topic's e-mail frequency, a private message to its owner, unlike and like, share by e-mail. */
+    /** A topic's e-mail frequency, a private message to its owner, unlike and like, share by e-mail. */
     @Test
     fun notifyRespondLikeAndShareATopic() {
         openTopic("Cataract Forum", "Toric IOL alignment tips")
@@ -245,7 +245,7 @@ class CommunityTest {
         eventually { stored<List<JsonObject>>("shares").any { it.s("recipientEmail") == "colleague@clinic.example" && it.i("topicID") == 31 } }
     }
 
-    /** G15–G18: a topic's comments; add one, like it, delete it. */
+    /** A topic's comments; add one, like it, delete it. */
     @Test
     fun commentOnATopicLikeTheCommentThenDeleteIt() {
         openTopic("Cataract Forum", "Toric IOL alignment tips")
@@ -282,7 +282,7 @@ class CommunityTest {
         assertEquals(count, items("comments").size)
     }
 
-    /** G20, G24, G25: a topic's threads with their polls; a closed poll's results; vote in an open poll; unlike a thread. */
+    /** A topic's threads with their polls; a closed poll's results; vote in an open poll; unlike a thread. */
     @Test
     fun threadsOfATopicVoteInAPollAndLikeAThread() {
         openTopic("Cataract Forum", "Toric IOL alignment tips")
@@ -305,7 +305,7 @@ class CommunityTest {
         eventually { "1001|41" !in stored<Set<String>>("threadLikes") }
     }
 
-    /** G21–G23: the topic's owner starts a poll with options and a duration, edits it, deletes it. */
+    /** The topic's owner starts a poll with options and a duration, edits it, deletes it. */
     @Test
     fun startEditAndDeleteAPoll() {
         openTopic("Residents Circle", "Case of the week")
@@ -338,7 +338,7 @@ class CommunityTest {
         eventually { thread.has("deleted") && !shows("Vitrectomy after capsule rupture") }
     }
 
-    /** G26, with G16 and G19 on a thread: open a thread, report a comment with details, comment on the thread. */
+    /** Open a thread, report a comment with details, comment on the thread. */
     @Test
     fun openAThreadReportACommentAndComment() {
         openTopic("Cataract Forum", "Toric IOL alignment tips")

@@ -127,14 +127,14 @@ class HomeTest {
         System.setProperty(StubServer.PROPERTY, AppRun.server.baseUrl())
     }
 
-    /** H1: ben has chosen no filters yet: Home takes him to the filters screen. */
+    /** ben has chosen no filters yet: Home takes him to the filters screen. */
     @Test
     fun firstRunGoesToTheFilters() {
         val main = AppRun.signIn("ben", "ben-pass")
         eventually { main.current() is FiltersFragment }
     }
 
-    /** H2: the server's courses of anna's franchise, each card with its status and download button. */
+    /** The server's courses of anna's franchise, each card with its status and download button. */
     @Test
     fun coursesTabShowsTheLearnersCoursesWithStatus() {
         val main = AppRun.home()
@@ -147,7 +147,7 @@ class HomeTest {
         assertTrue(Screens.card(page, "Toric IOL Planning").findViewById<View>(R.id.download_btn).isShown)
     }
 
-    /** H3: upcoming events (not the past Glaucoma Day); tapping one opens its details. */
+    /** Upcoming events (not the past Glaucoma Day); tapping one opens its details. */
     @Test
     fun eventsTabShowsUpcomingEventsAndOpensOne() {
         val main = AppRun.home()
@@ -159,7 +159,7 @@ class HomeTest {
         eventually { "Refractive Update Webinar" in texts(main.window.decorView) }
     }
 
-    /** H2: a card tapped right after the list lost the card above it, before the next layout, opens its own course. */
+    /** A card tapped right after the list lost the card above it, before the next layout, opens its own course. */
     @Test
     fun aCardTappedRightAfterTheListChangedOpensItsOwnCourse() {
         val main = AppRun.home()
@@ -174,7 +174,7 @@ class HomeTest {
         eventually { main.current() is DetailsFragment && "Toric IOL Planning" in texts(main.findViewById(R.id.toolbar_details)) }
     }
 
-    /** H4: the podcasts of anna's franchise. */
+    /** The podcasts of anna's franchise. */
     @Test
     fun podcastsTabShowsTheLearnersPodcasts() {
         val main = AppRun.home()
@@ -182,7 +182,7 @@ class HomeTest {
         eventually { Screens.titles(page) == listOf("Practice Talk 2: Premium Lenses") }
     }
 
-    /** H5: the resources of anna's franchise. */
+    /** The resources of anna's franchise. */
     @Test
     fun resourcesTabShowsTheLearnersResources() {
         val main = AppRun.home()
@@ -190,7 +190,7 @@ class HomeTest {
         eventually { Screens.titles(page) == listOf("Pre-op Checklist", "Wet Lab Walkthrough") }
     }
 
-    /** H6: My focus, opened offline, stays empty, and loads when the connection returns. */
+    /** My focus, opened offline, stays empty, and loads when the connection returns. */
     @Test
     fun emptyListLoadsWhenTheConnectionReturns() {
         val main = AppRun.home()

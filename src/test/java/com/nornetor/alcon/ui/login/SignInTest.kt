@@ -37,7 +37,7 @@ class SignInTest {
 
     private fun login(): LoginActivity = AppRun.next(AppRun.launch(), LoginActivity::class.java)
 
-    /** L1; a learner who has chosen no filters yet is then taken from Home to the filters (H1); signed in, the app opens Home again. */
+    /** A learner who has chosen no filters yet is then taken from Home to the filters; signed in, the app opens Home again. */
     @Test
     fun signInWithUserNameAndPasswordOpensTheApp() {
         val main = AppRun.home()
@@ -63,7 +63,7 @@ class SignInTest {
         assertFalse(login.findViewById<View>(R.id.loading).isShown)
     }
 
-    /** L2: the SSO page in the web view; its redirect to the app's address carries the token that signs in. */
+    /** The SSO page in the web view; its redirect to the app's address carries the token that signs in. */
     @Test
     fun ssoSignInOpensTheApp() {
         val login = login()
@@ -88,7 +88,6 @@ class SignInTest {
         AppRun.throughFirstRun(AppRun.next(login, MainActivity::class.java))
     }
 
-    /** L3 */
     @Test
     fun registerOpensTheRegistrationPage() {
         val login = login()
@@ -98,13 +97,12 @@ class SignInTest {
         assertEquals("${AppRun.server.baseUrl()}/register.aspx", page.dataString)
     }
 
-    /** L5 */
     @Test
     fun loginAsksToPostNotifications() {
         assertArrayEquals(arrayOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(login()).lastRequestedPermission.requestedPermissions)
     }
 
-    /** L6: signed out, the app opens the login in a task of its own. */
+    /** Signed out, the app opens the login in a task of its own. */
     @Test
     fun signedOutStartOpensLogin() {
         val started = shadowOf(AppRun.launch()).nextStartedActivity

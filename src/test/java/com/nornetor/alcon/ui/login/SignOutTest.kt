@@ -26,7 +26,6 @@ class SignOutTest {
         AppRun.next(main, LoginActivity::class.java)
     }
 
-    /** L7 */
     @Test
     fun signOutFromTheMoreSheet() {
         val main = AppRun.home()
@@ -37,7 +36,7 @@ class SignOutTest {
         signedOut(main)
     }
 
-    /** L8: a server that issued none of the profile's tokens answers 401 to the filters' calls. */
+    /** A server that issued none of the profile's tokens answers 401 to the filters' calls. */
     @Test
     fun unauthorizedAnswerSignsOut() {
         val main = AppRun.home()

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 
-/** The PDF course (P5) in the player, from the program's start. */
+/** The PDF course in the player, from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class PdfReaderTest {
     companion object {

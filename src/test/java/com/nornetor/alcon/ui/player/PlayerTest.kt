@@ -116,7 +116,7 @@ class PlayerTest {
         assertEquals("true", api.LMSCommit(""))
         assertTrue((scorm.requireActivity() as PlayerActivity).scormJsonString!!.contains("page-2"))
         leave(player)
-        // the sync that closing the player starts sends the map; relaunched, the course resumes from it (P6)
+        // the sync that closing the player starts sends the map; relaunched, the course resumes from it
         eventually { stored<Map<String, List<JsonObject>>>("scormMaps").values.flatten().any { "page-2" in it.toString() } }
         val again = all(play(main, "Cataract Surgery Basics").second.requireView(), WebView::class.java).first()
         val resumed = shadowOf(again).getJavascriptInterface("API") as ScormJavaScriptInterface
@@ -150,7 +150,7 @@ class PlayerTest {
         Players.tap(main, "Practice Talk 2: Premium Lenses", 2)
         eventually { main.current() is PodcastDetailsFragment }
         recorded("T201", "launched")
-        // the notification's play button pauses it (A4)
+        // the notification's play button pauses it
         val playback = audio.onBind(Intent()) as AudioService.AudioPlayback
         eventually { passTime(); playback.isPlaying }
         audio.onStartCommand(Intent(app, AudioService::class.java).putExtra("NotificationACTION", "Play"), 0, 1)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Search and filters (S1–S8), from the toolbar of Home; a tall screen shows every item of a list. */
+/** Search and filters, from the toolbar of Home; a tall screen shows every item of a list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class SearchAndFiltersTest {
@@ -101,7 +101,7 @@ class SearchAndFiltersTest {
 
     private fun secondTitle(main: MainActivity) = main.findViewById<TextView>(R.id.toolbar_second_title).text.toString()
 
-    /** S1: the search item opens the filters, and while offline it leaves Home as it is. */
+    /** The search item opens the filters, and while offline it leaves Home as it is. */
     @Test
     fun searchItemOpensTheFiltersOnlyOnline() {
         val main = AppRun.home()
@@ -117,7 +117,7 @@ class SearchAndFiltersTest {
         eventually { chips(main, R.id.filters_section) == listOf("Surgical*", "Vision Care", "Practice Development") }
     }
 
-    /** S2: a keyword from the toolbar's search view narrows Home's lists, and the Events tab searches with it. */
+    /** A keyword from the toolbar's search view narrows Home's lists, and the Events tab searches with it. */
     @Test
     fun keywordFromTheSearchViewNarrowsCoursesAndEvents() {
         val main = AppRun.home()
@@ -150,7 +150,7 @@ class SearchAndFiltersTest {
         eventually { page.requireView().findViewById<View>(R.id.empty_view).isShown }
     }
 
-    /** S3: a second franchise widens Home's courses; with none chosen the learner's default comes back. */
+    /** A second franchise widens Home's courses; with none chosen the learner's default comes back. */
     @Test
     fun franchisesChosenAndTheDefaultComesBack() {
         val main = AppRun.home()
@@ -166,7 +166,7 @@ class SearchAndFiltersTest {
         eventually { chips(main, R.id.filters_section) == listOf("Surgical*", "Vision Care", "Practice Development") }
     }
 
-    /** S4: only categories that some content of the learner's franchise has are offered; two chosen narrow Home. */
+    /** Only categories that some content of the learner's franchise has are offered; two chosen narrow Home. */
     @Test
     fun categoriesOfferedByContentAndChosen() {
         val main = AppRun.home("carla", "carla-pass")
@@ -180,7 +180,7 @@ class SearchAndFiltersTest {
         }
     }
 
-    /** S5: sub-categories of the chosen categories that some content has are offered; two chosen narrow Home. */
+    /** Sub-categories of the chosen categories that some content has are offered; two chosen narrow Home. */
     @Test
     fun subcategoriesOfTheChosenCategories() {
         val main = AppRun.home()
@@ -202,7 +202,7 @@ class SearchAndFiltersTest {
         courses(main) { it == listOf("Cataract Surgery Basics", "Surgical Checklist") }
     }
 
-    /** S6: only the languages of the content are offered; a content and a caption language narrow Home. */
+    /** Only the languages of the content are offered; a content and a caption language narrow Home. */
     @Test
     fun contentAndCaptionLanguagesOfTheContent() {
         val main = AppRun.home()
@@ -217,7 +217,7 @@ class SearchAndFiltersTest {
         courses(main) { it == listOf("Cataract Surgery Basics", "Toric IOL Planning", "Phaco Technique Video") }
     }
 
-    /** S7: the chosen filters are stored, summed up in Home's second title, and kept when the app starts again. */
+    /** The chosen filters are stored, summed up in Home's second title, and kept when the app starts again. */
     @Test
     fun chosenFiltersAreStoredAndSurviveARestart() {
         val main = AppRun.home()
@@ -235,7 +235,7 @@ class SearchAndFiltersTest {
         eventually { chips(again, R.id.filters_section) == listOf("Surgical*", "Vision Care*", "Practice Development") }
     }
 
-    /** S8: clear filters goes back to the default franchise and no languages, and Home's lists reload. */
+    /** Clear filters goes back to the default franchise and no languages, and Home's lists reload. */
     @Test
     fun clearFiltersGoesBackToTheDefaults() {
         val main = AppRun.home()
@@ -251,7 +251,7 @@ class SearchAndFiltersTest {
         eventually { secondTitle(main) == "Surgical" }
     }
 
-    /** H1 for ben, who has no franchise: the filters load with none chosen, he chooses one, and Home shows its courses. */
+    /** For ben, who has no franchise: the filters load with none chosen, he chooses one, and Home shows its courses. */
     @Test
     fun firstRunWithoutAFranchiseChoosesOne() {
         val main = AppRun.signIn("ben", "ben-pass")

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The More sheet's profile, transcript and legal pages (L9–L11, T1, T2). */
+/** The More sheet's profile, transcript and legal pages. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     companion object {
@@ -45,7 +45,7 @@ class ProfileJobsTest {
         return list
     }
 
-    /** L9: the learner's name and country, and the avatar loaded from the server that the setting names. */
+    /** The learner's name and country, and the avatar loaded from the server that the setting names. */
     @Test
     fun myProfileShowsTheLearner() {
         val main = AppRun.home()
