@@ -47,17 +47,17 @@ class EpuPageAdapter(
         // list is empty.
         observers.remove(position)?.let { adapter.unregisterAdapterDataObserver(it) }
         val observer = object : RecyclerView.AdapterDataObserver() {
-                override fun onChanged() {
-                    super.onChanged()
-                    handleOnChange()
-                }
-
-                private fun handleOnChange() {
-                    val noResultsView = parentView.findViewById<View>(R.id.no_results_container)
-
-                    show(noResultsView, adapter.itemCount <= 0)
-                }
+            override fun onChanged() {
+                super.onChanged()
+                handleOnChange()
             }
+
+            private fun handleOnChange() {
+                val noResultsView = parentView.findViewById<View>(R.id.no_results_container)
+
+                show(noResultsView, adapter.itemCount <= 0)
+            }
+        }
         observers[position] = observer
         adapter.registerAdapterDataObserver(observer)
         if (rv is RecyclerView) {
