@@ -134,6 +134,8 @@ class CommunityTest {
         eventually { (dialog(R.id.requirements_view) as TextView).text == main.getString(R.string.join_no_special_requirements) }
         tap(dialog(R.id.join_btn))
         eventually { main.current() is GroupDetailsFragment && stored<Map<String, JsonObject>>("memberships")["1001|21"]?.i("statusID") == 2 }
+        // The header shows the leave button once it is bound with the joined group, which the button's dialog reads.
+        eventually { main.findViewById<View>(R.id.leave_group_btn).isShown }
         tap(main.findViewById(R.id.leave_group_btn))
         tap(dialog(R.id.join_btn))
         eventually { main.current() is GroupsFragment && stored<Map<String, JsonObject>>("memberships")["1001|21"]!!.i("statusID") == 4 }
