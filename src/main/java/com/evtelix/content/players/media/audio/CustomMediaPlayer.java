@@ -352,7 +352,7 @@ public class CustomMediaPlayer extends MediaPlayer
 		// Completion is reported to state listeners as a non-user pause at the final position
 		// before the completion listener runs; a failed player skips the native pause.
 		if (this.failed) {
-			sendStateAction(false, false, this.getCurrentPosition(), 2);
+			sendStateAction(false, false, this.getCurrentPosition(), ACTION_TYPES.ON_PAUSED);
 		} else {
 			this.pause();
 		}
