@@ -14,13 +14,13 @@ interface UserDao {
     suspend fun delete(): Int
 
     @Query("SELECT * FROM user_profile")
-    fun getUserProfile(): Flow<UserEntity>
+    fun getUserProfile(): Flow<UserEntity?>
 
     /**
      * Blocking query; Room rejects it on the main thread by default.
      */
     @Query("SELECT * FROM user_profile")
-    fun getUserProfileObject(): UserEntity
+    fun getUserProfileObject(): UserEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(entity: UserEntity)
