@@ -665,10 +665,10 @@ interface AlconApiService {
         @Query("ThreadID") threadId: String
     ): NetworkResponse<PostApiResponseModel, ErrorResponse>
 
-    @POST("${path}Library/SaveLearnerCourseAsFavourite")
+    @POST("${path}VComm/AddThreadLike")
     suspend fun likeThread(
-        @Query("threadId") threadId: String,
-        @Query("LearningIdentifier") learnerID: String,
+        @Query("ThreadID") threadId: String,
+        @Query("LearnerID") learnerID: String,
         @Query("like") like: Boolean
     ): NetworkResponse<PostApiResponseModel, ErrorResponse>
 
