@@ -401,13 +401,13 @@ class MainActivity : Hilt_MainActivity(), ItemActionsListener {
     }
 
     /**
-     * Encoding turns '/', '?', '#' and spaces into escapes, so the extension is taken from after
-     * the last dot of the whole string. For example, "files/My Doc.PDF" becomes
-     * "files%2FMy%20Doc.PDF", which gives "pdf" after lowercasing. If encoding throws, the raw
-     * string is used instead.
+     * The query and fragment are cut first; encoding then turns '/' and spaces into escapes, so the
+     * extension is taken from after the last dot of what is left. For example, "files/My Doc.PDF?v=2"
+     * becomes "files%2FMy%20Doc.PDF", which gives "pdf" after lowercasing. If encoding throws, the
+     * cut string is used instead.
      */
     private fun String.getExtension(): String {
-        var toEncode = this
+        var toEncode = substringBefore('#').substringBefore('?')
         toEncode = try {
             val encoded = URLEncoder.encode(toEncode, "UTF-8")
             // URLEncoder encodes spaces as '+'; use %20 instead

@@ -249,6 +249,13 @@ class EventsTest {
     }
 
     @Test
+    fun aPdfLinkWithAQueryOrFragmentOpensInThePdfView() {
+        val main = AppRun.home()
+        main.showEventLink("${AppRun.server.baseUrl()}/files/events/masterclass-agenda.pdf?v=2#page=1")
+        eventually { main.current() is PDFViewFragment }
+    }
+
+    @Test
     fun eventCoursesShowComponentsPhasesAndCurriculaWithTheirCardActions() {
         val main = openEvent("Cataract Surgery Masterclass")
         val courses = tab<EventContentsFragment>(main, 0)
