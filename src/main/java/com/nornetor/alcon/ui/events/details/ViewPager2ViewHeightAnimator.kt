@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
  */
 class ViewPager2ViewHeightAnimator {
 
-    private var viewPager2: ViewPager2? = null
+    var viewPager2: ViewPager2? = null
         set(value) {
             if (field != value) {
                 field?.unregisterOnPageChangeCallback(onPageChangeCallback)
