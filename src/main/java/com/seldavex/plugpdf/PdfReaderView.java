@@ -357,7 +357,7 @@ public class PdfReaderView implements ReaderListener{
 				        try{
 				            code = httpConn.getResponseCode();
 				            msg = httpConn.getResponseMessage();
-                        }catch (IOException ex){
+                        }catch (Exception ex){
 				            Logger.e("PlugPDF", "[ERROR] ReaderView.openUrl ", ex);
                         }
 				    }
