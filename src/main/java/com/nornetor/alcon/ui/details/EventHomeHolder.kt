@@ -23,8 +23,8 @@ class EventHomeHolder(
     viewModel: MainActivityViewModel,
     listener: ItemActionsListener
 ) : DetailBaseHolder(binding, viewModel, listener) {
-    override fun getType(): Int = 1
-    override fun getPlaceHolderImage(): Int = R.drawable.ic_event_placeholder
+    override val type: Int = 1
+    override val placeHolderImage: Int = R.drawable.ic_event_placeholder
 
     override fun bindInfoBar(item: HomeUiItem, sourceType: SourceTypes) {
         // Throws ClassCastException for anything other than an EventModel, so this holder must
