@@ -12,7 +12,7 @@ import com.skytree.epub.BookmarkListener;
 import com.skytree.epub.PageInformation;
 
 public class EpubBookmarkDelegate extends EpubBaseListener implements BookmarkListener {
-    public EpubBookmarkDelegate(NxReflowableControl nxReflowableControl) { super(nxReflowableControl); }
+    public EpubBookmarkDelegate(NxReflowableControl nxReflowableControl) { super(nxReflowableControl, nxReflowableControl.getEpubUIElementsManager()); }
 
     @Override
     public void onBookmarkHit(PageInformation pageInformation, boolean shouldToggle) {
