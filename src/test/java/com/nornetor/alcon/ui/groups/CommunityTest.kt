@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
@@ -17,6 +18,7 @@ import com.nornetor.alcon.AppRun.eventually
 import com.nornetor.alcon.AppRun.idle
 import com.nornetor.alcon.AppRun.stored
 import com.nornetor.alcon.R
+import com.nornetor.alcon.data.groups.GroupsViewModel
 import com.nornetor.alcon.ui.MainActivity
 import com.nornetor.alcon.ui.groups.details.GroupDetailsFragment
 import com.nornetor.alcon.ui.groups.details.threads.ThreadDetailsFragment
@@ -130,6 +132,12 @@ class CommunityTest {
         eventually { shows("Residents Circle") }
         tab(1)
         eventually { shows("Clinic Operations") }
+        // The tab loads its list once more when it is resumed; a join tapped before that load ends is undone by it.
+        eventually {
+            main.current().childFragmentManager.fragments.any {
+                it is SubGroupsFragment && it.isResumed && ViewModelProvider(it)[GroupsViewModel::class.java].isLoading.value == false
+            }
+        }
         tap(row("Clinic Operations"))
         eventually { (dialog(R.id.requirements_view) as TextView).text == main.getString(R.string.join_no_special_requirements) }
         tap(dialog(R.id.join_btn))
